@@ -1,0 +1,14 @@
+package app.callback
+
+import base.BaseFunction
+
+/**
+ * A function with two arguments.
+ *
+ */
+interface BinaryFunction<T1, T2, R> : BaseFunction<R> {
+    /**
+     * Invokes this function with the given parameters and returns its result.
+     */
+    fun invoke(first: T1, second: T2): R
+}

@@ -1,0 +1,14 @@
+package app.callback
+
+import base.BaseFunction
+
+/**
+ * A function with three arguments.
+ *
+ */
+interface TernaryFunction<T1, T2, T3, R> : BaseFunction<R> {
+    /**
+     * Invokes this function with the given parameters and returns its result.
+     */
+    fun invoke2(first: T1, second: T2, third: T3): R
+}

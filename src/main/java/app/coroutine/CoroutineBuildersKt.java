@@ -1,0 +1,66 @@
+package app.coroutine;
+
+import app.callback.BinaryFunction;
+import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Static entry points that pass every argument unchanged to the builder implementations; no logic
+ * lives here.
+ */
+public final class CoroutineBuildersKt {
+
+    public static final LaunchedJob launch(
+            CoroutineScope $this$launch,
+            CoroutineContext context,
+            LaunchStart start,
+            BinaryFunction<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return CoroutineBuildersImplKt.launch($this$launch, context, start, block);
+    }
+
+    /**
+     * mask and handler are forwarded as given; the callee decides which arguments fall back to
+     * their defaults.
+     */
+    public static LaunchedJob launch$default(
+            CoroutineScope $this$launch,
+            CoroutineContext context,
+            LaunchStart start,
+            BinaryFunction block,
+            int mask,
+            Object handler) {
+        return CoroutineBuildersImplKt.launch$default($this$launch, context, start, block, mask, handler);
+    }
+
+    /**
+     * Returns Object rather than T because the result of this suspending call may instead come
+     * back through continuation.
+     */
+    public static final <T> Object withContext(
+            CoroutineContext context,
+            BinaryFunction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
+            Continuation<? super T> continuation) {
+        return CoroutineBuildersImplKt.withContext(context, block, continuation);
+    }
+
+    /**
+     * Blocks the caller and declares InterruptedException, so callers must handle it even though
+     * the work is delegated.
+     */
+    public static final <T> T runBlocking(
+            CoroutineContext context,
+            BinaryFunction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block
+    ) throws InterruptedException {
+        return BlockingBuildersKt.runBlocking(context, block);
+    }
+
+    public static Object runBlocking$default(
+            CoroutineContext context,
+            BinaryFunction block,
+            int mask,
+            Object handler
+    ) throws InterruptedException {
+        return BlockingBuildersKt.runBlocking$default(context, block, mask, handler);
+    }
+}

@@ -1,0 +1,54 @@
+package app.registry;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d0.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows the same rule as EncoderRegistry: the first registered entry whose class is the
+ * requested class or a supertype wins.
+ */
+public class ResourceEncoderRegistry {
+    private final List<ResourceEncoderEntry<?>> encoders = new ArrayList<>();
+
+    private static final class ResourceEncoderEntry<T> {
+        private final Class<T> resourceClass;
+        final k_2<T> encoder;
+
+        boolean handles(@NonNull Class<?> other) {
+            return resourceClass.isAssignableFrom(other);
+        }
+
+        ResourceEncoderEntry(@NonNull Class<T> resourceClass, @NonNull k_2<T> encoder) {
+            this.resourceClass = resourceClass;
+            this.encoder = encoder;
+        }
+    }
+
+    /**
+     * Returns null when no entry matches.
+     */
+    @Nullable
+    public synchronized <Z> k_2<Z> getEncoder(@NonNull Class<Z> resourceClass) {
+        int size = this.encoders.size();
+        for (int i = 0; i < size; i++) {
+            ResourceEncoderEntry<?> entry = this.encoders.get(i);
+            if (entry.handles(resourceClass)) {
+                return (k_2<Z>) entry.encoder;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The new entry is appended to the end, so an earlier encoder for a supertype keeps priority
+     * over it.
+     */
+    public synchronized <Z> void register(@NonNull Class<Z> resourceClass, @NonNull k_2<Z> encoder) {
+        encoders.add(new ResourceEncoderEntry<Z>(resourceClass, encoder));
+    }
+}

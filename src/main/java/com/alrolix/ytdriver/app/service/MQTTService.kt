@@ -1,0 +1,292 @@
+package com.alrolix.ytdriver.app.service
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.IBinder
+import com.alrolix.ytdriver.app.bean.ActionCommon
+import com.alrolix.ytdriver.app.util.JsonUtils
+import com.alrolix.ytdriver.app.util.LogUtils
+import com.alrolix.ytdriver.app.util.NotificationUtils
+import com.alrolix.ytdriver.app.util.StringUtils
+import com.alrolix.ytdriver.app.util.roomutil.AppDatabase
+import com.alrolix.ytdriver.bean.MqttMessage
+import com.alrolix.ytdriver.bean.PushMessageCustom
+import com.alrolix.ytdriver.bean.PushMessageLocalId
+import com.gitee.zalbetec.communicate.a
+import com.gitee.zalbetec.communicate.a_2
+import com.gitee.zalbetec.communicate.e_2
+import com.gitee.zalbetec.communicate.g_2
+import com.gitee.zalbetec.communicate.h_2
+import app.config.AppPreferences
+import app.util.DateFormatUtils
+import handler.HandlerRegistry
+import app.tts.ActivityStackManager
+import manager.VoicePlayer
+import java.util.Calendar
+
+/*
+ * @Description MQTT服务
+ */
+class MQTTService : Service() {
+
+
+    //MQTT客户端
+    private val client: e_2
+
+    //标记MQTT状态
+    private var connected = false
+
+    private var receiver = MqttMsgReceiver()
+
+
+    init {
+        val mqtt = a(a_2.a)
+        mqtt.l("mqtt.service.example")
+        mqtt.c(1883)
+        mqtt.d(Charsets.b)
+        mqtt.h(Charsets.b)
+        mqtt.s(AppPreferences.getInstance().deviceToken)
+        mqtt.q("mqtt_online")
+        mqtt.g("Mqtt_online")
+        mqtt.i("kydDriver/" + AppPreferences.getInstance().deviceToken)
+        mqtt.b("kydDriver_callback")
+        mqtt.p(g_2.ExactlyOnce)
+        mqtt.j(10)
+        mqtt.m(true)
+        mqtt.k(20)
+
+        client = mqtt
+    }
+
+
+    /**
+     * 连接MQTT连接
+     *
+     */
+    private fun connect() {
+        //连接
+
+        LogUtils.logWarning("zby", "开始连接")
+        client.r(h_2().apply {
+            e {
+                LogUtils.logWarning("zby", "连接成功")
+                this@MQTTService.connected = true
+                receiveMessages()
+            }
+            d {
+                this@MQTTService.connected = false
+                LogUtils.logWarning("zby", "链接失败，3s后开始重连")
+                Thread.sleep(3000)
+                return@d true
+            }
+        })
+    }
+
+
+    /**
+     * 消息处理：更新+回传+语音
+     */
+    private fun handleMqttMessage(message: String) {
+        LogUtils.logWarning("zby", "消息处理：更新+回传+语音")
+        //更新：以刷新数据的方式实现在不同Activity刷新数据
+        //回传：传至客户端，客户端配合后台
+        val customStr: String =
+            JsonUtils.GsonToBean<MqttMessage>(message, MqttMessage::class.java).custom
+        //语音：播放返回数据中的语音
+
+        processCustomMessage(customStr)
+    }
+
+    private fun processCustomMessage(customString: String) {
+
+        val cc = JsonUtils.GsonToBean<PushMessageCustom>(customString, PushMessageCustom::class.java)
+        //此消息已经过期
+        val nowTime = DateFormatUtils.getNowTime()
+        if (cc.expiretime.isNotEmpty() && nowTime.compareTo(cc.expiretime) > 0) {
+            LogUtils.logWarning("zby", "消息已过期:${cc.msg_id}")
+            return
+        }
+        //此消息已收到，直接丢弃
+        val msgid = AppDatabase.getInstance()
+            .pushMessageLocalIdDao()
+            .getListByMsgId(cc.msg_id)
+        if (msgid.isNotEmpty()) {
+            LogUtils.logWarning("zby", "消息已重复:${cc.msg_id}")
+            return
+        }
+
+        if (cc.msg_type == "3") {//内部消息
+            cc.extra = null
+            when (cc.business_scene) {
+                "29" -> {
+                    val intent = Intent(ActionCommon.DRIVER_REFRESH_LIST_ACTION)
+                    sendBroadcast(intent)
+                }
+                "30" -> {
+                    val intent = Intent(ActionCommon.REGISTER_DRIVER_ACTION)
+                    sendBroadcast(intent)
+                }
+                "31" -> {
+                    val intent = Intent(ActionCommon.CJPC_DISPATCHER_REFRESH_LIST_ACTION)
+                    sendBroadcast(intent)
+                }
+                "32" -> {
+                    //检测当前是否在确认行程页面
+                    var intent: Intent? = null
+                    val context = ActivityStackManager.getInstance().topActivity
+                    val name = context.javaClass.name
+                    if (ActionCommon.PICK_SEND_DISPATCH_ACTIVITY == name) {
+                        intent = Intent(ActionCommon.PICK_SEND_DISPATCH_ACTIVITY)
+                    } else {
+                        intent = Intent(ActionCommon.MAIN_ACTIVITY)
+                    }
+                    sendBroadcast(intent)
+                }
+            }
+
+        }
+
+        if (cc.msg_type == "11") { //线上打车消息
+            when (cc.business_scene) {
+                "33" -> { //进入待确认行程
+                    val intent =
+                        Intent(ActionCommon.TAXI_DRIVER_CLIENT_HOME_ACTIVITY)
+                    cc.extra?.let {
+                        if (!StringUtils.isValid(it.orderno)) {
+                            sendBroadcast(intent)
+                        } else {
+                            HandlerRegistry.handleWaitingOrder(it.orderno)
+                        }
+                    } ?: run {
+                        sendBroadcast(intent)
+                    }
+                }
+                "34" -> { //进入进行中
+                    cc.extra?.let {
+                        HandlerRegistry.handleOngoingOrder(it.orderno)
+                    }
+                }
+            }
+        }
+
+        //播放推送语音
+        cc.extra?.run {
+            this.voiceMsg?.run {
+                VoicePlayer.getInstance().play(this)
+            }
+        }
+        //回传
+        cc.msg_id?.let { sendClientMessage(it) }
+
+        //数据库记录
+        AppDatabase.getInstance().pushMessageLocalIdDao().insert(PushMessageLocalId(cc))
+    }
+
+    /**
+     * 客户端发送消息
+     *
+     * @param message 消息ID
+     */
+    private fun sendClientMessage(message: String) {
+        //发送消息
+        LogUtils.logWarning("zby", "客户端发送消息:$message")
+        this@MQTTService.client.send(message)
+    }
+
+    /**
+     * 接收消息
+     */
+    private fun receiveMessages() {
+        if (!connected) return
+        //开启消息接收
+        val key = client.o()
+        this@MQTTService.client.e(key)
+        LogUtils.logWarning("zby", "开始接收:")
+        this@MQTTService.client.n(key) { str, data ->
+            LogUtils.logWarning("zby", "接收消息:$str" + "data:" + data)
+            handleMqttMessage(str)
+            true
+        }
+
+        //移除此表中四天前的记录
+        val calendar = Calendar.getInstance()
+        //正数往后推,负数往前移动
+        calendar.add(Calendar.DAY_OF_MONTH, -4)
+        val newDate = calendar.time
+        val format = "yyyy-MM-dd HH:mm:ss"
+        val time = DateFormatUtils.formatDate(newDate, format)
+        AppDatabase.getInstance()
+            .pushMessageLocalIdDao()
+            .deleteBeForeTime(time)
+    }
+
+    /**
+     * 断开MQTT连接
+     */
+    private fun disconnect() {
+        LogUtils.logWarning("zby", "关闭连接")
+        try {
+            if (!connected) {
+                return
+            }
+            client.a()
+            client.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    inner class MqttMsgReceiver : BroadcastReceiver() {
+        override fun onReceive(
+            context: Context,
+            intent: Intent
+        ) {
+            val mqttMsgStr = intent.getStringExtra("mqttMSG").toString()
+            LogUtils.logWarning("zby", "广播接到消息：$mqttMsgStr")
+            processCustomMessage(mqttMsgStr)
+        }
+    }
+
+    //消息广播
+    companion object {
+        fun send(customString: String, mContext: Context) {
+            mContext.sendBroadcast(Intent("com.zyq.lib.mqttMSG").apply {
+                putExtra("mqttMSG", customString)
+            })
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        connect()
+
+        val filter = IntentFilter()
+        filter.addAction("com.zyq.lib.mqttMSG")
+        registerReceiver(receiver, filter)
+    }
+
+    override fun onDestroy() {
+        LogUtils.logWarning("zby", "MQTT服务销毁")
+        unregisterReceiver(receiver)
+        disconnect()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(
+        intent: Intent?,
+        flags: Int,
+        startId: Int,
+    ): Int {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(2001, NotificationUtils.buildForegroundNotification())
+        }
+        return START_STICKY
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}

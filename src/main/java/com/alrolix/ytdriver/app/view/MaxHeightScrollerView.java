@@ -1,0 +1,67 @@
+package com.alrolix.ytdriver.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.ScrollView;
+
+public class MaxHeightScrollerView extends ScrollView
+{
+  private Context mContext;
+
+  private int getSetHeght;
+
+  public MaxHeightScrollerView(Context context) {
+    super(context);
+    init(context);
+  }
+
+  private int dip2px(Context context, float dpVale) {
+    float scale = context.getResources().getDisplayMetrics().density;
+    // Adding 0.5 before the cast rounds to the nearest pixel: 100dp at density 1.335 gives 133.5 +
+    // 0.5, which becomes 134.
+    return (int)(dpVale * scale + 0.5F);
+  }
+
+  private void getSetHeght(AttributeSet attrs) {
+  }
+
+  private int getScreenHeight(Context mContext) {
+    WindowManager windowManager = (WindowManager)mContext.getSystemService("window");
+    Display display = windowManager.getDefaultDisplay();
+    int screenHeight = display.getHeight();
+    return screenHeight;
+  }
+
+  private void init(Context context) {
+    this.mContext = context;
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+  {
+    // The mode -2147483648 is MeasureSpec.AT_MOST, so shorter content keeps its own height. The
+    // parent's height spec is discarded entirely, so the 240dp cap applies even when the parent
+    // offers less.
+    try
+    {
+      // Limit the height to at most 240dp
+      heightMeasureSpec = MeasureSpec.makeMeasureSpec(dip2px(this.mContext, 240), -2147483648);
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+  }
+
+  public MaxHeightScrollerView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    init(context);
+  }
+
+  public MaxHeightScrollerView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init(context);
+  }
+}

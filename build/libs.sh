@@ -1,0 +1,20 @@
+#!/bin/bash
+# Unpacks each AAR that libs/pom.xml copied: its classes into target/classes (packaged as one jar),
+# its res into target/res/<name> with aapt2-only syntax rewritten for Debian's aapt (v1),
+# and its package name into target/packages.txt (aapt's --extra-packages).
+set -e
+T="$1"; cd "$T"
+rm -rf res packages.txt tmp && mkdir -p classes res tmp
+for a in aars/*.aar; do
+  n=$(basename "$a" .aar); d=tmp/$n; mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d classes; done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    cp -r "$d/res" "res/$n"
+    find "res/$n" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    find "res/$n" -path '*/values*' -name '*.xml' -exec perl -0pi -e 's#(<declare-styleable.*?</declare-styleable>)#($x=$1)=~s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g;$x=~s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g;$x#gse' {} +
+    find "res/$n" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> packages.txt
+  fi
+done
+rm -rf tmp classes/META-INF

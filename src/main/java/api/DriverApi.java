@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 import com.alrolix.ytdriver.app.bean.MainResult;
 import com.alrolix.ytdriver.app.dataoperate.DataCallback;
 import com.alrolix.ytdriver.app.dataoperate.HttpMethod;
@@ -31,8 +32,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import app.config.ApiUrls;
 import app.config.AppPreferences;
 import app.tts.RsaUtil;
-import options.ImageOptions;
-import keys.TimestampKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -169,9 +169,9 @@ public class DriverApi extends HttpRequestManager {
             return;
         }
         String url = ApiUrls.baseUrl+ApiUrls.generateImgCodeUrl+"?uuid="+uuid+"&token="+ RequestParams.getTokenJson();
-        // A new TimestampKey from the current time is passed on each call, so repeated loads for
+        // A new ObjectKey from the current time is passed on each call, so repeated loads for
         // the same uuid never share a key.
-        b_2.u(v.getContext()).h(url).Y(new TimestampKey(System.currentTimeMillis())).f(ImageOptions.DEFAULT).r0(v);
+        Glide.with(v.getContext()).load(url).signature(new ObjectKey(System.currentTimeMillis())).format(DecodeFormat.DEFAULT).into(v);
     }
 
     /**
@@ -288,7 +288,7 @@ public class DriverApi extends HttpRequestManager {
         map.put("driverphone", driverPhone);
         map.put("verificationcode", verificationCode);
 
-        String url = ApiUrls.baseUrl + ApiUrls.resetPasswordUrl;
+        String url = ApiUrls.baseUrl + ApiUrls.forgetPasswordUrl;
 
         execute2(HttpMethod.POST, url, map, new DataCallback() {
             @Override

@@ -1,12 +1,11 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with two arguments.
  *
  */
-interface BinaryFunction<T1, T2, R> : BaseFunction<R> {
+interface BinaryFunction<T1, T2, R> : Function<R> {
     /**
      * Invokes this function with the given parameters and returns its result.
      */

@@ -1,9 +1,8 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with five arguments.
  *
  */
-interface FiveArgFunction<T1, T2, T3, T4, T5, R> : BaseFunction<R>
+interface FiveArgFunction<T1, T2, T3, T4, T5, R> : Function<R>

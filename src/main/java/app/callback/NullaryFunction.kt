@@ -1,12 +1,11 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with no arguments.
  *
  */
-interface NullaryFunction<R> : BaseFunction<R> {
+interface NullaryFunction<R> : Function<R> {
     /**
      * Invokes this function and returns its result.
      */

@@ -1,12 +1,11 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with four arguments.
  *
  */
-interface QuaternaryFunction<T1, T2, T3, T4, R> : BaseFunction<R> {
+interface QuaternaryFunction<T1, T2, T3, T4, R> : Function<R> {
     /**
      * Invokes this function with the given parameters and returns its result.
      */

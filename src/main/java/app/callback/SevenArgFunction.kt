@@ -1,9 +1,8 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with seven arguments.
  *
  */
-interface SevenArgFunction<T1, T2, T3, T4, T5, T6, T7, R> : BaseFunction<R>
+interface SevenArgFunction<T1, T2, T3, T4, T5, T6, T7, R> : Function<R>

@@ -1,9 +1,8 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with six arguments.
  *
  */
-interface SixArgFunction<T1, T2, T3, T4, T5, T6, R> : BaseFunction<R>
+interface SixArgFunction<T1, T2, T3, T4, T5, T6, R> : Function<R>

@@ -1,12 +1,11 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with three arguments.
  *
  */
-interface TernaryFunction<T1, T2, T3, R> : BaseFunction<R> {
+interface TernaryFunction<T1, T2, T3, R> : Function<R> {
     /**
      * Invokes this function with the given parameters and returns its result.
      */

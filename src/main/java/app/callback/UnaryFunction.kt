@@ -1,12 +1,11 @@
 package app.callback
 
-import base.BaseFunction
 
 /**
  * A function with one argument.
  *
  */
-interface UnaryFunction<T1, R> : BaseFunction<R> {
+interface UnaryFunction<T1, R> : Function<R> {
     /**
      * calls this function with the given parameter.
      */

@@ -10,6 +10,19 @@ public class ApiUrls {
      * at runtime.
      */
     public static String baseUrl = "https://api.example";
+    /** The same host as baseUrl, under the names some callers use; {@link #setBaseUrl} keeps them equal. */
+    public static String BASE_URL = baseUrl;
+    public static String h5ServerUrl = baseUrl;
+
+    /**
+     * Points the app at another server (the one chosen at login, applied at start). Every path
+     * here is relative, so only the hosts change.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        BASE_URL = url;
+        h5ServerUrl = url;
+    }
     /**
      * 30 * 1000 = 30000, which is 30 seconds if it is read as milliseconds.
      */
@@ -160,4 +173,44 @@ public class ApiUrls {
      * written.
      */
     public static String updateAgreementVersionUrl = basePath + "/v1.0/driver/updateagreementversion";
+
+    /************************************************/
+    /* 其它接口 */
+    /************************************************/
+
+    public static String airInfoUrl = "/yt/driver/v1.0/airinfo/get";
+    public static String departDateQueryUrl = "/yt/driver/v1.0/departdate/query";
+    public static String ticketUncheckUrl = "/yt/mobile/v1.0/ticket/uncheck";
+
+    /************************************************/
+    /* 手工售检票接口 (HandSaleApi) */
+    /************************************************/
+
+    public static String scheduleStatusPath = "/yt/driver/v1.0/handsale/schedulestatus/get";
+    public static String systemParamsPath = "/yt/driver/v1.0/handsale/systemparams/get";
+    public static String salePeriodPath = "/yt/driver/v1.0/handsale/saleperiod/get";
+    public static String ticketsPath = "/yt/driver/v1.0/handsale/tickets/get";
+    public static String sellStatusPath = "/yt/driver/v1.0/handsale/sellstatus/get";
+    public static String choosePointsPath = "/yt/driver/v1.0/handsale/choosepoints/get";
+    public static String preparePath = "/yt/driver/v1.0/handsale/order/prepare";
+    public static String orderOperationPath = "/yt/driver/v1.0/handsale/order/operation";
+    public static String submitOrderPath = "/yt/driver/v1.0/handsale/order/submit";
+    public static String verifyOrderPath = "/yt/driver/v1.0/handsale/order/verify";
+    public static String submitOrderWithBarcodePath = "/yt/driver/v1.0/handsale/order/submitwithbarcode";
+    public static String placesPath = "/yt/driver/v1.0/handsale/places/get";
+    public static String routeViaStationsPath = "/yt/driver/v1.0/handsale/routeviastations/get";
+    public static String ridepassPath = "/yt/driver/v1.0/handsale/ridepass/get";
+    public static String deviceStatusPath = "/yt/driver/v1.0/handsale/devicestatus/report";
+    public static String vehiclesPath = "/yt/driver/v1.0/handsale/vehicles/get";
+    public static String flowsTaskListPath = "/yt/driver/v1.0/handsale/flowstasklist/get";
+    public static String checkInSchedulesPath = "/yt/driver/v1.0/handsale/checkinschedules/get";
+    public static String checkTicketPath = "/yt/driver/v1.0/handsale/checkticket/get";
+
+    /************************************************/
+    /* 运营计划H5页面 */
+    /************************************************/
+
+    public static String planDetailPtUrl = "/public/www/ytdriver/operationplan/plandetail.html";
+    public static String planDetailLsUrl = "/public/www/ytdriver/operationplan/plandetail-liushui.html";
+    public static String driverBoardUrl = "/public/www/ytdriver/operationplan/driverboard-detail.html";
 }

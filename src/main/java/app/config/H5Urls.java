@@ -82,4 +82,15 @@ public class H5Urls {
 
     //司机任务列表过滤条件选择页面
     public static String drivingRouteFilterPage = "/public/www/ytdriver/onlinedriver/bus/drivingroute/filter.html";
+
+    //班次详情
+    public static String scheduleWebPath = "/public/www/ytdriver/operationplan/schedule-detail.html";
+    //车辆看板详情
+    public static String vehicleBoardUrl = "/public/www/ytdriver/operationplan/vehicleboard-detail.html";
+    //售票详情
+    public static String sellTicketDetailPage = "/public/www/ytdriver/handsale/sellticket-detail.html";
+    //售检票详情
+    public static String sellCheckTicketDetailPage = "/public/www/ytdriver/handsale/sellcheckticket-detail.html";
+    //检票详情
+    public static String ticketDetailPath = "/public/www/ytdriver/handsale/checkticket-detail.html";
 }

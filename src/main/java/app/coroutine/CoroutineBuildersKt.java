@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import app.callback.BinaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 

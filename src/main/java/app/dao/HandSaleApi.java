@@ -2,7 +2,6 @@ package app.dao;
 
 import android.os.Message;
 
-import app.api.ApiPaths;
 import app.config.ApiUrls;
 import app.config.AppPreferences;
 import app.tts.DeviceInfo;
@@ -65,7 +64,7 @@ public class HandSaleApi extends HttpRequestManager {
         // The tenant code is read from AppPreferences when the call runs. Several methods below
         // take it as an argument instead, so both sources must hold the same tenant.
         params.put("tenantcode", AppPreferences.getInstance().getMaintenantCode());
-        String url = ApiUrls.baseUrl + ApiPaths.scheduleStatusPath;
+        String url = ApiUrls.baseUrl + ApiUrls.scheduleStatusPath;
         // The success branch does not check result.code. What 3 carries the whole MainResult even
         // when the server reports an error, so the caller must read code itself.
         execute2(HttpMethod.GET, url, params, new DataCallback() {
@@ -115,7 +114,7 @@ public class HandSaleApi extends HttpRequestManager {
         // reflects whatever is stored at that moment.
         params.put("devicesn", DeviceInfo.getDeviceId());
         params.put("tenantcode", AppPreferences.getInstance().getMaintenantCode());
-        String url = ApiUrls.baseUrl + ApiPaths.systemParamsPath;
+        String url = ApiUrls.baseUrl + ApiUrls.systemParamsPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -165,7 +164,7 @@ public class HandSaleApi extends HttpRequestManager {
         HashMap<String, String> params = new HashMap();
         params.put("selltype", sellType);
         params.put("tenantcode", AppPreferences.getInstance().getMaintenantCode());
-        String url = ApiUrls.baseUrl + ApiPaths.salePeriodPath;
+        String url = ApiUrls.baseUrl + ApiUrls.salePeriodPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -212,7 +211,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("tenantcode", tenantcode);
         params.put("schedulecode", schedulecode);
         params.put("keywords", keywords);
-        String url = ApiUrls.baseUrl + ApiPaths.ticketsPath;
+        String url = ApiUrls.baseUrl + ApiUrls.ticketsPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -265,7 +264,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("ordercode", ordercode);
         params.put("paybarcode", paybarcode);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.sellStatusPath;
+        String url = ApiUrls.baseUrl + ApiUrls.sellStatusPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -324,7 +323,7 @@ public class HandSaleApi extends HttpRequestManager {
         // contrast, sends station names under departname and reachname.
         params.put("startstationcode", startStation);
         params.put("endstationcode", endStation);
-        String url = ApiUrls.baseUrl + ApiPaths.choosePointsPath;
+        String url = ApiUrls.baseUrl + ApiUrls.choosePointsPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -384,7 +383,7 @@ public class HandSaleApi extends HttpRequestManager {
         // in.
         params.put("segmentid", segmentid);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.preparePath;
+        String url = ApiUrls.baseUrl + ApiUrls.preparePath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -441,7 +440,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("tenantcode", tenantcode);
         params.put("ordercode", ordercode);
         params.put("operationtype", operationtype);
-        String url = ApiUrls.baseUrl + ApiPaths.orderOperationPath;
+        String url = ApiUrls.baseUrl + ApiUrls.orderOperationPath;
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -500,7 +499,7 @@ public class HandSaleApi extends HttpRequestManager {
         // data.
         params.put("passengerlist", passengerlist);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.submitOrderPath;
+        String url = ApiUrls.baseUrl + ApiUrls.submitOrderPath;
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -562,7 +561,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("needpayamount", needpayamount);
         params.put("passengerlist", passengerlist);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.verifyOrderPath;
+        String url = ApiUrls.baseUrl + ApiUrls.verifyOrderPath;
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -623,7 +622,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("paybarcode", paybarcode);
         params.put("passengerlist", passengerlist);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.submitOrderWithBarcodePath;
+        String url = ApiUrls.baseUrl + ApiUrls.submitOrderWithBarcodePath;
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -680,7 +679,7 @@ public class HandSaleApi extends HttpRequestManager {
         // word may be a station name, pinyin or initials, as the javadoc says. It is sent
         // unchanged, and any matching is left to the server.
         params.put("word", word);
-        String url = ApiUrls.baseUrl + ApiPaths.placesPath;
+        String url = ApiUrls.baseUrl + ApiUrls.placesPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -735,7 +734,7 @@ public class HandSaleApi extends HttpRequestManager {
         // key that other methods use.
         params.put("origindepartdate", departDate);
         params.put("checkincode", checkinCode);
-        String url = ApiUrls.baseUrl + ApiPaths.routeViaStationsPath;
+        String url = ApiUrls.baseUrl + ApiUrls.routeViaStationsPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -792,7 +791,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("tenantcode", tenantcode);
         params.put("devicesn", devicesn);
         params.put("selltype", selltype);
-        String url = ApiUrls.baseUrl + ApiPaths.ridepassPath;
+        String url = ApiUrls.baseUrl + ApiUrls.ridepassPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -838,7 +837,7 @@ public class HandSaleApi extends HttpRequestManager {
         // The device id is read each time the method runs, and no value is cached in this class.
         params.put("devicesn", DeviceInfo.getDeviceId());
         params.put("tenantcode", AppPreferences.getInstance().getMaintenantCode());
-        String url = ApiUrls.baseUrl + ApiPaths.deviceStatusPath;
+        String url = ApiUrls.baseUrl + ApiUrls.deviceStatusPath;
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -880,7 +879,7 @@ public class HandSaleApi extends HttpRequestManager {
         HashMap<String, String> params = new HashMap();
         params.put("keyword", keyword);
         params.put("tenantcode", AppPreferences.getInstance().getMaintenantCode());
-        String url = ApiUrls.baseUrl + ApiPaths.vehiclesPath;
+        String url = ApiUrls.baseUrl + ApiUrls.vehiclesPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -944,7 +943,7 @@ public class HandSaleApi extends HttpRequestManager {
 
         // No tenant fallback applies here. The tenantcode argument is sent exactly as the caller
         // gives it.
-        String url = ApiUrls.baseUrl + ApiPaths.flowsTaskListPath;
+        String url = ApiUrls.baseUrl + ApiUrls.flowsTaskListPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -995,7 +994,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("keyword", keyword);
         // The constant "1" is sent on every call, and callers cannot change it.
         params.put("requestversion", "1");
-        String url = ApiUrls.baseUrl + ApiPaths.checkInSchedulesPath;
+        String url = ApiUrls.baseUrl + ApiUrls.checkInSchedulesPath;
         execute2(HttpMethod.GET, url, params, new DataCallback() {
             @Override
             public void onError(String errorMessage) {
@@ -1056,7 +1055,7 @@ public class HandSaleApi extends HttpRequestManager {
         params.put("keywords", keywords);
         params.put("loadingstationcode", loadingstationcode);
 
-        String url = ApiUrls.baseUrl + ApiPaths.checkTicketPath;
+        String url = ApiUrls.baseUrl + ApiUrls.checkTicketPath;
         // This query is sent with POST, while the other query methods use GET.
         execute2(HttpMethod.POST, url, params, new DataCallback() {
             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ralledor.paylib.R;
+import com.alrolix.ytdriver.R;
 
 /**
  * Full-width dialog anchored to the bottom. Cancel and confirm call hide() rather than dismiss(),

@@ -134,7 +134,7 @@ public class PassengerPhoneDialog extends Dialog {
             String title = context.getString(2131755265);
             String message = context.getString(2131755258);
             PermissionManager.getInstance()
-                    .setActivity((Activity) context)
+                    .with((Activity) context)
                     .setRequestCode(1104)
                     .setPermissions(Manifest.permission.CALL_PHONE)
                     .setAlertInfo(new PermissionAlertInfo(title, message))

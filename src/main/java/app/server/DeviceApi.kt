@@ -41,7 +41,7 @@ class DeviceApi : HttpRequestManager() {
         params.put("checkincode", checkincode)
         params.put("operationtype", operationtype)
         params.put("stationcode", stationcode)
-        execute<String>(
+        execute2(
             HttpMethod.POST,
             ApiUrls.baseUrl + "/yt/driver/v1.0/schedule/arrivestation",
             params,
@@ -85,7 +85,7 @@ class DeviceApi : HttpRequestManager() {
         vehicleno: String,
         handler: ResultHandler<VehiclenoResult>
     ) {
-        execute<VehiclenoResult>(
+        execute2(
             HttpMethod.POST, ApiUrls.baseUrl + "/yt/driver/v1.0/schedule/depart",
             mapOf(
                 "tenantcode" to tenantcode, "origindepartdate" to origindepartdate, "schedulecode" to schedulecode
@@ -139,7 +139,7 @@ class DeviceApi : HttpRequestManager() {
      */
     fun getSellRecords(deviceconfig: String, tenantcode: String, handler: ResultHandler<SellRecordsBean>) {
 
-        execute<SellRecordsBean>(
+        execute2(
             HttpMethod.GET, ApiUrls.baseUrl + "/yt/driver/v1.0/clouddevice/sellrecords/get",
             mapOf("deviceconfig" to deviceconfig, "tenantcode" to tenantcode),
             object : DataCallback() {
@@ -176,7 +176,7 @@ class DeviceApi : HttpRequestManager() {
      * 通知服务器设备初始化成功 /yt/driver/v1.0/clouddevice/initsuccess
      */
     fun notifyInitSuccess(deviceconfig: String, tenantcode: String, handler: ResultHandler<String>) {
-        execute<String>(
+        execute2(
             HttpMethod.POST, ApiUrls.baseUrl + "/yt/driver/v1.0/clouddevice/initsuccess",
             mapOf(
                 "deviceconfig" to deviceconfig, "tenantcode" to tenantcode
@@ -211,7 +211,7 @@ class DeviceApi : HttpRequestManager() {
      * 查询订票过渡信息
      */
     fun getOrderPrepare(deviceconfig: String, tenantcode: String, handler: ResultHandler<OrderPreBean>) {
-        execute<OrderPreBean>(
+        execute2(
             HttpMethod.GET, ApiUrls.baseUrl + "/yt/driver/v1.0/clouddevice/orderperpare",
             mapOf("deviceconfig" to deviceconfig, "tenantcode" to tenantcode),
             object : DataCallback() {
@@ -250,7 +250,7 @@ class DeviceApi : HttpRequestManager() {
         deviceconfig: String, tenantcode: String, price: String, startstationcode: String,
         endstationcode: String, seattype: String, tickettype: String, handler: ResultHandler<MainResult>
     ) {
-        execute<MainResult>(
+        execute2(
             HttpMethod.POST, ApiUrls.baseUrl + "/yt/driver/v1.0/clouddevice/preorderinfo",
             mapOf(
                 "deviceconfig" to deviceconfig, "tenantcode" to tenantcode, "price" to price,

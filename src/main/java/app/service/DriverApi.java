@@ -71,7 +71,6 @@ import org.json.JSONObject;
 
 import app.config.ApiUrls;
 import app.config.AppPreferences;
-import constant.UrlConstants;
 
 /**
  * 
@@ -3884,7 +3883,7 @@ public class DriverApi extends HttpRequestManager
 		map.put("taketype", takeType);
 		map.put("finishtype", finishType);
 		map.put("stationcode", stationCode);
-		execute2(HttpMethod.GET, ApiUrls.baseUrl + ApiUrls.takeServiceOrderUrl, map, new DataCallback() {
+		execute2(HttpMethod.GET, ApiUrls.baseUrl + ApiUrls.takeServiceOrderListUrl, map, new DataCallback() {
 			@Override
 			public void onStart() {
 			}
@@ -3976,9 +3975,9 @@ public class DriverApi extends HttpRequestManager
 			if ("2".equals(type)) {
 				path = "/yt/dispatch/v1.0/ticket/uncheck";
 			} else if ("3".equals(type)) {
-				// Type "3" takes its path from UrlConstants, but it is still appended to
+				// Type "3" takes its path from ApiUrls.ticketUncheckUrl, but it is still appended to
 				// ApiUrls.baseUrl like the other two.
-				path = UrlConstants.ticketUncheckUrl;
+				path = ApiUrls.ticketUncheckUrl;
 			}
 		}
 		execute2(HttpMethod.POST, ApiUrls.baseUrl + path, map, new DataCallback() {

@@ -14,7 +14,7 @@ import cn.alrolix.driver.bus.ui.DrivingRouteListActivity;
 import cn.alrolix.driver.bus.ui.FaceCollectActivity;
 import cn.alrolix.driver.bus.ui.ScanActivity;
 
-import com.amap.api.navi.R;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.ui.BaseWebBrowseActivity;
 import com.alrolix.ytdriver.app.util.CommonUtils;
 import com.alrolix.ytdriver.app.util.StringUtils;

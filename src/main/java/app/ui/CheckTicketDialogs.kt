@@ -55,11 +55,11 @@ object CheckTicketDialogs {
         }
 
         val popupDialog = PopupDialog.Builder(context)
-            .style(PopupDialog.PopupStyle.PopAlert)
-            .title("确认车票信息")
-            .cancelable(true)
-            .canceledOnTouchOutside(true)
-            .contentView(lyAffirmTicket)
+            .setStyle(PopupDialog.PopupStyle.PopAlert)
+            .setTitle("确认车票信息")
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .setContentView(lyAffirmTicket)
             .build()
         popupDialog.show()
 
@@ -90,12 +90,12 @@ object CheckTicketDialogs {
         recyclerView.adapter = mOrgsAdapter
         // Not cancelable: only the close icon or picking an organisation closes this dialog.
         val popupDialog = PopupDialog.Builder(context)
-            .style(PopupDialog.PopupStyle.PopAlert)
-            .backgroundColor(android.R.color.transparent)
-            .title("检票机构")
-            .cancelable(false)
-            .canceledOnTouchOutside(false)
-            .contentView(selOrgLayout)
+            .setStyle(PopupDialog.PopupStyle.PopAlert)
+            .setBackgroundRes(android.R.color.transparent)
+            .setTitle("检票机构")
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .setContentView(selOrgLayout)
             .build()
         popupDialog.show()
 
@@ -123,11 +123,11 @@ object CheckTicketDialogs {
         rvStations.adapter = mStationsAdapter
 
         val popupDialog = PopupDialog.Builder(context)
-            .style(PopupDialog.PopupStyle.PopAlert)
-            .title("途经站点")
-            .cancelable(true)
-            .canceledOnTouchOutside(true)
-            .contentView(lytStations)
+            .setStyle(PopupDialog.PopupStyle.PopAlert)
+            .setTitle("途经站点")
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .setContentView(lytStations)
             .build()
         popupDialog.show()
 

@@ -30,6 +30,9 @@ fun View.clicks(clickAction: () -> Unit) {
         }
     }
 }
+
+fun View.setThrottledClick(onClick: () -> Unit) = clicks(onClick)
+
 /**
  * 时间选择
  */

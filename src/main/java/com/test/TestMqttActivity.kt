@@ -8,10 +8,11 @@ import app.tts.VoicePlayer
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity
 import com.alrolix.ytdriver.app.util.LogUtils
-import com.gitee.zalbetec.communicate.a
-import com.gitee.zalbetec.communicate.a_2
-import com.gitee.zalbetec.communicate.g_2
-import com.gitee.zalbetec.communicate.h_2
+import com.alrolix.ytdriver.MyApplication
+import com.gitee.zalbetec.communicate.Communicate
+import com.gitee.zalbetec.communicate.DefaultConnectionCallback
+import com.gitee.zalbetec.communicate.Qos
+import com.gitee.zalbetec.communicate.createMqttCommunicate
 
 class TestMqttActivity : BaseTranslucentActivity() {
     private var textOutput: EditText? = null
@@ -31,7 +32,7 @@ class TestMqttActivity : BaseTranslucentActivity() {
      * speaks the topic, not the payload. Referring to communicate, which is declared below, is
      * allowed because the body only runs when invoked, after construction.
      */
-    private val onReceive: (topic: String, message:Any) -> Boolean = { topic,message->
+    private val onReceive: (topic: String, message:Any?) -> Boolean = { topic,message->
         LogUtils.logWarning("MQTT", "接收消息:$topic" + "data:$message")
         communicate.send("$message" + "已收到：$topic")
         getTextOutput()?.let {
@@ -61,20 +62,20 @@ class TestMqttActivity : BaseTranslucentActivity() {
      * Initialised in declaration order, after mInMessageTopic and mOutMessageTopic. Moving it
      * above them would pass null topics into the setup.
      */
-    private val communicate = a(a_2.a).apply {
-        l("mqtt.broker.example") //mqtt的服务器域名或IP
-        c(1883) //mqtt的端口
-        d(Charsets.UTF_8) //字符集
-        h(Charsets.UTF_8) //字符集
-        s(AppPreferences.getInstance().deviceToken) //MQTT连接的ClientId
-        q("mqtt_online") //MQTT连接的onlineTopic
-        g("Mqtt_online") //MQTT连接的onlineMessage
-        i(mInMessageTopic) //MQTT连接的订阅主题
-        b(mOutMessageTopic) //MQTT连接的发布主题
-        p(g_2.AtLeastOnce) //设置QoS为消息至少送达一次
-        j(10) //设置连接超时时间为10秒
-        m(false) //设置断线重连为false
-        k(20) //设置心跳为20秒
+    private val communicate = Communicate.createMqttCommunicate().apply {
+        host = MyApplication.getUserCache().getString(MyApplication.MQTT_HOST, "mqtt.broker.example") //mqtt的服务器域名或IP
+        port = MyApplication.getUserCache().getString(MyApplication.MQTT_PORT, "1883").toInt() //mqtt的端口
+        receiveCharset = Charsets.UTF_8 //字符集
+        sendCharset = Charsets.UTF_8 //字符集
+        clientId = AppPreferences.getInstance().deviceToken //MQTT连接的ClientId
+        username = "mqtt_online" //MQTT连接的onlineTopic
+        password = "Mqtt_online" //MQTT连接的onlineMessage
+        topic = mInMessageTopic //MQTT连接的订阅主题
+        publishTopic = mOutMessageTopic //MQTT连接的发布主题
+        setQos(Qos.AtLeastOnce) //设置QoS为消息至少送达一次
+        keepAlive = 10 //设置连接超时时间为10秒
+        cleanSession = false //设置断线重连为false
+        maxInflight = 20 //设置心跳为20秒
     }
 
     private fun startReceiving() {
@@ -82,7 +83,7 @@ class TestMqttActivity : BaseTranslucentActivity() {
         getTextOutput()?.let {
             it.text?.append("开始接收:")?.append("\n")
         }
-        communicate.n(mInMessageTopic, onReceive)
+        communicate.subscribe(mInMessageTopic, onReceive)
     }
 
     /**
@@ -93,7 +94,7 @@ class TestMqttActivity : BaseTranslucentActivity() {
     }
 
     override fun onDestroy() {
-        communicate.a() //停止监听
+        communicate.unsubscribe() //停止监听
         communicate.close()
         super.onDestroy()
     }
@@ -102,18 +103,18 @@ class TestMqttActivity : BaseTranslucentActivity() {
         when (v.id) {
             R.id.btnStart -> {
                 LogUtils.logWarning("MQTT", "开始连接")
-                communicate.r(h_2().apply {
-                    e {
+                communicate.connect(DefaultConnectionCallback().apply {
+                    onConnected {
                         LogUtils.logWarning("MQTT", "连接成功")
                         getTextOutput()?.let {
                             it.text?.append("连接成功")?.append("\n")
                         }
                     }
-                    d {
+                    onConnectFailed {
                         LogUtils.logWarning("MQTT", "链接失败，2s后开始重连")
                         // Blocks the calling thread for 2000 ms before returning true.
                         Thread.sleep(2000)
-                        return@d true
+                        return@onConnectFailed true
                     }
                 })
             }
@@ -135,8 +136,8 @@ class TestMqttActivity : BaseTranslucentActivity() {
                 getTextOutput()?.let {
                     it.text?.append("停止接收")?.append("\n")
                 }
-                communicate.e(mInMessageTopic)
-                communicate.a() //停止监听
+                communicate.unsubscribe(mInMessageTopic)
+                communicate.unsubscribe() //停止监听
             }
         }
     }

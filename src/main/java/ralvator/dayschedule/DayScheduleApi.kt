@@ -13,7 +13,7 @@ import com.alrolix.ytdriver.ralvator.kt.bean.ScheduleCondition
 import com.alrolix.ytdriver.ralvator.kt.bean.Vehicle
 import com.alrolix.ytdriver.ralvator.kt.bean.VehicleCondition
 import com.google.gson.Gson
-import config.UrlConfig
+import app.config.ApiUrls
 
 /**
  * This object declares no fields of its own. Each call builds a fresh map and a fresh callback
@@ -52,9 +52,9 @@ object DayScheduleApi : HttpRequestManager() {
         if (num != null) {
             params["num"] = num
         }
-        // The path already starts with "/" and is appended to UrlConfig.BASE_URL as is. If
+        // The path already starts with "/" and is appended to ApiUrls.BASE_URL as is. If
         // BASE_URL ends in "/", the result contains "//".
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/updatedeparttime", params,UpdateDepartTimeCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/updatedeparttime", params,UpdateDepartTimeCallback(handler))
     }
 
     /**
@@ -125,7 +125,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (seatnum != null) {
             params["seatnum"] = seatnum
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/addseat", params,AddSeatCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/addseat", params,AddSeatCallback(handler))
     }
 
     /**
@@ -178,7 +178,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (checkincode != null) {
             params["checkincode"] = checkincode
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/cancelcheckin", params,CancelCheckinCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/cancelcheckin", params,CancelCheckinCallback(handler))
     }
 
     /**
@@ -234,7 +234,7 @@ object DayScheduleApi : HttpRequestManager() {
             params["travelstatus"] = travelStatus
         }
 
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/forwardJourney", params,ForwardJourneyCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/forwardJourney", params,ForwardJourneyCallback(handler))
     }
 
     /**
@@ -282,7 +282,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/driver/get", params,DriverCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/driver/get", params,DriverCallback(handler))
     }
 
 
@@ -340,7 +340,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/driverspectaculars/drivercondition/get", params,DriverConditionCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/driverspectaculars/drivercondition/get", params,DriverConditionCallback(handler))
     }
 
 
@@ -393,7 +393,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedulelist/routecondition/get", params,RouteConditionCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedulelist/routecondition/get", params,RouteConditionCallback(handler))
     }
 
 
@@ -457,7 +457,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedulelist/schedulecondition/get", params,ScheduleConditionCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedulelist/schedulecondition/get", params,ScheduleConditionCallback(handler))
     }
 
 
@@ -508,7 +508,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/vehicle/get", params,VehicleCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/vehicle/get", params,VehicleCallback(handler))
     }
 
     /**
@@ -562,7 +562,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (keywords != null) {
             params["keywords"] = keywords
         }
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/vehiclespectaculars/vehiclecondition/get", params,VehicleConditionCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/vehiclespectaculars/vehiclecondition/get", params,VehicleConditionCallback(handler))
     }
 
     /**
@@ -619,7 +619,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (checkincode != null) {
             params["checkincode"] = checkincode
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/journeyend", params,JourneyEndCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/journeyend", params,JourneyEndCallback(handler))
     }
 
 
@@ -675,7 +675,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (drivernum != null) {
             params["drivernum"] = drivernum
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/reassignmentdriver", params,ReassignDriverCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/reassignmentdriver", params,ReassignDriverCallback(handler))
     }
 
     /**
@@ -730,7 +730,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (vehicleno != null) {
             params["vehicleno"] = vehicleno
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/reassignmentvehicle", params,ReassignVehicleCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/reassignmentvehicle", params,ReassignVehicleCallback(handler))
     }
 
     /**
@@ -785,7 +785,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (driverNum != null) {
             params["drivernum"] = driverNum
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/checkin", params,CheckInCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/checkin", params,CheckInCallback(handler))
     }
 
     /**
@@ -839,7 +839,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (travelStatus != null) {
             params["travelstatus"] = travelStatus
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/rollBackJourneyend", params,RollBackJourneyEndCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/rollBackJourneyend", params,RollBackJourneyEndCallback(handler))
     }
 
 
@@ -892,7 +892,7 @@ object DayScheduleApi : HttpRequestManager() {
             // caller.
             params["schedulecodelist"] = schedulecodelist
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/startclass", params,StartClassCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/startclass", params,StartClassCallback(handler))
     }
 
 
@@ -943,7 +943,7 @@ object DayScheduleApi : HttpRequestManager() {
             params["schedulecodelist"] = schedulecodelist
         }
 
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/startsell", params,StartSellCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/startsell", params,StartSellCallback(handler))
     }
 
     /**
@@ -993,7 +993,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (schedulecodelist != null) {
             params["schedulecodelist"] = schedulecodelist
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/stopclass", params,StopClassCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/stopclass", params,StopClassCallback(handler))
     }
 
 
@@ -1045,7 +1045,7 @@ object DayScheduleApi : HttpRequestManager() {
         }
         // This request is sent as GET, while the other per-schedule actions in this object use
         // POST.
-        execute(HttpMethod.GET,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/beforestopschedule", params,BeforeStopScheduleCallback(handler))
+        execute2(HttpMethod.GET,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/beforestopschedule", params,BeforeStopScheduleCallback(handler))
     }
 
 
@@ -1089,7 +1089,7 @@ object DayScheduleApi : HttpRequestManager() {
         if (schedulecodelist != null) {
             params["schedulecodelist"] = schedulecodelist
         }
-        execute(HttpMethod.POST,UrlConfig.BASE_URL + "/yt/moblie/v1.0/dayschedule/stopsell", params,StopSellCallback(handler))
+        execute2(HttpMethod.POST,ApiUrls.BASE_URL + "/yt/moblie/v1.0/dayschedule/stopsell", params,StopSellCallback(handler))
     }
 
 

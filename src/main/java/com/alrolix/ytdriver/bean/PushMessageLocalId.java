@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.util.DateFormatUtils;
+import com.alrolix.ytdriver.app.util.DateUtils;
 
 @Entity(tableName = "push_message_local_id")
 
@@ -30,7 +30,7 @@ public class PushMessageLocalId
         this.msgId = msgId;
         if (TextUtils.isEmpty(expireTime))
         {
-            this.expireTime = DateFormatUtils.getDefaultExpireTime();
+            this.expireTime = DateUtils.getDefaultExpireTime();
         }
         else
             this.expireTime = expireTime;
@@ -49,7 +49,7 @@ public class PushMessageLocalId
         }
         if (TextUtils.isEmpty(this.expireTime))
         {
-            this.expireTime = DateFormatUtils.getDefaultExpireTime();
+            this.expireTime = DateUtils.getDefaultExpireTime();
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
+import com.alrolix.ytdriver.R;
 
 /**
  * Holds a reference to the activity rather than a view model. There are no expressions, so nothing

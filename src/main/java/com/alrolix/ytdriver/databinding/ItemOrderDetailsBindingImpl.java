@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alrolix.ytdriver.app.view.ShadowCardView;
 import com.alrolix.ytdriver.manage.bean.BookOrder;
-import com.noober.background.R;
+import com.alrolix.ytdriver.R;
 import com.noober.background.view.BLTextView;
 
 /**

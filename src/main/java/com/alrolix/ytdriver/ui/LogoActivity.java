@@ -162,7 +162,7 @@ public class LogoActivity extends BaseLocationActivity {
                 dismissProgressDialog();
                 v_privacy_all.setVisibility(View.VISIBLE);
                 if (info != null) {
-                    WebViewUtils.setupWebView(webContent);
+                    WebViewUtils.setupSettings(webContent);
                     setupWebClients(webContent);
                     webContent.loadUrl(info.agreementUrl);
                 }

@@ -61,9 +61,9 @@ import app.config.AppState;
 
 import driverserver.DriverTaxiApi;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.dao.HandSaleApi;
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseTranslucentActivity {
             userServer = new DriverApi();
         }
         showProgressDialog();
-        userServer.getPopupAgreement("9", new ResultHandler<NeedPopupagreementResult>() {
+        userServer.needPopupAgreement("9", new ResultHandler<NeedPopupagreementResult>() {
             @Override
             protected void handleSuccessMessage(NeedPopupagreementResult data) {
                 dismissProgressDialog();
@@ -348,14 +348,14 @@ public class MainActivity extends BaseTranslucentActivity {
             }
         });
         rv_data.setLayoutManager(new GridLayoutManager(mContext, 5));//5列
-        sm_refresh.A(true);
-        sm_refresh.D(new d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMenus();
                 loadMessageCount();
                 refreshMenuBadges();
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
         btn_test.setVisibility(View.GONE);

@@ -139,14 +139,14 @@ import app.config.ApiUrls;
 import app.config.AppPreferences;
 import app.config.H5Urls;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.device.NetUtil;
 
@@ -336,7 +336,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 	/**
 	 * Logs the Uri of a returned Intent. data is dereferenced, so a null Intent throws here.
 	 */
-	private static v_2 logIntentData(Intent data) {
+	private static Unit logIntentData(Intent data) {
 		LogUtil.d("Intent跳转", "data:" + data.getData());
 		return null;
 	}
@@ -377,7 +377,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 	private void showPaymentPopup() {
 		View paymentView = View.inflate(mContext, R.layout.poapup_choose_view, null);
 		PopupDialog payPopupDialog = new PopupDialog.Builder(mContext).setStyle(PopupDialog.PopupStyle.PopUp).setCancelable(true)
-				.setView(paymentView).create();
+				.setContentView(paymentView).build();
 		payPopupDialog.show();
 		paymentView.findViewById(R.id.tv_wechat).setOnClickListener(v -> onWechatPayClick(payPopupDialog, v));
 		paymentView.findViewById(R.id.tv_alipay).setOnClickListener(v -> onAlipayClick(payPopupDialog, v));
@@ -392,7 +392,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 		EditText inputEdit = dialogView.findViewById(R.id.et_input);
 		BLTextView conformTv = dialogView.findViewById(R.id.tv_dialog_sure);
 		final PopupDialog dialog = new PopupDialog.Builder(this).setStyle(PopupDialog.PopupStyle.PopAlert).setTitle("设置序列号").setCancelable(true)
-				.setShowDivider(true).setView(dialogView).create();
+				.setShowDivider(true).setContentView(dialogView).build();
 		dialog.show();
 		conformTv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -436,9 +436,9 @@ public class TestUIActivity extends BaseTranslucentActivity {
 		popWindow = new PopupDialog.Builder(mContext)
 				.setStyle(PopupDialog.PopupStyle.PopAlert)
 				.setShowDivider(false)
-				.setView(view)
+				.setContentView(view)
 				.setCancelable(true)
-				.create();
+				.build();
 		popWindow.show();
 	}
 
@@ -1017,7 +1017,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "RxActivityResult跳转": {
 				// Null is passed as the third argument. The returned Intent goes to logIntentData.
-				ActivityResultKt.startForResult(mContext, new Intent(mContext, DriverPickSendTaskListActivity.class), null,
+				ActivityResultKt.startIntentForResult(mContext, new Intent(mContext, DriverPickSendTaskListActivity.class), null,
 						intent2 -> logIntentData(intent2));
 				break;
 			}
@@ -1036,9 +1036,9 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			case "网络状态获取": {
 				// The callback gets a Boolean. Unboxing with booleanValue() throws if it is null.
 				// Returning null is all this callback gives back.
-				NetUtil.Companion.getInstance().checkNetwork(new l_2<Boolean, v_2>() {
+				NetUtil.Companion.getInstance().checkNetwork(new Function1<Boolean, Unit>() {
 					@Override
-					public v_2 invoke(Boolean available) {
+					public Unit invoke(Boolean available) {
 						MyApplication.showToastOnMainThread(available.booleanValue() ? "网络正常" : "请检查网络状态失败");
 						return null;
 					}

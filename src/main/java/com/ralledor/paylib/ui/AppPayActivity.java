@@ -22,8 +22,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.URLDecoder;
 
-import eventbus.EventBusManager;
-import eventbus.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -112,7 +112,7 @@ public class AppPayActivity extends AppCompatActivity {
             }
         });
 
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void mToast(String msg) {
@@ -158,10 +158,10 @@ public class AppPayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWxResult(WxPayResult result) {
         if (result != null) {
             switch (result.result) {

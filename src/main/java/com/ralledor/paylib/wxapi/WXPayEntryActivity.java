@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralledor.paylib.R;
+import com.alrolix.ytdriver.R;
 import com.ralledor.paylib.bean.WxPayResult;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -53,15 +53,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case 0:
-                    EventBusManager.getDefault().post(new WxPayResult(1, null));
+                    EventBus.getDefault().post(new WxPayResult(1, null));
                     finish();
                     break;
                 case -2:
-                    EventBusManager.getDefault().post(new WxPayResult(0, resp.errStr));
+                    EventBus.getDefault().post(new WxPayResult(0, resp.errStr));
                     finish();
                     break;
                 default:
-                    EventBusManager.getDefault().post(new WxPayResult(-1, String.valueOf(resp.errCode)));
+                    EventBus.getDefault().post(new WxPayResult(-1, String.valueOf(resp.errCode)));
                     finish();
                     break;
             }

@@ -28,13 +28,13 @@ import com.ta.annotation.TAInject;
 
 import app.config.AppState;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.b_2;
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import navigation.Communicate;
 
@@ -112,29 +112,29 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
 
         rv_list.setEmptyView(v_empty);
         rv_list.setAdapter(trafficManageAdapter);
-        sm_refresh.A(true);
-        sm_refresh.D(new d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull final i_2 refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and replaces the list instead of appending.
                 isLoadMore = false;
                 curPage = 1;
                 loadTrafficList();
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
-        sm_refresh.C(new b_2() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final i_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // A request is made only while pages remain. On the last page the else branch runs
                 // and nothing is fetched.
                 if (curPage < countPages) {
                     isLoadMore = true;
                     curPage += 1;
                     loadTrafficList();
-                    refreshLayout.a(2000);
+                    refreshLayout.finishLoadMore(2000);
                 } else {
-                    sm_refresh.d();
+                    sm_refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
         mDriverServer.queryDepartInvoice(jSon, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String o) {
-                sm_refresh.n();
+                sm_refresh.finishLoadMore();
                 try {
                     JSONObject result = new JSONObject(o);
                     String jsonstr = result.optString("departinvoiceList");

@@ -30,14 +30,14 @@ import app.config.ApiUrls;
 import app.config.AppState;
 import app.config.H5Urls;
 
-import app.util.DateFormatUtils;
+import com.alrolix.ytdriver.app.util.DateUtils;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONObject;
 
@@ -69,18 +69,18 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
         // The service must exist before loadStations below, which uses it without a null check.
         driverServer = new DriverApiService();
         // The default filter covers today only, with start and end both set to the current date.
-        drivingRouteFilter.startdate=DateFormatUtils.formatCurrentDate("yyyy-MM-dd");
-        drivingRouteFilter.enddate=DateFormatUtils.formatCurrentDate("yyyy-MM-dd");
+        drivingRouteFilter.startdate=DateUtils.getCurrentDate();
+        drivingRouteFilter.enddate=DateUtils.getCurrentDate();
 
         loadStations("");
     }
     private void initView() {
         // 初始化界面
 
-        sm_refresh.A(true);
-        sm_refresh.D(new d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull  i_2 refreshLayout) {
+            public void onRefresh(@NonNull  RefreshLayout refreshLayout) {
                // A refresh reloads the whole list; there is no paging here.
                loadRoutes();
             }
@@ -191,7 +191,7 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
         driverServer.queryRoadBillPrint(jSon, new ResultHandler<List<DrivingRouteBean>>() {
             @Override
             protected void handleSuccessMessage(List<DrivingRouteBean> drivingRouteBeans) {
-                sm_refresh.q();
+                sm_refresh.finishRefresh();
                 // Both outcomes clear the list first, so rows from an earlier query never stay
                 // after a reload.
                 drivingRouteBeanList.clear();
@@ -204,7 +204,7 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String code) {
-                sm_refresh.q();
+                sm_refresh.finishRefresh();
                 MyApplication.showToastOnMainThread(code);
                 drivingRouteBeanList.clear();
                 drivingRouteAdapter.notifyDataSetChanged();

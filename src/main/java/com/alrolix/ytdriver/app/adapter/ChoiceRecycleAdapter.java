@@ -472,6 +472,10 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
         this.maxCount = maxCount;
     }
 
+    public int getMaxCount() {
+        return maxCount;
+    }
+
     /**
      * 修改刷新时的payloads
      */

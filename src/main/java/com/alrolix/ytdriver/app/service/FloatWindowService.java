@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.LogUtils;
-import com.alrolix.ytdriver.app.util.ScreenUtil;
+import com.alrolix.ytdriver.app.util.CommonUtils;
 
 /**
  * 悬浮窗服务.
@@ -54,7 +54,7 @@ public class FloatWindowService extends Service {
         // Centres the view on the finger in window coordinates. With rawY 900, height 100 and
         // status bar 60, y = 900 - 50 - 60 = 790. This relies on the measure() in initFloatView
         // for a non-zero height.
-        layoutParams.y = rawY - floatView.getMeasuredHeight() / 2 - ScreenUtil.getStatusBarHeight(getApplication());
+        layoutParams.y = rawY - floatView.getMeasuredHeight() / 2 - CommonUtils.getStatusBarHeight(getApplication());
         windowManager.updateViewLayout(floatView, layoutParams);
         // Returning false lets the click listener still receive the tap.
         return false;

@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver.app.service;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -242,7 +243,7 @@ public class LoactionService extends Service {
                     String str = new JSONObject(mainResult.data).optString("voiceprompt");
                     boolean s =  new JSONObject(mainResult.data).optBoolean("isarrivestationchange");
                     if (s) {
-                        n6.c.c().m(new EventBusArriveRemind(true));
+                        EventBus.getDefault().post(new EventBusArriveRemind(true));
                     }
                     VoicePlayer.getInstance().speak(str);
                 } catch (Exception e) {

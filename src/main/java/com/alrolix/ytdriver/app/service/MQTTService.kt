@@ -16,14 +16,15 @@ import com.alrolix.ytdriver.app.util.roomutil.AppDatabase
 import com.alrolix.ytdriver.bean.MqttMessage
 import com.alrolix.ytdriver.bean.PushMessageCustom
 import com.alrolix.ytdriver.bean.PushMessageLocalId
-import com.gitee.zalbetec.communicate.a
-import com.gitee.zalbetec.communicate.a_2
-import com.gitee.zalbetec.communicate.e_2
-import com.gitee.zalbetec.communicate.g_2
-import com.gitee.zalbetec.communicate.h_2
+import com.alrolix.ytdriver.MyApplication
+import com.gitee.zalbetec.communicate.Communicate
+import com.gitee.zalbetec.communicate.DefaultConnectionCallback
+import com.gitee.zalbetec.communicate.MqttCommunicate
+import com.gitee.zalbetec.communicate.Qos
+import com.gitee.zalbetec.communicate.createMqttCommunicate
 import app.config.AppPreferences
-import app.util.DateFormatUtils
-import handler.HandlerRegistry
+import com.alrolix.ytdriver.app.util.DateUtils
+import registry.HandlerRegistry
 import app.tts.ActivityStackManager
 import manager.VoicePlayer
 import java.util.Calendar
@@ -35,7 +36,7 @@ class MQTTService : Service() {
 
 
     //MQTT客户端
-    private val client: e_2
+    private val client: MqttCommunicate
 
     //标记MQTT状态
     private var connected = false
@@ -44,20 +45,20 @@ class MQTTService : Service() {
 
 
     init {
-        val mqtt = a(a_2.a)
-        mqtt.l("mqtt.service.example")
-        mqtt.c(1883)
-        mqtt.d(Charsets.b)
-        mqtt.h(Charsets.b)
-        mqtt.s(AppPreferences.getInstance().deviceToken)
-        mqtt.q("mqtt_online")
-        mqtt.g("Mqtt_online")
-        mqtt.i("kydDriver/" + AppPreferences.getInstance().deviceToken)
-        mqtt.b("kydDriver_callback")
-        mqtt.p(g_2.ExactlyOnce)
-        mqtt.j(10)
-        mqtt.m(true)
-        mqtt.k(20)
+        val mqtt = Communicate.createMqttCommunicate()
+        mqtt.host = MyApplication.getUserCache().getString(MyApplication.MQTT_HOST, "mqtt.service.example")
+        mqtt.port = MyApplication.getUserCache().getString(MyApplication.MQTT_PORT, "1883").toInt()
+        mqtt.receiveCharset = Charsets.UTF_8
+        mqtt.sendCharset = Charsets.UTF_8
+        mqtt.clientId = AppPreferences.getInstance().deviceToken
+        mqtt.username = "mqtt_online"
+        mqtt.password = "Mqtt_online"
+        mqtt.topic = "kydDriver/" + AppPreferences.getInstance().deviceToken
+        mqtt.publishTopic = "kydDriver_callback"
+        mqtt.setQos(Qos.ExactlyOnce)
+        mqtt.keepAlive = 10
+        mqtt.cleanSession = true
+        mqtt.maxInflight = 20
 
         client = mqtt
     }
@@ -71,17 +72,17 @@ class MQTTService : Service() {
         //连接
 
         LogUtils.logWarning("zby", "开始连接")
-        client.r(h_2().apply {
-            e {
+        client.connect(DefaultConnectionCallback().apply {
+            onConnected {
                 LogUtils.logWarning("zby", "连接成功")
                 this@MQTTService.connected = true
                 receiveMessages()
             }
-            d {
+            onConnectFailed {
                 this@MQTTService.connected = false
                 LogUtils.logWarning("zby", "链接失败，3s后开始重连")
                 Thread.sleep(3000)
-                return@d true
+                return@onConnectFailed true
             }
         })
     }
@@ -95,7 +96,7 @@ class MQTTService : Service() {
         //更新：以刷新数据的方式实现在不同Activity刷新数据
         //回传：传至客户端，客户端配合后台
         val customStr: String =
-            JsonUtils.GsonToBean<MqttMessage>(message, MqttMessage::class.java).custom
+            JsonUtils.fromJson(message, MqttMessage::class.java).custom
         //语音：播放返回数据中的语音
 
         processCustomMessage(customStr)
@@ -103,9 +104,9 @@ class MQTTService : Service() {
 
     private fun processCustomMessage(customString: String) {
 
-        val cc = JsonUtils.GsonToBean<PushMessageCustom>(customString, PushMessageCustom::class.java)
+        val cc = JsonUtils.fromJson(customString, PushMessageCustom::class.java)
         //此消息已经过期
-        val nowTime = DateFormatUtils.getNowTime()
+        val nowTime = DateUtils.getNowTime()
         if (cc.expiretime.isNotEmpty() && nowTime.compareTo(cc.expiretime) > 0) {
             LogUtils.logWarning("zby", "消息已过期:${cc.msg_id}")
             return
@@ -203,10 +204,10 @@ class MQTTService : Service() {
     private fun receiveMessages() {
         if (!connected) return
         //开启消息接收
-        val key = client.o()
-        this@MQTTService.client.e(key)
+        val key = client.topic
+        this@MQTTService.client.unsubscribe(key)
         LogUtils.logWarning("zby", "开始接收:")
-        this@MQTTService.client.n(key) { str, data ->
+        this@MQTTService.client.subscribe(key) { str, data ->
             LogUtils.logWarning("zby", "接收消息:$str" + "data:" + data)
             handleMqttMessage(str)
             true
@@ -218,7 +219,7 @@ class MQTTService : Service() {
         calendar.add(Calendar.DAY_OF_MONTH, -4)
         val newDate = calendar.time
         val format = "yyyy-MM-dd HH:mm:ss"
-        val time = DateFormatUtils.formatDate(newDate, format)
+        val time = DateUtils.formatDate(newDate, format)
         AppDatabase.getInstance()
             .pushMessageLocalIdDao()
             .deleteBeForeTime(time)
@@ -233,7 +234,7 @@ class MQTTService : Service() {
             if (!connected) {
                 return
             }
-            client.a()
+            client.unsubscribe()
             client.close()
         } catch (e: Exception) {
             e.printStackTrace()

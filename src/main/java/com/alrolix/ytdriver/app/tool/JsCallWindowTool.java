@@ -667,7 +667,7 @@ public class JsCallWindowTool implements NotProguard {
             public void run() {
                 boolean flag = "1".equals(type);
                 if (activity != null) {
-                    ScreenUtil.setStatusBarLightMode(activity, flag);
+                    ScreenUtil.setLightStatusBar(activity, flag);
                 }
             }
         });

@@ -27,6 +27,8 @@ abstract class BaseDbVmActivity<T : ViewDataBinding,VM : BaseViewModel>(viewMode
      * 用于操作view
      */
     lateinit var mDataBinding: T
+    val dataBinding: T get() = mDataBinding
+    @JvmName("dataBindingOf") fun getDataBinding(): T = mDataBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate. LiveData still delivers nothing until this activity is

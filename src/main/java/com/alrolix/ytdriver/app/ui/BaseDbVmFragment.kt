@@ -29,6 +29,7 @@ abstract class BaseDbVmFragment<DB : ViewDataBinding,VM : BaseViewModel>(viewMod
      * 用于操作view
      */
     lateinit var mDataBinding: DB
+    val dataBinding: DB get() = mDataBinding
 
     /**
      * Observing with viewLifecycleOwner drops these observers when the view is destroyed. Calling

@@ -196,6 +196,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public BaseTranslucentActivity getBaseActivity(){
         return mActivity;
     }
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private ProgressDialog progressDialog;//进度提示窗
 
     /**关闭进度圆圈弹窗*/
@@ -232,7 +235,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         new PopupDialog.Builder(getLifecycleActivity()) // 根据Activity初始化
                 .setStyle(PopupDialog.PopupStyle.PopAlert) //设置样式,弹出窗口
                 .setTitle(title) //设置标题
-                .setContent(content)// 设置需要显示的弹窗内容,文本
+                .setMessage(content)// 设置需要显示的弹窗内容,文本
                 .setShowClose(true)
                 .addButton(new DialogButton(btnName, DialogButton.ButtonPosition.Cancel))
                 .show();
@@ -249,7 +252,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         PopupDialog.Builder builder =  new PopupDialog.Builder(getLifecycleActivity()) // 根据Activity初始化
                 .setStyle(PopupDialog.PopupStyle.PopAlert) //设置样式,弹出窗口
                 .setTitle(alertInfo.title) //设置标题
-                .setContent(alertInfo.content)// 设置需要显示的弹窗内容,文本
+                .setMessage(alertInfo.content)// 设置需要显示的弹窗内容,文本
                 .setShowClose(true);
        DialogButton[] array =alertInfo.buttons;
         if(array!=null && array.length>0){
@@ -322,5 +325,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void refresh() {
+    }
+
+    /**
+     * Loads the page's data; subclasses override it and call it on start and on refresh.
+     */
+    public void onDataLoad() {
     }
 }

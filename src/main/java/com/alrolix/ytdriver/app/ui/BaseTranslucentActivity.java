@@ -38,11 +38,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresPermission;
 import androidx.fragment.app.FragmentActivity;
 
-import com.amap.api.navi.R;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.app.util.ColorUtils;
 import com.alrolix.ytdriver.app.util.LogUtils;
-import com.alrolix.ytdriver.app.util.ScreenUtils;
 import com.alrolix.ytdriver.app.util.ScreenUtil;
 import com.alrolix.ytdriver.app.util.StringUtils;
 import com.alrolix.ytdriver.app.view.MyView;
@@ -56,7 +55,7 @@ import com.ta.annotation.TAInject;
 import com.umeng.message.PushAgent;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import clickscale.ClickScale;
 import clickscale.ClickScaleListener;
@@ -526,7 +525,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
     protected void onRightClick(TextView view) {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_color_text_search_header_myloc, com.amap.api.navi.R.attr.amap_navi_color_text_broadcastSetting);
+        overridePendingTransition(com.alrolix.ytdriver.R.attr.amap_navi_color_text_search_header_myloc, com.alrolix.ytdriver.R.attr.amap_navi_color_text_broadcastSetting);
         finish();
     }
 
@@ -535,14 +534,14 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
     protected void  onRightSecondClick(TextView view){
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_color_text_search_header_myloc, com.amap.api.navi.R.attr.amap_navi_color_text_broadcastSetting);
+        overridePendingTransition(com.alrolix.ytdriver.R.attr.amap_navi_color_text_search_header_myloc, com.alrolix.ytdriver.R.attr.amap_navi_color_text_broadcastSetting);
         finish();
     };
 
     protected void onRightThirdClick(TextView view){
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_color_text_search_header_myloc, com.amap.api.navi.R.attr.amap_navi_color_text_broadcastSetting);
+        overridePendingTransition(com.alrolix.ytdriver.R.attr.amap_navi_color_text_search_header_myloc, com.alrolix.ytdriver.R.attr.amap_navi_color_text_broadcastSetting);
         finish();
     }
 
@@ -858,7 +857,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
         PopupDialog.Builder builder=new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setTitle(alertInfo.title)
-                .setContent(alertInfo.content)
+                .setMessage(alertInfo.content)
                 .setCancelable(true);
         DialogButton[] buttons= alertInfo.buttons;
         // Null or empty buttons still show a cancelable dialog with only the title and content.
@@ -880,7 +879,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
         new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setTitle(title)
-                .setContent(tips)
+                .setMessage(tips)
                 .setCancelable(true)
                 .addButton(new DialogButton(btText,  DialogButton.ButtonPosition.Cancel))
                 .show();
@@ -1024,7 +1023,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
         }
     }
 
-    private CallbackResult onStatusChanged(Boolean status){
+    private Unit onStatusChanged(Boolean status){
         postStatus(status);
         return null;
     }
@@ -1185,7 +1184,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
         // Only turning it on is logged.
         if(isOpen)
             LogUtils.logTagged(TAG_LOG, getClass().getSimpleName()+" 控制屏幕保持长亮");
-        ScreenUtils.keepScreenOn(mContext, isOpen);
+        ScreenUtil.keepScreenOn(mContext, isOpen);
     }
 
     @Override

@@ -20,7 +20,7 @@ import retrofit2.HttpException
 import app.dao.HandSaleApi
 import app.service.DriverApi
 import app.service.UpdateServer
-import alert.AlertInfo
+import popup.AlertInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

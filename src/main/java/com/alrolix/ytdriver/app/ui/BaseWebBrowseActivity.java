@@ -234,9 +234,9 @@ public abstract class BaseWebBrowseActivity extends BaseTranslucentActivity{
                 uploadMessageAboveL = filePathCallback;
                 final String rationale = mContext.getString(R.string.permission_rationale_common);
                 final String message = mContext.getString(R.string.permission_message_storage_camera);
-                PermissionManager.getInstance().with(mContext).addPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).addRequestCode(1105)
-                        .addAlertInfo(new PermissionAlertInfo(rationale, message))
-                        .addCallback(new PermissionCallback() {
+                PermissionManager.getInstance().with(mContext).setPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).setRequestCode(1105)
+                        .setAlertInfo(new PermissionAlertInfo(rationale, message))
+                        .setCallback(new PermissionCallback() {
                             @Override
                             public void onGranted(int requestCode) {
                                 super.onGranted(requestCode);
@@ -249,7 +249,7 @@ public abstract class BaseWebBrowseActivity extends BaseTranslucentActivity{
                                 MyApplication.showToastOnMainThread("请先打开照相机和存储权限");
                                 PermissionManager.getInstance().handleDenied(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                             }
-                        }).requestPermission();
+                        }).request();
 
                 return true;
             }

@@ -55,7 +55,7 @@ public class ChoiceSelectActivity extends BaseTranslucentActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(com.amap.api.navi.R.attr.amap_navi_color_text_search_header_input, com.amap.api.navi.R.attr.amap_navi_img_delIcon_input);
+		overridePendingTransition(com.alrolix.ytdriver.R.attr.amap_navi_color_text_search_header_input, com.alrolix.ytdriver.R.attr.amap_navi_img_delIcon_input);
 	}
 
 	/**

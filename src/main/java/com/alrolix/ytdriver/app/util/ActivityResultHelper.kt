@@ -1,3 +1,5 @@
+@file:JvmName("ActivityResultKt")
+
 package com.alrolix.ytdriver.app.util
 
 import android.app.Activity

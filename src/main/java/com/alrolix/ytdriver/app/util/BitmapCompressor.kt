@@ -8,9 +8,11 @@ import java.io.ByteArrayOutputStream
 // 最大大小
 private val MAX_SIZE_KB = 500
 
+object BitmapCompressor {
 /**
  * 压缩 bitmap
  */
+@JvmStatic
 fun compressToLimit(image: Bitmap, quality: Int): Bitmap? {
     var quality = quality
     val baos = ByteArrayOutputStream()
@@ -24,4 +26,5 @@ fun compressToLimit(image: Bitmap, quality: Int): Bitmap? {
     }
     val isBm = ByteArrayInputStream(baos.toByteArray()) //把压缩后的数据baos存放到ByteArrayInputStream中
     return BitmapFactory.decodeStream(isBm, null, null) //把ByteArrayInputStream数据生成图片
+}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
-public class DisplayUtils {
+public class DisplayUtils extends CommonUtils {
     @SuppressWarnings("deprecation")
     public static Display getDefaultDisplay2(Context context) {
         // getDefaultDisplay is deprecated, hence the suppression. context must not be null.

@@ -78,7 +78,7 @@ public class LocationHelper implements AMapLocationListener {
         // On API 29 and later, when both location permissions are held and the background
         // permission is already granted, the method ends here. It reports an empty error and does
         // not start location.
-        if (PermissionManager.getInstance().checkPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionManager.getInstance().hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 boolean havePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 if (havePermission) {
@@ -164,8 +164,8 @@ public class LocationHelper implements AMapLocationListener {
                 .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .setCallback(new PermissionCallback() {
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onGranted(int requestCode) {
+                        super.onGranted(requestCode);
                         if (locationClient != null) {
                             locationClient.startLocation();
                         }
@@ -177,8 +177,8 @@ public class LocationHelper implements AMapLocationListener {
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.onPermissionsDenied(requestCode, deniedPermissions);
+                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onDenied(requestCode, deniedPermissions);
                         // A denial reports an empty message, the same as the background-permission
                         // path.
                         notifyError("");

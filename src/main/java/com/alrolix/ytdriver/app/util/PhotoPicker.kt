@@ -17,6 +17,8 @@ import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity
 import com.alrolix.ytdriver.user.view.clipimage.ClipImageUtils
 import com.alrolix.ytdriver.ralvator.view.MyBottomSheetListDialog
 import com.zyq.easypermission.bean.PermissionAlertInfo
+import permission.PermissionCallback
+import permission.PermissionManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -166,26 +168,26 @@ class PhotoPicker {
             activity.getString(R.string.text_5269),
             activity.getString(R.string.text_5263)
         )
-        o4.a_2.a()
-            .n(1103)
-            .k(alertInfo)
-            .m(
+        PermissionManager.getInstance()
+            .setRequestCode(1103)
+            .setAlertInfo(alertInfo)
+            .setPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            .o(object : o4.e_2() {
-                override fun d(requestCode: Int) {
-                    super.d(requestCode)
+            .setCallback(object : PermissionCallback() {
+                override fun onGranted(requestCode: Int) {
+                    super.onGranted(requestCode)
                     dispatchOption(code)
                 }
 
-                override fun e(requestCode: Int, permissions: MutableList<String>) {
-                    super.e(requestCode, permissions)
+                override fun onDenied(requestCode: Int, permissions: MutableList<String>) {
+                    super.onDenied(requestCode, permissions)
                     MyApplication.showToastOnMainThread("相关权限被拒绝!")
                 }
             })
-            .t()
+            .request()
         return instance
     }
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import com.alrolix.ytdriver.app.R
+import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.util.StringUtils
 import com.alrolix.ytdriver.app.view.datapicker.AbstractWheelTextAdapter
 import com.alrolix.ytdriver.app.view.datapicker.WheelView

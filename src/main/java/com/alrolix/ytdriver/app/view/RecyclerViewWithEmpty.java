@@ -119,5 +119,9 @@ public class RecyclerViewWithEmpty extends RecyclerView {
         this.mEmptyView = emptyView;
     }
 
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
 
 }

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alrolix.ytdriver.app.util.StringUtils;
-import com.umeng.umzid.R;
+import com.alrolix.ytdriver.R;
 
 public class TipDialog {
 	private View view;

@@ -24,9 +24,16 @@ import com.alrolix.ytdriver.app.util.ExecutorManager;
 import com.alrolix.ytdriver.app.util.StringUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.i_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
-import com.umeng.umzid.R;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.alrolix.ytdriver.R;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -34,11 +41,6 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
-
-import q3.d_2;
-
-import r3.c;
-import r3.g_2;
 
 public class UpdateDialog extends Dialog {
     private UpdataInfo mUpdataInfo;
@@ -136,13 +138,13 @@ public class UpdateDialog extends Dialog {
         String path = CommonUtils.getCachePath(getContext().getApplicationContext());
         final String name = getContext().getString(R.string.app_name) + ".apk";
         final String filepath = path + "/" + name;
-        d_2.a = true;
-        FileDownloader.h(getContext().getApplicationContext());
+        FileDownloadLog.NEED_LOG = true;
+        FileDownloader.setup(getContext().getApplicationContext());
         FileDownloader.getImpl().create(url)
                 .setPath(filepath, false)
                 .addHeader("Accept-Encoding", "*")
-                .e(true)
-                .setListener(new i_2() {
+                .setForceReDownload(true)
+                .setListener(new FileDownloadListener() {
                     @Override
                     protected void warn(BaseDownloadTask task) {
 
@@ -156,7 +158,7 @@ public class UpdateDialog extends Dialog {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         downloading = false;
-                        File file = new File(task.y());
+                        File file = new File(task.getTargetFilePath());
                         update_tex.setText("下载完成");
                         realInstall(file);
                     }
@@ -219,22 +221,22 @@ public class UpdateDialog extends Dialog {
         final String url = mUpdataInfo.url;
         String path = CommonUtils.getCachePath(getContext().getApplicationContext());
         final String name = getContext().getString(R.string.app_name) + ".apk";
-        c.a_2 builder = new c.a_2(url, path, name).d(200).e(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, path, name).setMinIntervalMillisCallbackProcess(200).setPassIfAlreadyCompleted(false);
         if (Build.VERSION.SDK_INT >= 28) {
-            builder.c(1);
+            builder.setConnectionCount(1);
         }
-        builder.a("Accept-Encoding", "*");
-        c task = builder.b();
-        task.j(new DownloadListener4WithSpeed() {
+        builder.addHeader("Accept-Encoding", "*");
+        DownloadTask task = builder.build();
+        task.enqueue(new DownloadListener4WithSpeed() {
             @Override
-            public void infoReady(@NonNull c task, @NonNull t3.b_2 info, boolean fromBreakpoint, @NonNull c4.b_2.b_3 model) {
-                totalLength = (int) info.j();
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                totalLength = (int) info.getTotalLength();
                 update_progress.setVisibility(View.VISIBLE);
                 update_progress.setProgress(0);
             }
 
             @Override
-            public void progress(@NonNull c task, long currentOffset, @NonNull g_2 model) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator model) {
                 if (totalLength <= 0) {
                     return;
                 }
@@ -245,39 +247,39 @@ public class UpdateDialog extends Dialog {
             }
 
             @Override
-            public void taskStart(@NonNull c task) {
+            public void taskStart(@NonNull DownloadTask task) {
                 update_progress.setVisibility(View.VISIBLE);
                 update_progress.setProgress(0);
             }
 
             @Override
-            public void taskEnd(@NonNull c task, @NonNull u3.a_2 cause, @Nullable Exception realCause, @NonNull g_2 model) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator model) {
                 downloading = false;
-                if (cause == u3.a_2.COMPLETED) {
-                    File file = task.k();
+                if (cause == EndCause.COMPLETED) {
+                    File file = task.getFile();
                     update_tex.setText("下载完成");
                     realInstall(file);
                 }
             }
 
             @Override
-            public void connectEnd(@NonNull c task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
                 update_progress.setVisibility(View.VISIBLE);
                 update_progress.setProgress(0);
             }
 
             @Override
-            public void connectStart(@NonNull c task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
                 update_progress.setVisibility(View.VISIBLE);
                 update_progress.setProgress(0);
             }
 
             @Override
-            public void blockEnd(@NonNull c task, int blockIndex, t3.a_2 blockInfo, @NonNull g_2 model) {
+            public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo blockInfo, @NonNull SpeedCalculator model) {
             }
 
             @Override
-            public void progressBlock(@NonNull c task, int blockIndex, long currentBlockOffset, @NonNull g_2 model) {
+            public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentBlockOffset, @NonNull SpeedCalculator model) {
             }
         });
     }

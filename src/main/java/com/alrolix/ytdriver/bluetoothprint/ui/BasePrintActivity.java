@@ -25,8 +25,8 @@ import java.util.List;
 
 import bluetooth.BluetoothHelper;
 
-import o4.a_2;
-import o4.e_2;
+import permission.PermissionManager;
+import permission.PermissionCallback;
 
 /**
  * Subclasses get the socket through onSocketConnected and the outcome through onConnectResult. The
@@ -50,12 +50,12 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
             // Without the connect permission, the three Android 12 Bluetooth permissions are
             // requested together. openBluetooth is then called only from callback d; callback e
             // only shows a toast.
-            a_2.a().l(context).n(1108).m(Manifest.permission.BLUETOOTH_SCAN,
+            PermissionManager.getInstance().with(context).setRequestCode(1108).setPermissions(Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH_CONNECT).k(new PermissionAlertInfo(title, message)).o(new e_2() {
+                    Manifest.permission.BLUETOOTH_CONNECT).setAlertInfo(new PermissionAlertInfo(title, message)).setCallback(new PermissionCallback() {
                 @Override
-                public void d(int requestCode) {
-                    super.d(requestCode);
+                public void onGranted(int requestCode) {
+                    super.onGranted(requestCode);
 
                     //申请蓝牙权限成功后，弹出开启蓝牙系统弹窗
                     BluetoothHelper.openBluetooth(context);
@@ -63,12 +63,12 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
                 }
 
                 @Override
-                public void e(int requestCode, @NonNull List<String> disAllowPermissions) {
-                    super.e(requestCode, disAllowPermissions);
+                public void onDenied(int requestCode, @NonNull List<String> disAllowPermissions) {
+                    super.onDenied(requestCode, disAllowPermissions);
 
                     MyApplication.showToast("蓝牙权限被拒绝");
                 }
-            }).t();
+            }).request();
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
     public abstract void onConnectResult(boolean state);
 
     public boolean hasConnectPermission() {
-        return a_2.a().i(Manifest.permission.BLUETOOTH_CONNECT);
+        return PermissionManager.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
     }
 
     public void requestBluetoothEnable() {

@@ -50,7 +50,7 @@ public class DatechoiceRecycleAdapater extends RecyclerView.Adapter implements V
         try {
             // The offset counts from today, not from startDate, so the labels stay correct after
             // setStartDate.
-            int offset = DayUtils.getDayOffset(DateUtils.formatCalendar(targetDate));
+            int offset = DayUtils.getDayOffset(DateUtils.formatDate(targetDate));
             switch (offset) {
                 case -1:
                     return "昨天";
@@ -59,10 +59,10 @@ public class DatechoiceRecycleAdapater extends RecyclerView.Adapter implements V
                 case 1:
                     return "明天";
                 default:
-                    return DateUtils.getDayLabel(targetDate);
+                    return DateUtils.formatWeekday(targetDate);
             }
         } catch (ParseException e) {
-            return DateUtils.getDayLabel(targetDate);
+            return DateUtils.formatWeekday(targetDate);
         }
     }
 
@@ -152,7 +152,7 @@ public class DatechoiceRecycleAdapater extends RecyclerView.Adapter implements V
         // the clicked position, formatted by formatCalendar.
         setSelectedIndex(layoutpos);
         final Calendar date = DateUtils.addDays(startDate, layoutpos);
-        String pushDate = DateUtils.formatCalendar(date);
+        String pushDate = DateUtils.formatDate(date);
         listener.onItemClick(holder.getLayoutPosition(), pushDate);
     }
 

@@ -18,7 +18,6 @@ import java.util.List;
 
 import calendar.CalendarRequester;
 import calendar.Communicate;
-import app.util.DateFormatUtils;
 
 /**
  * Transparent date picker. It returns the tapped date under INTENT_KEY_CHOICE with RESULT_OK.
@@ -124,7 +123,7 @@ public class MixCalendarActivity extends BaseTranslucentActivity {
         todaylaterdays = getIntent().getIntExtra(INTENT_KEY_TODAY_LATER_DAYS, 31);
         // A missing or empty choice falls back to today, so some date is always selected.
         if (StringUtils.isNullOrEmpty(choiceDate)) {
-            choiceDate = DateUtils.getToday();
+            choiceDate = DateUtils.getCurrentDate();
         }
     }
 
@@ -154,7 +153,7 @@ public class MixCalendarActivity extends BaseTranslucentActivity {
      * 获取本地日历数据
      */
     public List<MixCalendarBean> getCalendarDays(String firstDay, int days) {
-        String endDay = DateFormatUtils.getEndDay(firstDay, days);
+        String endDay = DateUtils.getEndDay(firstDay, days);
         return new Communicate().loadCalendar(firstDay, endDay);
     }
 }

@@ -34,7 +34,7 @@ public class DateSelectionTabView extends FrameLayout {
         View.inflate(context, R.layout.common_date_selection_tab_view, this);
         mRvDataSelect = findViewById(R.id.rv_data_select);
         mTvAllData = findViewById(R.id.tv_all_data);
-        todaydate = DateUtils.today();
+        todaydate = DateUtils.getCurrentDate();
         choicedate = todaydate;
         mTvAllData.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -665,7 +665,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
             ColorUtils.getColorRes(mContext, R.color.pop_menu_bg))
         mDropPopMenu.setIsShowIcon(false) //是否显示item的图标
         mDropPopMenu.setOnItemClickListener(
-            object : DropPopMenu.OnPopItemClickListener {
+            object : DropPopMenu.OnItemClickListener {
                 override fun onItemClick(
                     adapterView: AdapterView<*>?,
                     view: View?,

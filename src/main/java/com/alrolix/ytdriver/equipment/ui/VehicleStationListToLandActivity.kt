@@ -695,8 +695,8 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
         val dialog = OccupancyDialog(this)
         dialog.show()
         dialog.bindData(bean)
-        dialog.setListener(object : OccupancyDialog.Listener {
-            override fun occupancyOptionSelected(result: String?) {
+        dialog.setListener(object : OccupancyDialog.OccupancyClickListener {
+            override fun onClick(result: String?) {
                 when (result) {
                     "lxsj" -> {
                         // 联系司机操作

@@ -88,7 +88,7 @@ class KeyBoardView : View {
 
 
     //绘制键盘
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         _paint.reset()
         _paint.isAntiAlias = true

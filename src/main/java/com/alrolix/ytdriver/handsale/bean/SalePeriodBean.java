@@ -4,7 +4,6 @@ import com.alrolix.ytdriver.app.util.DateUtils;
 
 import java.io.Serializable;
 
-import app.util.DateFormatUtils;
 
 public class SalePeriodBean implements Serializable {
     /**
@@ -14,5 +13,5 @@ public class SalePeriodBean implements Serializable {
     /**
      * Evaluated per instance at construction: the day before the current date.
      */
-    public String firstday = DateFormatUtils.addDays(DateUtils.getCurrentDate(), -1);
+    public String firstday = DateUtils.addDays(DateUtils.getCurrentDate(), -1);
 }

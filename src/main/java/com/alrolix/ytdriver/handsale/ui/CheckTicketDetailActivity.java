@@ -4,7 +4,7 @@ import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
 
 import app.config.ApiUrls;
 import app.config.AppPreferences;
-import urls.WebPaths;
+import app.config.H5Urls;
 
 /**
  * 检票详情页
@@ -17,7 +17,7 @@ public class CheckTicketDetailActivity extends WebBrowseActivity {
     @Override
     protected void loadUrlWithToken(String mUrl) {
 
-        String url = ApiUrls.baseUrl+ WebPaths.ticketDetailPath;
+        String url = ApiUrls.baseUrl+ H5Urls.ticketDetailPath;
         url += "?tenantcode=" + AppPreferences.getInstance().getMaintenantCode();
         super.loadUrlWithToken(url);
     }

@@ -69,7 +69,7 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
     }
     private fun initView() {
         mDataBinding.data=viewModel
-        mDataBinding.vChoose.setCallBack { isSuccess, endstations -> }
+        mDataBinding.choosePointView.setCallBack { isSuccess, endstations -> }
         mDataBinding.orderList.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mDataBinding.orderList.addItemDecoration(RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL,
             CommonUtils.dipToPx(mContext, 10),
@@ -189,10 +189,10 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
             }
         }
         viewModel.choosePointData.observe(this) {
-            mDataBinding.vChoose.setData(it)
+            mDataBinding.choosePointView.setData(it)
             // The segment id is read back from the view after `setData`, so it reflects whatever
             // that view chose for the new data.
-            viewModel.updateSegmentId(mDataBinding.vChoose.segmentId)
+            viewModel.updateSegmentId(mDataBinding.choosePointView.segmentId)
         }
         viewModel.prepareData.observe(this) {
         }

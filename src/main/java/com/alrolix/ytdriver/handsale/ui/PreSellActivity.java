@@ -63,7 +63,7 @@ public class PreSellActivity extends BaseTranslucentActivity {
      * This holds the date sent to the calendar and to the schedule search. It starts as today and
      * changes only when a date comes back from the calendar.
      */
-    private String departDate = DateUtils.today();
+    private String departDate = DateUtils.getCurrentDate();
 
     /**
      * This value is sent unchanged to both the sale period query and the schedule search.
@@ -116,7 +116,7 @@ public class PreSellActivity extends BaseTranslucentActivity {
         // 默认显示日期： 今天
         showTravelDate(departDate);
         // 历史数据显示
-        historyList = HistoryRepository.getHistory();
+        historyList = HistoryRepository.loadHistory();
         // A null history becomes an empty list, so the adapter and the click handler always have a
         // list to index.
         if(historyList==null){
@@ -208,7 +208,7 @@ public class PreSellActivity extends BaseTranslucentActivity {
    */
     public void showTravelDate(String date) {
         StringBuffer buffer = new StringBuffer();
-        Calendar calendar = DateUtils.parseDate(date);
+        Calendar calendar = DateUtils.parseCalendar(date);
         buffer.append(DateUtils.formatDate(calendar));
         buffer.append(" ");
         buffer.append(DateUtils.formatWeekday(calendar));

@@ -30,7 +30,7 @@ import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
-import com.alrolix.ytdriver.app.util.ActivityResultHelper;
+import com.alrolix.ytdriver.app.util.ActivityResultKt;
 import com.alrolix.ytdriver.app.util.BigDecimalUtils;
 import com.alrolix.ytdriver.app.util.ColorUtils;
 import com.alrolix.ytdriver.app.util.CommonUtils;
@@ -63,16 +63,16 @@ import app.dialog.InsuranceDialog;
 import app.dialog.SeatSelectDialog;
 import app.dialog.TicketSelectDialog;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o4.a_2;
-import o4.e_2;
+import permission.PermissionManager;
+import permission.PermissionCallback;
 
 import popup.DialogButton;
 import popup.PopupDialog;
@@ -212,7 +212,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
             mPdaServer = new HandSaleApi();
         }
         showProgressDialog();
-        mPdaServer.createOrder(payBean.tenantcode,
+        mPdaServer.submitOrder(payBean.tenantcode,
                 payBean.schedulecode,
                 payBean.origindepartdate,
                 payBean.checkincode,
@@ -532,7 +532,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
     @SuppressLint("HandlerLeak")
     private void loadOrderPrepare() {
         showProgressDialog();
-        mPdaServer.queryOrderPrepare(orgCode,
+        mPdaServer.prepareOrder(orgCode,
                 routeCode,
                 scheduleCode,
                 departDate,
@@ -792,7 +792,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
 
     private void showCashPayConfirm() {
         new PopupDialog.Builder(mContext)
-                .setStyle(PopupDialog.Style.PopAlert)
+                .setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setTitle("确定现金支付")
                 .setMessage("点击确定后，将会出票")
                 .setCancelable(true)
@@ -922,17 +922,17 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
         String camera_title = mContext.getString(R.string.camera_title);
         // Requests the camera permission with request code 1105. Once it is granted, the ID-photo
         // screen opens and its result can fill the ID number and name.
-        a_2.a().n(1105)
-                .k(new PermissionAlertInfo(camera_title, camera_msg))
-                .m(Manifest.permission.CAMERA)
-                .o(new e_2() {
+        PermissionManager.getInstance().setRequestCode(1105)
+                .setAlertInfo(new PermissionAlertInfo(camera_title, camera_msg))
+                .setPermissions(Manifest.permission.CAMERA)
+                .setCallback(new PermissionCallback() {
                     @Override
-                    public void d(int requestCode) {
-                        super.d(requestCode);
-                        ActivityResultHelper.startIntentForResult(mContext, intent, "", new l_2<Intent, v_2>() {
+                    public void onGranted(int requestCode) {
+                        super.onGranted(requestCode);
+                        ActivityResultKt.startIntentForResult(mContext, intent, "", new Function1<Intent, Unit>() {
                             @Override
-                            public v_2 invoke(Intent or) {
-                                v_2 unit = null;
+                            public Unit invoke(Intent or) {
+                                Unit unit = null;
                                 if (or != null) {
                                     CertificateDataBean certificateDataBean = (CertificateDataBean) or.getSerializableExtra(CaptureActivity.Companion.getCertificateKey());
                                     Boolean isCancel = or.getBooleanExtra("cancel", false);
@@ -954,12 +954,12 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                     }
 
                     @Override
-                    public void e(int requestCode, @NonNull List<String> deniedList) {
-                        super.e(requestCode, deniedList);
+                    public void onDenied(int requestCode, @NonNull List<String> deniedList) {
+                        super.onDenied(requestCode, deniedList);
                         MyApplication.showToastOnMainThread("相机权限被拒绝!");
                     }
                 })
-                .t();
+                .request();
     }
 
     /**
@@ -972,7 +972,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
             mPdaServer = new HandSaleApi();
         }
         showProgressDialog();
-        mPdaServer.checkOrder(payBean.tenantcode,
+        mPdaServer.verifyOrder(payBean.tenantcode,
                 payBean.schedulecode,
                 payBean.origindepartdate,
                 payBean.checkincode,

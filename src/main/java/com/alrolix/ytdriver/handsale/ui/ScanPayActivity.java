@@ -81,18 +81,18 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
     private void init() {
         // Without camera permission, the scanner is configured and started in the grant callback.
         // With permission already granted, it is only configured here, and onResume starts it.
-        if (!PermissionManager.getInstance().isGranted(Manifest.permission.CAMERA)) {
+        if (!PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
             String title = mContext.getString(R.string.permission_require_title);
             String message = mContext.getString(R.string.permission_cameraRequire_message);
 
-            PermissionManager.getInstance().requestPermission(this)
-                    .requestCode(1105)
-                    .alertInfo(new PermissionAlertInfo(title, message))
-                    .permission(Manifest.permission.CAMERA)
-                    .callback(new PermissionCallback() {
+            PermissionManager.getInstance().with(this)
+                    .setRequestCode(1105)
+                    .setAlertInfo(new PermissionAlertInfo(title, message))
+                    .setPermissions(Manifest.permission.CAMERA)
+                    .setCallback(new PermissionCallback() {
                         @Override
-                        public void onPermissionsGranted(int requestCode) {
-                            super.onPermissionsGranted(requestCode);
+                        public void onGranted(int requestCode) {
+                            super.onGranted(requestCode);
                             // ALL with null hints recognizes every format the scanner supports.
                             mZbarview.setType(BarcodeType.ALL, null);
                             // 设置识别回调
@@ -106,12 +106,12 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
                         }
 
                         @Override
-                        public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
-                            super.onPermissionsDenied(requestCode, permissions);
+                        public void onDenied(int requestCode, @NonNull List<String> permissions) {
+                            super.onDenied(requestCode, permissions);
                             MyApplication.showToastOnMainThread("请先打开应用的照相机权限");
                         }
                     })
-                    .start();
+                    .request();
         } else {
             mZbarview.setType(BarcodeType.ALL, null);
             // 设置识别回调
@@ -283,7 +283,7 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
         if (mZbarview != null) {
             // Without camera permission the camera is not opened, so onResume before a grant does
             // nothing.
-            if (PermissionManager.getInstance().isGranted(Manifest.permission.CAMERA)) {
+            if (PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
                 // 开始
                 mZbarview.startCamera();
                 mZbarview.startSpotAndShowRect();

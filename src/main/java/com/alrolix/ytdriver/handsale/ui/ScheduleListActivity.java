@@ -38,13 +38,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.config.AppPreferences;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.dao.HandSaleApi;
 
@@ -226,11 +226,11 @@ public class ScheduleListActivity extends BaseTranslucentActivity {
 
         });
 
-        sm_refresh.A(true);
-        sm_refresh.D(new d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
-                sm_refresh.c(500);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                sm_refresh.finishRefresh(500);
             }
         });
 

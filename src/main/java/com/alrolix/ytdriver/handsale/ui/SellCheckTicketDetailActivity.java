@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
 
-import api.ApiPaths;
+import app.config.H5Urls;
 
 import app.config.ApiUrls;
 import app.config.AppPreferences;
@@ -38,7 +38,7 @@ public class SellCheckTicketDetailActivity extends WebBrowseActivity {
     @Override
     protected void loadUrlWithToken(String token) {
 
-        String path = ApiUrls.baseUrl+ApiPaths.sellCheckTicketDetail;
+        String path = ApiUrls.baseUrl+H5Urls.sellCheckTicketDetailPage;
 
         // Values are concatenated without URL encoding. A missing extra is sent as the text null.
         String f = "?tenantcode="+mTenantcode+"&ordercode="+mOrdercode+"&devicesn="+mDevicesn+"&selltype="+mSelltype+ ""+"&isprint="+AppPreferences.getInstance().getSystemParam().isprintridepass;

@@ -64,8 +64,8 @@ public class SellIndexActivity extends BaseTranslucentActivity {
      * Route search and vehicle search keep separate dates. Both start as today, and picking one
      * never changes the other.
      */
-    private String departDate = DateUtils.getToday();
-    private String vehicleDepartDate = DateUtils.getToday();
+    private String departDate = DateUtils.getCurrentDate();
+    private String vehicleDepartDate = DateUtils.getCurrentDate();
     /**
      * These start as empty objects rather than null, so a history click can set stationname before
      * any station has been picked.
@@ -207,7 +207,7 @@ public class SellIndexActivity extends BaseTranslucentActivity {
         SellIndexHistoryBean historyBean = new SellIndexHistoryBean();
         historyBean.departName = startPlace.stationname;
         historyBean.arriveName = reachPlace.stationname;
-        HistoryRepository.insertHistory(appDB.sellIndexHistoryDao(), historyBean);
+        HistoryRepository.saveHistory(appDB.sellIndexHistoryDao(), historyBean);
     }
 
     /**

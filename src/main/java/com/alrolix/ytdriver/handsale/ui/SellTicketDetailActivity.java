@@ -2,7 +2,7 @@ package com.alrolix.ytdriver.handsale.ui;
 
 import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
 
-import app.api.ApiPaths;
+import app.config.H5Urls;
 import app.config.ApiUrls;
 import app.config.AppPreferences;
 
@@ -14,7 +14,7 @@ public class SellTicketDetailActivity extends WebBrowseActivity {
     @Override
     protected void loadUrlWithToken(String URL){
 
-        String path = ApiUrls.baseUrl + ApiPaths.path;
+        String path = ApiUrls.baseUrl + H5Urls.sellTicketDetailPage;
 
         path = path + "?" + "tenantcode=" + AppPreferences.getInstance().getMaintenantCode();
 

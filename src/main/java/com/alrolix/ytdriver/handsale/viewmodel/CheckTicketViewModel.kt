@@ -295,7 +295,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
         repository?.cancelTicketCheck(
             "3",
             ticketids,
-            AppPreferences.instance.maintenantCode,
+            AppPreferences.getInstance().maintenantCode,
 
             object : ResultHandler<String>() {
                 override fun handleSuccessMessage(t: String?) {
@@ -320,7 +320,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
 
         repository?.checkTicket(
             eticketno,
-            AppPreferences.instance.maintenantCode,
+            AppPreferences.getInstance().maintenantCode,
             selectedOrg.value?.orgcode,
 
             object : ResultHandler<CheckTicketResult>() {

@@ -60,7 +60,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
     }
 
     //系统配置
-    private val systemParm: SystemParmBean = AppPreferences.instance.systemParam
+    private val systemParm: SystemParmBean = AppPreferences.getInstance().systemParam
 
     //根据isbrushcard（支持刷卡）判断
     val brushCardEnabled = ObservableBoolean(false)
@@ -70,7 +70,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
     val selectedSeatType = MutableLiveData<OrderPrepareBean.Seattypes>()
 
     val passengerList = MutableLiveData<List<PassengerBeanWrap>>()
-    private val passengers = ArrayList<PassengerBeanWrap>()
+    val passengers = ArrayList<PassengerBeanWrap>()
 
     //总票价
     val totalPrice = ObservableField<String>()
@@ -193,7 +193,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
         orderPayBean.selltype = sellType
         orderPayBean.origindepartdate = prepareData.value?.departdate
         orderPayBean.schedulecode = prepareData.value?.schedulecode
-        orderPayBean.tenantcode = AppPreferences.instance.maintenantCode
+        orderPayBean.tenantcode = AppPreferences.getInstance().maintenantCode
         orderPayBean.startstationcode = prepareData.value?.startstationcode
         orderPayBean.endstationcode = prepareData.value?.endstationcode
         orderPayBean.departuretime = prepareData.value?.departtimeval

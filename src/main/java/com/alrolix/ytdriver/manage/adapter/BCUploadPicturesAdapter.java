@@ -22,11 +22,11 @@ import com.alrolix.ytdriver.app.util.StringUtils;
 
 import java.util.List;
 
-import w0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x0.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import app.net.call.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Grid of picture paths. An entry that fails StringUtils.isValid renders as an add slot, and
@@ -107,16 +107,16 @@ public class BCUploadPicturesAdapter extends RecyclerView.Adapter<BCUploadPictur
         // Both branches reset every view they touch, because holders are reused between filled and
         // empty slots.
         if (StringUtils.isValid(list.get(position))) {
-            f_2 optionalTransform=new f_2();
+            RequestOptions optionalTransform=new RequestOptions();
             Glide.with(holder.itemView.getContext()).asBitmap()
                     .load(list.get(position))
                     .apply(optionalTransform)
-                    .into(new g_2<Bitmap>(itemWidth, itemHeight) {
+                    .into(new SimpleTarget<Bitmap>(itemWidth, itemHeight) {
 
                         // The path is read from the list when the load finishes, not when it
                         // started.
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable drawable=new BitmapDrawable(resource);
                             if (isPhotograph) {//删除本地文件
                                 CommonUtils.deleteFile(list.get(position));

@@ -68,10 +68,10 @@ class CJPCDriverNotPaidOrderAdapter :
             val realNameColor: String
             // Only "1" counts as real-name; null or anything else gets the orange style.
             if ("1" == item.isrealnametype) { //实名
-                binding.tvRealNameType.setTextColor(Color.parseColor("#1890ff"))
+                binding.pidanUse.setTextColor(Color.parseColor("#1890ff"))
                 realNameColor = "#dbefff"
             } else {
-                binding.tvRealNameType.setTextColor(Color.parseColor("#fe9100"))
+                binding.pidanUse.setTextColor(Color.parseColor("#fe9100"))
                 realNameColor = "#feebd9"
             }
             val shape2 = DrawableCreator.Builder()
@@ -83,12 +83,12 @@ class CJPCDriverNotPaidOrderAdapter :
                     DisplayUtils.dipToPx(context, 3)
                 )
                 .build()
-            binding.tvRealNameType.background = shape2
+            binding.pidanUse.background = shape2
 
             if (StringUtils.isEqual(item.paystatus, "0")) { //未支付
-                binding.tvPayStatus.setTextColor(Color.parseColor("#eb2e0f"))
+                binding.startTimeText.setTextColor(Color.parseColor("#eb2e0f"))
             } else {
-                binding.tvPayStatus.setTextColor(Color.parseColor("#999999"))
+                binding.startTimeText.setTextColor(Color.parseColor("#999999"))
             }
 
             // 刷新按钮

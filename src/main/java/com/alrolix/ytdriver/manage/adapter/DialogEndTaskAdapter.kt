@@ -27,9 +27,9 @@ class DialogEndTaskAdapter(list: MutableList<TerminAtionBean>) :
             // The divider is hidden only on the row bound at the last index. The check runs at
             // bind time.
             if (holder.absoluteAdapterPosition == data.size - 1) {// 最后一行不需要分割线
-                dataBinding.divider.visibility = View.GONE
+                dataBinding.view42.visibility = View.GONE
             } else {
-                dataBinding.divider.visibility = View.VISIBLE
+                dataBinding.view42.visibility = View.VISIBLE
             }
 
         }

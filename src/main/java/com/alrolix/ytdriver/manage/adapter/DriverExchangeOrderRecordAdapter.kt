@@ -43,22 +43,22 @@ class DriverExchangeOrderRecordAdapter :
             // A null status becomes "" and matches no branch. Statuses outside 0–4 also leave the
             // text colour untouched, so it keeps whatever colour the view had before.
             when (StringUtils.nullToEmpty(item.status)) {
-                "0" -> dataBinding.statusText.setTextColor(Color.parseColor("#fe9100"))
-                "1" -> dataBinding.statusText.setTextColor(Color.parseColor("#999999"))
-                "2" -> dataBinding.statusText.setTextColor(Color.parseColor("#999999"))
-                "3" -> dataBinding.statusText.setTextColor(Color.parseColor("#1890ff"))
-                "4" -> dataBinding.statusText.setTextColor(Color.parseColor("#eb2e0f"))
+                "0" -> dataBinding.typeText.setTextColor(Color.parseColor("#fe9100"))
+                "1" -> dataBinding.typeText.setTextColor(Color.parseColor("#999999"))
+                "2" -> dataBinding.typeText.setTextColor(Color.parseColor("#999999"))
+                "3" -> dataBinding.typeText.setTextColor(Color.parseColor("#1890ff"))
+                "4" -> dataBinding.typeText.setTextColor(Color.parseColor("#eb2e0f"))
 
             }
 
             // Old buttons are removed before rebuilding. Unlike the task detail list, every button
             // in buttonlist is shown, with no cap.
-            dataBinding.infoContainer.removeAllViews()
+            dataBinding.linearLayout.removeAllViews()
             val buttonList = item.buttonlist
             if (null == buttonList || buttonList.isEmpty()) {
-                dataBinding.infoContainer.visibility = View.GONE
+                dataBinding.linearLayout.visibility = View.GONE
             } else {
-                dataBinding.infoContainer.visibility = View.VISIBLE
+                dataBinding.linearLayout.visibility = View.VISIBLE
                 for (btnItem in buttonList) {
                     val view = TextView(context)
                     val layoutParams = LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ class DriverExchangeOrderRecordAdapter :
                         // itemBtnClick must be set through setBtnItemClickListener first.
                         itemBtnClick.invoke(holder.layoutPosition, view.tag.toString())
                     }
-                    dataBinding.infoContainer.addView(view)
+                    dataBinding.linearLayout.addView(view)
 
                 }
             }

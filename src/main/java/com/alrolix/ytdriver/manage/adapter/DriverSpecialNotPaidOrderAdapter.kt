@@ -33,25 +33,25 @@ class DriverSpecialNotPaidOrderAdapter(list: MutableList<BookOrder>?) :
             binding.bean = item
             //设置支付状态的颜色
             if (StringUtils.isEqual(item.paystatus, "0")) { //未支付
-                binding.tvPayStatus.setTextColor(Color.parseColor("#eb2e0f"))
+                binding.tvPaystatus.setTextColor(Color.parseColor("#eb2e0f"))
             } else {
-                binding.tvPayStatus.setTextColor(Color.parseColor("#999999"))
+                binding.tvPaystatus.setTextColor(Color.parseColor("#999999"))
             }
             // Default is the non-real-name background; real-name switches both text and background
             // to the blue pair.
             var backgroundColor = "#feebd9"
             //设置实名类型
             if ("1" == item.isrealnametype) { //实名
-                binding.tvRealNameType.setTextColor(Color.parseColor("#1890ff"))
+                binding.tvName.setTextColor(Color.parseColor("#1890ff"))
                 backgroundColor = "#dbefff"
             } else { //非实名
-                binding.tvRealNameType.setTextColor(Color.parseColor("#fe9100"))
+                binding.tvName.setTextColor(Color.parseColor("#fe9100"))
             }
             val drawable = DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor(backgroundColor))
                     .setCornersRadius(DisplayUtils.dipToPx(context, 3).toFloat(), DisplayUtils.dipToPx(context, 3).toFloat(), DisplayUtils.dipToPx(context, 3).toFloat(), DisplayUtils.dipToPx(context, 3).toFloat())
                     .build()
-            binding.tvRealNameType.setBackground(drawable)
+            binding.tvName.setBackground(drawable)
             // Rows are recycled, so old buttons are cleared before adding this item's.
             binding.llBtnList.removeAllViews()
             val list: List<OperationButton>? = item.buttonlist

@@ -2,7 +2,6 @@ package com.alrolix.ytdriver.manage.bean;
 
 import com.alrolix.ytdriver.app.util.DateUtils;
 
-import app.util.DateFormatUtils;
 
 public class DateDayBean {
 
@@ -11,5 +10,5 @@ public class DateDayBean {
      * Computed when the object is built: one day before now. Built on the 10th, it gives the 9th,
      * with a default range of 90 days.
      */
-    public String firstday = DateFormatUtils.addDays(DateUtils.getNow(), -1);//默认时间开始时间
+    public String firstday = DateUtils.addDays(DateUtils.getCurrentDate(), -1);//默认时间开始时间
 }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.config.AppPreferences;
 import app.config.ApiUrls;
@@ -25,8 +25,8 @@ import app.config.H5Urls;
 
 import app.service.DriverApi;
 
-import k4.b_2;
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a paged list of order stages for one operationtype. A reload restarts at page 1 and
@@ -166,27 +166,27 @@ public class BCOrderStageFragment extends BaseFragment {
     @Override
     protected void initViews() {
         sm_refresh = mContentView.findViewById(R.id.sm_refresh);
-        sm_refresh.G(new ClassicsHeader(mActivity));
-        sm_refresh.E(new ClassicsFooter(mActivity));
-        sm_refresh.D(new d_2() {
+        sm_refresh.setRefreshHeader(new ClassicsHeader(mActivity));
+        sm_refresh.setRefreshFooter(new ClassicsFooter(mActivity));
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts from page 1 and discards the appended pages.
                 onDataLoad();
-                refreshLayout.c(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
-        sm_refresh.C(new b_2() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page field is compared as the last available page. For example, with page 2
                 // and a server value of 3, page 3 is requested. At 3, nothing more is loaded.
                 if (page < mBCOrderStageListResult.page) {
                     page++;
                     loadNextPage();
-                    refreshLayout.a(2000);
+                    refreshLayout.finishLoadMore(2000);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -151,8 +151,8 @@ class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBi
         getScheduleAdapter().setEmptyView(R.layout.layout_empty)
         getRecordAdapter().setEmptyView(R.layout.layout_empty)
 
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D { refreshLayout -> // 刷新
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener { refreshLayout -> // 刷新
             mPickSendListCallBack?.onRefresh()
             dataBinding.refreshLayout!!.c(1000)
         }

@@ -19,7 +19,7 @@ import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskDetailsActivity
 import com.alrolix.ytdriver.manage.viewmodel.DriverPickSendTaskFragmentViewmodel
 import com.alrolix.ytdriver.ralvator.fragment.BasePickSendFragment
 import app.config.AppPreferences
-import e4.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import popup.DialogButton
 import popup.PopupDialog
 import app.service.DriverApi
@@ -87,12 +87,12 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
     // the adapter's data setter is internal to the adapter library
     @Suppress("INVISIBLE_SETTER")
     private fun initView() {
-        getBinding().setData(getViewModel())
-        getBinding().refreshLayout.apply {
+        dataBinding.setData(viewModel)
+        dataBinding.refreshLayout.apply {
             A(true)
             D { refreshData(it) }
         }
-        getBinding().recyclerView.apply {
+        dataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(lifecycleActivity, RecyclerView.VERTICAL, false)
             adapter = mAdapter
         }
@@ -100,7 +100,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
         val mFragment = this
 
         // The adapter is given the view model's list object, so it shows whatever that list holds.
-        mAdapter.data = getViewModel().shuttleDutyList
+        mAdapter.setNewInstance(viewModel.shuttleDutyList)
         mAdapter.setBtnItemClickListener { position, s ->
             mAdapter.getItem(position).run {
                 // A null action is ignored, so no progress dialog is shown for it.
@@ -168,13 +168,13 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
             }
         }
 
-        getBinding().recyclerView.setEmptyView(getBinding().emptyView)
+        dataBinding.recyclerView.setEmptyView(dataBinding.emptyView)
 
     }
 
-    private fun refreshData(it: i_2) {
+    private fun refreshData(it: RefreshLayout) {
         onDataLoad()
-        getBinding().refreshLayout.c(1000)
+        dataBinding.refreshLayout.finishRefresh(1000)
     }
 
     private fun handleDutyAction(bean: ShuttleDutyBean, dutyCode: String, unfinishedNum: String, action: String) {
@@ -247,8 +247,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
         initView()
     }
 
-    override val layoutId: Int
-        get() = 2131493145
+    override fun getLayoutId(): Int = 2131493145
 
     override fun onDestroyView() {
         super.onDestroyView()

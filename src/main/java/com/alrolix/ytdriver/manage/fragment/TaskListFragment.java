@@ -51,7 +51,8 @@ import app.config.H5Urls;
 import app.dialog2.OccupancyDialog;
 import app.dialog2.TaskButtonDialog;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,12 +336,12 @@ public class TaskListFragment extends BaseBusinessFragment {
         rv_list.setEmptyView(v_empty);
         rv_list.setAdapter(taskListAdapter);
 
-        sm_refresh.A(true);
-        sm_refresh.D(new k4.d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 notifyDataChanged();
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
     }

@@ -368,11 +368,11 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
         // however the popup closes.
         anchor.setSelected(true);
         final PopupDialog mPopupDialog = new PopupDialog.Builder(mContext)
-                .setPopupStyle(PopupDialog.PopupStyle.PopDown)
+                .setStyle(PopupDialog.PopupStyle.PopDown)
                 .setCancelable(false)
-                .setTouchOutside(true)
+                .setCanceledOnTouchOutside(true)
                 .setContentView(father)
-                .setAnchor(anchor);
+                .showAsDropDown(anchor);
 
         mPopupDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -487,11 +487,11 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
         anchor.setSelected(true);
         final PopupDialog mPopupDialog = new PopupDialog.Builder(mContext)
-                .setPopupStyle(PopupDialog.PopupStyle.PopDown)
+                .setStyle(PopupDialog.PopupStyle.PopDown)
                 .setCancelable(false)
-                .setTouchOutside(true)
+                .setCanceledOnTouchOutside(true)
                 .setContentView(father)
-                .setAnchor(anchor);
+                .showAsDropDown(anchor);
 
         mPopupDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -364,7 +364,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
         final PopupDialog popupDialog = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopDown)
-                .setOutsideTouchable(false)
+                .setCanceledOnTouchOutside(false)
                 .setFocusable(true)
                 .setContentView(ll)
                 .showAsDropDown(anchor);
@@ -476,7 +476,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
         final PopupDialog popupDialog = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopDown)
-                .setOutsideTouchable(false)
+                .setCanceledOnTouchOutside(false)
                 .setFocusable(true)
                 .setContentView(ll)
                 .showAsDropDown(anchor);

@@ -62,23 +62,23 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
 
         // Without camera permission the scanner is set up in the grant callback, because onStart
         // only starts the camera when permission is already held.
-        if (!PermissionManager.getInstance().isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (!PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
                 val explain = mContext.getString(R.string.permission_alert_title_camera)
                 val permissionDesc = mContext.getString(R.string.permission_alert_message_camera)
 
                 PermissionManager.getInstance()
                     .with(mContext)
-                    .permission(Manifest.permission.CAMERA)
-                    .requestCode(1105)
-                    .alertInfo(
+                    .setPermissions(Manifest.permission.CAMERA)
+                    .setRequestCode(1105)
+                    .setAlertInfo(
                         PermissionAlertInfo(
                             explain,
                             permissionDesc
                         )
                     )
-                    .callback(object : PermissionCallback() {
-                        override fun onPermissionGranted(requestCode: Int) {
-                            super.onPermissionGranted(requestCode)
+                    .setCallback(object : PermissionCallback() {
+                        override fun onGranted(requestCode: Int) {
+                            super.onGranted(requestCode)
                             // The delegate is set before startCamera so decoded codes reach
                             // onScanQRCodeSuccess.
                             mZbarview!!.setType(BarcodeType.ALL, null) // 读取所有条形码
@@ -89,11 +89,11 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
                             }
                         }
 
-                        override fun onPermissionDenied(
+                        override fun onDenied(
                             requestCode: Int,
                             permissions: List<String>
                         ) {
-                            super.onPermissionDenied(requestCode, permissions)
+                            super.onDenied(requestCode, permissions)
                             MyApplication.showToastOnMainThread("请先打开应用的照相机权限")
                             // Without the camera there is nothing to scan, so the screen closes.
                             finish()
@@ -243,7 +243,7 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
     override fun onStart() {
         super.onStart()
         if (mZbarview != null) {
-            if (PermissionManager.getInstance().isPermissionGranted(
+            if (PermissionManager.getInstance().hasPermission(
                     Manifest.permission.CAMERA
                 )
             ) {

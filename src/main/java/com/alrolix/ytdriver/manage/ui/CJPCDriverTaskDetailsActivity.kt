@@ -250,7 +250,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                 .setMessage(data)
                 .setCancelable(true)
                 .addButton(object : DialogButton("确定", DialogButton.ButtonPosition.Bottom_Right) {
-                    override fun onButtonClick() {
+                    override fun onClick() {
                         submitTaskStatus("1")
                     }
                 })
@@ -380,7 +380,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
             .setMessage("确认现金收款？")
                 .setCancelable(true)
                 .addButton(object : DialogButton("确定", DialogButton.ButtonPosition.Bottom_Right) {
-                    override fun onButtonClick() {
+                    override fun onClick() {
                         confirmCashReceipt(buttonCode,orderlist)
                     }
                 })
@@ -398,7 +398,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                 .setStyle(PopupDialog.PopupStyle.PopUp)
                 .setCancelable(true)
                 .setContentView(contentView)
-                .create()
+                .build()
         popupDialog.show()
         val rl_payway = contentView.findViewById<View>(R.id.rl_payway)
         val rl_wechat = contentView.findViewById<View>(R.id.rl_wechat)
@@ -522,7 +522,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                 .setTitleVisible(false)
                 .setContentView(contentView)
                 .setCancelable(true)
-                .create()
+                .build()
         popWindow!!.show()
     }
 

@@ -20,8 +20,8 @@ import com.alrolix.ytdriver.app.view.TipDialog
 import com.alrolix.ytdriver.databinding.ActivityCaptureBinding
 import com.alrolix.ytdriver.manage.bean.CertificateDataBean
 import com.zyq.easypermission.bean.PermissionAlertInfo
-import o4.a_2
-import o4.e_2
+import permission.PermissionManager
+import permission.PermissionCallback
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -70,22 +70,22 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
 
         // initView, and with it the storage request, runs only from d below, so the layout is
         // never set before that.
-        a_2.a().n(1105).k(PermissionAlertInfo(title, summary
-        )).m(Manifest.permission.CAMERA
-        ).o(object : e_2() {
-            override fun d(i: Int) {
-                super.d(i)
+        PermissionManager.getInstance().setRequestCode(1105).setAlertInfo(PermissionAlertInfo(title, summary
+        )).setPermissions(Manifest.permission.CAMERA
+        ).setCallback(object : PermissionCallback() {
+            override fun onGranted(i: Int) {
+                super.onGranted(i)
                 initView()
             }
 
-            override fun e(i: Int, permissions: List<String>) {
-                super.e(i, permissions)
+            override fun onDenied(i: Int, permissions: List<String>) {
+                super.onDenied(i, permissions)
                 // Denying the camera closes the page, because there is nothing to capture without
                 // it.
                 MyApplication.showToastOnMainThread("相机权限被拒绝!")
                 finish()
             }
-        }).t()
+        }).request()
     }
 
     private fun requestStoragePermission() {
@@ -93,20 +93,20 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
         val title: String = mContext.getString(R.string.permission_alert_title_storage)
         val summary: String = mContext.getString(R.string.permission_alert_message_storage)
 
-        a_2.a().n(1103).k(PermissionAlertInfo(title, summary
-        )).m(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionManager.getInstance().setRequestCode(1103).setAlertInfo(PermissionAlertInfo(title, summary
+        )).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ).o(object : e_2() {
-            override fun d(i: Int) {
-                super.d(i)
+        ).setCallback(object : PermissionCallback() {
+            override fun onGranted(i: Int) {
+                super.onGranted(i)
             }
 
-            override fun e(i: Int, permissions: List<String>) {
-                super.e(i, permissions)
+            override fun onDenied(i: Int, permissions: List<String>) {
+                super.onDenied(i, permissions)
                 MyApplication.showToastOnMainThread("存储权限被拒绝!")
                 finish()
             }
-        }).t()
+        }).request()
     }
 
     /**

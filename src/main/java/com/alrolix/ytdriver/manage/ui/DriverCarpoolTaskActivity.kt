@@ -7,7 +7,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbVmActivity
 import com.alrolix.ytdriver.app.util.StringUtils
-import com.alrolix.ytdriver.app.util.launchForResult
+import com.alrolix.ytdriver.app.util.startIntentForResult
 import com.alrolix.ytdriver.app.view.MySelectTimeDialog
 import com.alrolix.ytdriver.databinding.ActivityDriverCarpoolTaskBinding
 import com.alrolix.ytdriver.manage.bean.TaskCreateInitResult
@@ -16,7 +16,7 @@ import com.alrolix.ytdriver.ralvator.bean.CJPCVehicleBean
 import com.alrolix.ytdriver.ralvator.bean.Route
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherConditionByLineNameActivity
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectCarActivity
-import app.util.DateFormatUtils
+import com.alrolix.ytdriver.app.util.DateUtils
 import java.util.Date
 
 //司机发起新建拼车任务
@@ -67,8 +67,8 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
     }
 
     private fun fillTaskInfo() {
-        dataBinding.tvPlateNo.setText(taskResult.bindvehicleinfo.vehicleno)
-        dataBinding.tvDriverName.setText(taskResult.driverinfo.drivername)
+        dataBinding.fifthText.setText(taskResult.bindvehicleinfo.vehicleno)
+        dataBinding.fourthText.setText(taskResult.driverinfo.drivername)
     }
 
     private fun initData() {
@@ -88,8 +88,8 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
 
     private fun initView() {
         //默认值是当前日期
-        departdate = DateFormatUtils.formatDate(Date())
-        dataBinding.tvTaskDate.setText(departdate)
+        departdate = DateUtils.getCurrentDate()
+        dataBinding.secondText.setText(departdate)
     }
 
     fun getDepartTime(): String? {
@@ -120,13 +120,13 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
                 if (this::taskResult.isInitialized) {
                     intent.putExtra("scenecode", taskResult.scenecode)
                 }
-                launchForResult(intent) {
+                startIntentForResult(intent) {
                     val bean = it.getSerializableExtra("data") as CJPCVehicleBean
                     // A vehicle picked before the init data has loaded is discarded, because the
                     // vehicle is stored inside taskResult.
                     if (this@DriverCarpoolTaskActivity::taskResult.isInitialized) {
                         taskResult.bindvehicleinfo = bean
-                        dataBinding.tvPlateNo.setText(bean.vehicleno)
+                        dataBinding.fifthText.setText(bean.vehicleno)
                     }
                 }
             }
@@ -137,19 +137,19 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
                     intent.putExtra("scenecode", taskResult.scenecode)
                 }
 
-                launchForResult(intent) {
+                startIntentForResult(intent) {
                     val bean = it.getSerializableExtra("data") as Route
                     // Unlike the vehicle, the route is kept whether or not the init data has
                     // loaded.
                     route = bean
-                    dataBinding.tvRoutes.setText(bean.routename)
+                    dataBinding.firstText.setText(bean.routename)
                 }
             }
 
             R.id.tv_start_time -> {
                 //发车时间
-                val hour = DateFormatUtils.formatDatetime(Date(), "HH").toInt()
-                val minute = DateFormatUtils.formatDatetime(Date(), "mm").toInt()
+                val hour = DateUtils.formatDate(Date(), "HH").toInt()
+                val minute = DateUtils.formatDate(Date(), "mm").toInt()
 
                 MySelectTimeDialog.get(mContext)
                     .showSelectTimeDialog(
@@ -159,7 +159,7 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
                         "${minute}分"
                     ) { time ->
                         departtime = time
-                        dataBinding.tvStartTime.setText(departtime)
+                        dataBinding.thirdText.setText(departtime)
                     }
             }
 

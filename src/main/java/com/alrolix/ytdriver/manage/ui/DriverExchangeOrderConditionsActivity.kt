@@ -46,26 +46,26 @@ class DriverExchangeOrderConditionsActivity : BaseDbActivity<ActivityDriverExcha
                 //展开/收起审核条件
                 if (auditArrowNeed) {
                     auditArrowNeed = false
-                    mDataBinding.ivAuditArrow.setImageResource(R.drawable.ic_arrow_drop_down)
+                    mDataBinding.backImage.setImageResource(R.drawable.ic_arrow_drop_down)
                     auditAdapter.setShowAll(false)
                 } else {
                     auditArrowNeed = true
-                    mDataBinding.ivAuditArrow.setImageResource(R.drawable.ic_arrow_drop_up)
+                    mDataBinding.backImage.setImageResource(R.drawable.ic_arrow_drop_up)
                     auditAdapter.setShowAll(true)
                 }
             }
             R.id.tv_audit -> {
                 //审核全部
-                setAuditAllStyle(true,mDataBinding.tvAuditAllNeed)
+                setAuditAllStyle(true,mDataBinding.firstText)
                 auditAdapter.clearChoice()
             }
             R.id.tv_audit_actionable -> {
                 //恢复默认状态
-                setAuditAllStyle(false,mDataBinding.tvAuditAllNeed)
+                setAuditAllStyle(false,mDataBinding.firstText)
                 auditAdapter.clearChoice()
                 // Same default as DriverExchangeOrderActivity.statusList. toString() gives "[0,
                 // 3]", the comma-space form this helper parses.
-                auditAdapter.choicePositions =CodeListUtil.indexesInCommaSpaceList(auditList,listOf("0", "3").toString())
+                auditAdapter.setChoicePositions(CodeListUtil.indexesInCommaSpaceList(auditList,listOf("0", "3").toString()))
             }
             R.id.tv_ok -> {
                 //返回所选状态
@@ -99,19 +99,19 @@ class DriverExchangeOrderConditionsActivity : BaseDbActivity<ActivityDriverExcha
     private fun initAudit(){
         mDataBinding.apply{
             //审核菜单类型添加适配器
-            rvAudit.adapter = auditAdapter
+            conditionsList.adapter = auditAdapter
             auditAdapter.maxCount= 0
             // Picking a specific item turns the "all" highlight off.
             auditAdapter.setOnClickChoiceItem { showAllTag ->
-                setAuditAllStyle(!showAllTag,mDataBinding.tvAuditAllNeed)
+                setAuditAllStyle(!showAllTag,mDataBinding.firstText)
             }
 
             // statusList.toString() yields e.g. "[0, 3]"; codes not in auditList match no
             // position.
             val pos=CodeListUtil.indexesInCommaSpaceList(auditList,statusList.toString())
-            auditAdapter.choicePositions = pos
+            auditAdapter.setChoicePositions(pos)
             // When nothing matches, the "all" option is highlighted.
-            setAuditAllStyle(pos.isEmpty(),mDataBinding.tvAuditAllNeed)
+            setAuditAllStyle(pos.isEmpty(),mDataBinding.firstText)
 
 
         }

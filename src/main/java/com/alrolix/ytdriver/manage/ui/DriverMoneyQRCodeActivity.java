@@ -70,7 +70,7 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
     private void loadQrCode(String ordercode, String paygatewayid, String needpayamount) {
         showProgressDialog();
         // 生成支付二维码
-        driverServer.getPayQrCode(ordercode, paygatewayid, needpayamount, "1", new ResultHandler<MainResult>() {
+        driverServer.getShuttlePayParam(ordercode, paygatewayid, needpayamount, "1", new ResultHandler<MainResult>() {
             @Override
             protected void handleFailMessage(String message) {
                 dismissProgressDialog();
@@ -106,7 +106,7 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
         if (wxGateway != null && zfbGateway != null)
         paygetwayId = isWxPay ? wxGateway.getId() : zfbGateway.getId();
 
-        driverServer.queryPayStatus(String.valueOf(elapsedMillis / 1000),
+        driverServer.getShuttleSellStatus(String.valueOf(elapsedMillis / 1000),
                 checkcode, tenantcode, ordercode, paygetwayId, new ResultHandler<DriverSellStatusBean>() {
                     @Override
                     protected void handleSuccessMessage(DriverSellStatusBean itemData) {
@@ -158,7 +158,7 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
      * names are skipped.
      */
     private void loadGateways() {
-        driverServer.getPayGateways(ordercode, "1", new ResultHandler<List<Gateway>>() {
+        driverServer.getShuttlePayGateways(ordercode, "1", new ResultHandler<List<Gateway>>() {
             @Override
             protected void handleSuccessMessage(List<Gateway> list) {
                 // An empty list hides both options, and polling never starts.

@@ -74,10 +74,10 @@ class DriverPickSendTaskConditionsActivity : BaseDbActivity<ActivityPickSendFlit
     @SuppressLint("HandlerLeak")
     private fun initData() {
 
-        viewModel.loading().postValue(true)
-        viewModel.dataOperate().getShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
+        viewModel.loading.postValue(true)
+        viewModel.representation.getShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
             override fun handleSuccessMessage(result: ShuttleConditionsResult?) {
-                viewModel.loading().postValue(false)
+                viewModel.loading.postValue(false)
 
                 if (result != null) {
                     mOrgList.addAll(result.orglist)
@@ -112,7 +112,7 @@ class DriverPickSendTaskConditionsActivity : BaseDbActivity<ActivityPickSendFlit
             // Loading is turned off here as well, so a failed request never leaves the indicator
             // spinning.
             override fun handleFailMessage(message: String?) {
-                viewModel.loading().postValue(false)
+                viewModel.loading.postValue(false)
 
             }
         })

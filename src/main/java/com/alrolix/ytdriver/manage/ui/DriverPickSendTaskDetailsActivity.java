@@ -220,7 +220,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                 // Both actions use the same server call and refresh the lists the same way.
                 case "transferpackage":
                 case "loadpackage":
-                    driverServer.loadPackage(tenantcode, obj.ordercode, obj.schedule, obj.departdate, "", obj.getPostno(), "",
+                    driverServer.transferPackage(tenantcode, obj.ordercode, obj.schedule, obj.departdate, "", obj.getPostno(), "",
                             dutycode, new ResultHandler<String>() {
                                 @Override
                                 protected void handleSuccessMessage(String data) {
@@ -630,7 +630,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
 
     private void renderInfoWindow(Marker marker, View view) {
         // The info window layout must contain a view with this id, or tvTitle is null.
-        TextView tvTitle = view.findViewById(androidx.media.R.id.title);
+        TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setText(marker.getTitle());
     }
 
@@ -1523,7 +1523,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         }
         showProgressDialog();
         String jsonArray = "[\"" + dutycode + "\"]";
-        driverServer.getDutyDetail(tenantcode, jsonArray, new ResultHandler<ShuttleDutyDetailResult>() {
+        driverServer.getShuttleDutyDetail(tenantcode, jsonArray, new ResultHandler<ShuttleDutyDetailResult>() {
             @Override
             protected void handleSuccessMessage(ShuttleDutyDetailResult data2) {
                 // A reply after the screen has closed is dropped. The progress dialog is closed
@@ -1769,7 +1769,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
      */
     private void payByCash(ShuttleDutyOrderDetail dutyOrder) {
         showProgressDialog();
-        driverServer.createAndPayCash(tenantcode, dutyOrder.ordercode, dutyOrder.needpayamount, "", "0", new ResultHandler<String>() {
+        driverServer.cashCreateAndPay(tenantcode, dutyOrder.ordercode, dutyOrder.needpayamount, "", "0", new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String data) {
                 if (isFinishing() || isDestroyed()) return;

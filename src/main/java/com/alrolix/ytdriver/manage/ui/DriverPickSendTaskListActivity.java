@@ -32,7 +32,7 @@ import com.ta.annotation.TAInject;
 
 import app.config.AppPreferences;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
 
     void initView() {
         // The list starts on today's date.
-        departdate = DateUtils.getToday();
+        departdate = DateUtils.getCurrentDate();
         dstv_date.setOnAllDataClick(new DateSelectionTabView.OnAllDataClick() {
 
             @Override
@@ -274,7 +274,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
 
             // Returns null only to satisfy the callback's return type. If no date comes back, the
             // current selection is kept and nothing reloads.
-            private v_2 onCalendarResult(Intent result) {
+            private Unit onCalendarResult(Intent result) {
                 String date = result.getStringExtra("choicedate");
                 if (date != null) {
                     departdate = date;
@@ -289,7 +289,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
         // fails with a RuntimeException.
         Date oldDate = null;
         try {
-            oldDate = DateUtils.getDateFormat().parse(departdate);
+            oldDate = DateUtils.dateFormat().parse(departdate);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -351,7 +351,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
         onSearching = true;
         showProgressDialog();
         // orgcodes and dutystates stay null until the filter screen returns values.
-        driverServer.getDutyList(departdate, orgcodes, dutystates,new ResultHandler<ShuttleDutyListResult>() {
+        driverServer.getShuttleDutyList(departdate, orgcodes, dutystates,new ResultHandler<ShuttleDutyListResult>() {
 
             @Override
             protected void handleSuccessMessage(ShuttleDutyListResult result) {
@@ -409,7 +409,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
      * @param result
      * @return
      */
-    private v_2 onConditionsResult(@NonNull Intent result) {
+    private Unit onConditionsResult(@NonNull Intent result) {
         // A missing extra becomes null, which clears that filter for the next request.
         orgcodes = result.getStringExtra("orgcodes");
         dutystates = result.getStringExtra("dutystates");

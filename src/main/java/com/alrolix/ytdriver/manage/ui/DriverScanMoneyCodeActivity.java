@@ -30,8 +30,8 @@ import app.config.H5Urls;
 
 import java.util.List;
 
-import o4.a_2;
-import o4.e_2;
+import permission.PermissionManager;
+import permission.PermissionCallback;
 
 import app.service.DriverApi;
 
@@ -62,18 +62,18 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
         // Missing counts or amounts are shown as empty text rather than "null".
         tv_num_money.setText("乘车人数: " +StringUtils.nullToEmpty(ticketnum)+"人" + "    票款总额: " +  StringUtils.nullToEmpty(needpayamount)+"元");
         // 申请相机权限
-        if(!a_2.a().i(android.Manifest.permission.CAMERA)) {
+        if(!PermissionManager.getInstance().hasPermission(android.Manifest.permission.CAMERA)) {
             String titleMsg = mContext.getString(R.string.alert_title);
             String descMsg = mContext.getString(R.string.permission_camera_hint);
-            a_2.a()
-                    .l(mContext)
-                    .m(android.Manifest.permission.CAMERA)
-                    .n(1105)
-                    .k(new PermissionAlertInfo(titleMsg, descMsg))
-                    .o(new e_2() {
+            PermissionManager.getInstance()
+                    .with(mContext)
+                    .setPermissions(android.Manifest.permission.CAMERA)
+                    .setRequestCode(1105)
+                    .setAlertInfo(new PermissionAlertInfo(titleMsg, descMsg))
+                    .setCallback(new PermissionCallback() {
                         @Override
-                        public void d(int requestCode) {
-                            super.d(requestCode);
+                        public void onGranted(int requestCode) {
+                            super.onGranted(requestCode);
                             // Type and delegate are set before starting the camera, so scan
                             // results reach this activity.
                             mZbarview.setType(BarcodeType.ALL, null);
@@ -85,14 +85,14 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
                         }
 
                         @Override
-                        public void e(int requestCode, @NonNull List<String> deniedPermission) {
-                            super.e(requestCode, deniedPermission);
+                        public void onDenied(int requestCode, @NonNull List<String> deniedPermission) {
+                            super.onDenied(requestCode, deniedPermission);
                             MyApplication.showToastOnMainThread("请先打开应用的照相机权限");
                             // The screen is closed because scanning cannot work without the
                             // camera.
                             finish();
                         }
-                    }).t();
+                    }).request();
         } else {
             // Here only type and delegate are set; onStart starts the camera when the permission
             // is held.
@@ -234,7 +234,7 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
     protected void onStart() {
         super.onStart();
         // 显示扫描框，并开始识别
-        if(mZbarview != null && a_2.a().i(Manifest.permission.CAMERA)) {
+        if(mZbarview != null && PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
             mZbarview.startCamera();
             mZbarview.startSpotAndShowRect();
         }

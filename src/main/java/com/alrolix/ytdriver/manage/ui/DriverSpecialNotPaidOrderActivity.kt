@@ -162,8 +162,8 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
         // The dialog is shown before its buttons and listener are set.
         moreDialog = TaskButtonDialog(this).apply { show() }
         moreDialog?.setButtons(butons)
-        moreDialog?.setListener(object : TaskButtonDialog.SelectListener {
-            override fun onSelect(code: String?) {
+        moreDialog?.setListener(object : TaskButtonDialog.TaskButtonListener {
+            override fun onClick(code: String?) {
                 if (code != null) {
                     // A selected code goes back through handleButtonClick, so a code it does not
                     // know triggers a reload.
@@ -177,7 +177,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
     private fun showCashPayConfirm(order: BookOrder) {
         PopupDialog.Builder(mContext)
             .setTitle("温馨提示")
-            .setContent("确定使用现金收款?")
+            .setMessage("确定使用现金收款?")
             .setStyle(PopupDialog.PopupStyle.PopAlert)
             .setCancelable(true)
             .addButton(object : DialogButton("确定", ButtonPosition.Bottom_Right) {

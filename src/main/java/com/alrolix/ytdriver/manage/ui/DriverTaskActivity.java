@@ -511,14 +511,14 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
         if (mDriverServer == null) {
             mDriverServer = new DriverApi();
         }
-        mDriverServer.getDateRange("0", new ResultHandler<DateDayBean>() {
+        mDriverServer.getCalendar("0", new ResultHandler<DateDayBean>() {
             @Override
             protected void handleSuccessMessage(DateDayBean dateDayBean) {
                 if (dateDayBean != null) {
                     mDateDayBean = dateDayBean;
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DATE, -1);
-                    Calendar tempFirstDayCalendar = DateUtils.parseDate(dateDayBean.firstday);
+                    Calendar tempFirstDayCalendar = DateUtils.parseCalendar(dateDayBean.firstday);
                     dstv_date.setFirstDay(tempFirstDayCalendar);
                     dstv_date.setDateCount(dateDayBean.days);
                     // Re-apply the selected date after the range changes, so the strip keeps
@@ -699,7 +699,7 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
      */
     private void refreshRealtimeData() {
         showProgressDialog();
-        mDriverServer.getDepartDateStatus(departdate, new ResultHandler<String>() {
+        mDriverServer.queryDepartDate(departdate, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String s) {
                 dismissProgressDialog();

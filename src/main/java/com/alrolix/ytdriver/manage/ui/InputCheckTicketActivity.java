@@ -137,7 +137,7 @@ public class InputCheckTicketActivity extends BaseTranslucentActivity {
                 .setBackgroundRes(android.R.color.transparent)
                 .setTitle("检票机构")
                 .setCancelable(false)
-                .setOutsideTouchable(false)
+                .setCanceledOnTouchOutside(false)
                 .setContentView(layout)
                 .build();
         pop.show();
@@ -177,18 +177,18 @@ public class InputCheckTicketActivity extends BaseTranslucentActivity {
         PermissionManager.getInstance()
                 .setRequestCode(1105)
                 .setAlertInfo(alertInfo)
-                .addPermissions(Manifest.permission.CAMERA)
+                .setPermissions(Manifest.permission.CAMERA)
                 .setCallback(new PermissionCallback() {
 
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onGranted(int requestCode) {
+                        super.onGranted(requestCode);
                         startActivityForResult(intent, CODE_TAKE_PHOTO_CODE);
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
-                        super.onPermissionsDenied(requestCode, permissions);
+                    public void onDenied(int requestCode, @NonNull List<String> permissions) {
+                        super.onDenied(requestCode, permissions);
                         MyApplication.showToastOnMainThread("相机权限被拒绝!");
                     }
                 })
@@ -270,7 +270,7 @@ public class InputCheckTicketActivity extends BaseTranslucentActivity {
             return;
         }
         if (mServer == null) mServer = new DriverApi();
-        mServer.checkInByTicket(bean.eticketno, tenantcode, origindepartdate, schedulecode, checkincode, stationcode,targetOrg.orgcode, new ResultHandler<CheckTicketResult>() {
+        mServer.checkTicketByCheckin(bean.eticketno, tenantcode, origindepartdate, schedulecode, checkincode, stationcode,targetOrg.orgcode, new ResultHandler<CheckTicketResult>() {
 
             @Override
             protected void handleSuccessMessage(CheckTicketResult result) {

@@ -66,7 +66,7 @@ public class OneClickTicketCheckActivity extends BaseTranslucentActivity {
         if (mServer == null){
             mServer = new DriverApi();
         }
-        mServer.getTicketPrompt(tenantcode, ticketNos, new ResultHandler<String>() {
+        mServer.fullCheckTickets(tenantcode, ticketNos, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String message) {
                 MyApplication.showToastOnMainThread(message);

@@ -381,7 +381,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         PopupDialog popupDialog = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setCancelable(true)
-                .setOutsideCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setContentView(contentView)
                 .build();
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -413,10 +413,10 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         PopupDialog popupDialog = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopUp)
                 .setCancelable(true)
-                .setOutsideCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setContentView(contentView)
-                .setTopView(topContentView)
-                .setBottomView(contentView2)
+                .setHeaderView(topContentView)
+                .setFooterView(contentView2)
                 .build();
         LinearLayout ll_content = contentView.findViewById(R.id.ll_content);
         fillPriceItems(ll_content);
@@ -486,7 +486,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         PopupDialog popupDialog = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopUp)
                 .setCancelable(true)
-                .setOutsideCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setContentView(contentView)
                 .build();
         RecyclerViewWithEmpty rv_package = contentView.findViewById(R.id.rv_package);

@@ -55,12 +55,12 @@ import com.taobao.agoo.ICallback;
 
 import app.service.DriverApi;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import popup.PopupDialog;
 
@@ -145,9 +145,9 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
                 .setHeaderTitle("请选择图片来源")
                 .setAdapterType("2")
                 .setOrderTypeSelectData(buttons)
-                .setItemClickListener(new l_2<String, v_2>() {
+                .setItemClickListener(new Function1<String, Unit>() {
                     @Override
-                    public v_2 invoke(String fileUri) {
+                    public Unit invoke(String fileUri) {
                         // The listener receives the chosen image's file URI. The image is sent as
                         // Base64, and only a non-null upload result adds its URL and redraws the
                         // strip.

@@ -128,17 +128,17 @@ public class PackageScanOrderActivity extends BaseTranslucentActivity implements
      */
     private void initScanner() {
         PermissionManager permissionManager = PermissionManager.getInstance();
-        boolean isGranted = permissionManager.isGranted(Manifest.permission.CAMERA);
+        boolean isGranted = permissionManager.hasPermission(Manifest.permission.CAMERA);
 
         if (!isGranted) {
             String title = mContext.getString(R.string.title_camera_permission);
             String content = mContext.getString(R.string.msg_camera_permission);
 
-            permissionManager.context(mContext).permission(Manifest.permission.CAMERA)
-                    .requestCode(1105).alertInfo(new PermissionAlertInfo(title, content)).callback(new PermissionCallback() {
+            permissionManager.with(mContext).setPermissions(Manifest.permission.CAMERA)
+                    .setRequestCode(1105).setAlertInfo(new PermissionAlertInfo(title, content)).setCallback(new PermissionCallback() {
                 @Override
-                public void onPermissionGranted(int requestCode) {
-                    super.onPermissionGranted(requestCode);
+                public void onGranted(int requestCode) {
+                    super.onGranted(requestCode);
                     mZbarview.setType(BarcodeType.ALL, null);
                     mZbarview.setDelegate(PackageScanOrderActivity.this);
                     if (mZbarview != null) {
@@ -148,12 +148,12 @@ public class PackageScanOrderActivity extends BaseTranslucentActivity implements
                 }
 
                 @Override
-                public void onPermissionDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                    super.onPermissionDenied(requestCode, deniedPermissions);
+                public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                    super.onDenied(requestCode, deniedPermissions);
                     MyApplication.showToastOnMainThread("请先打开应用的照相机权限");
                     finish();
                 }
-            }).start();
+            }).request();
         } else {
             mZbarview.setType(BarcodeType.ALL, null);
             mZbarview.setDelegate(this);
@@ -317,7 +317,7 @@ public class PackageScanOrderActivity extends BaseTranslucentActivity implements
     protected void onStart() {
         super.onStart();
         if (mZbarview != null) {
-            if (PermissionManager.getInstance().isGranted(android.Manifest.permission.CAMERA)) {
+            if (PermissionManager.getInstance().hasPermission(android.Manifest.permission.CAMERA)) {
                 mZbarview.startCamera();
                 mZbarview.startSpotAndShowRect();
             }

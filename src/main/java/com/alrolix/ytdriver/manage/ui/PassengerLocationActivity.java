@@ -1399,7 +1399,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
                 .setStyle(PopupDialog.PopupStyle.PopUp)
                 .setCancelable(true)
                 .setContentView(view)
-                .create();
+                .build();
         dialog.show();
         View three = view.findViewById(R.id.ll_three);
         View wechatpay = view.findViewById(R.id.ll_weixin);
@@ -1524,7 +1524,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
 
     private void payCash(TakeServiceOrderBean.TakeserviceorderlistBean itemData) {
         showProgressDialog();
-        driverServer.createAndPayCash(tenantcode, itemData.getOrdercode(), itemData.getNeedpayamount(), checkincode, "1", new ResultHandler<String>() {
+        driverServer.cashCreateAndPay(tenantcode, itemData.getOrdercode(), itemData.getNeedpayamount(), checkincode, "1", new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String message) {
                 dismissProgressDialog();

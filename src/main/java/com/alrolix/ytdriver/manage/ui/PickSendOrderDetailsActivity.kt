@@ -28,7 +28,7 @@ import com.ralledor.paylib.bean.AppPayBack
 import com.ralledor.paylib.util.AppPayBuilder
 import app.config.AppPreferences
 import app.dialog2.TaskButtonDialog
-import ext.setThrottledClick
+import app.ui.setThrottledClick
 import popup.DialogButton
 import popup.PopupDialog
 
@@ -92,10 +92,10 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
 
     fun initView(){
         dataBinding.data = viewModel
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D { refreshLayout ->
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             refreshOrderList()
-            dataBinding.refreshLayout.c(500)
+            dataBinding.refreshLayout.finishRefresh(500)
         }
 
         viewModel.bookOrders.observe(this, Observer {
@@ -296,7 +296,7 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
         var dialog = PopupDialog.Builder(mContext)
             .setStyle(PopupDialog.PopupStyle.PopUp)
             .setCancelable(true)
-            .setView(dialogPayChoice).build()
+            .setContentView(dialogPayChoice).build()
         dialog.show()
 
         val layoutCASH_PAY = dialogPayChoice.findViewById<View>(R.id.ll_cash_pay)

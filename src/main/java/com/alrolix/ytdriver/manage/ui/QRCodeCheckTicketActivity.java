@@ -132,7 +132,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
                         .setStyle(PopupDialog.PopupStyle.PopUp)
                         .setCancelable(true)
                         .setContentView(v)
-                        .create();
+                        .build();
             }
 
             img_result_icon.setImageResource(iconId);
@@ -160,7 +160,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
      * targetOrg stays the default OrgBean, and its orgcode is still sent with every check.
      */
     private void loadCheckTicketOrgs() {
-        mServer.queryCheckTicketOrgs(tenantcode, schedulecode, origindepartdate,
+        mServer.getStationList(tenantcode, schedulecode, origindepartdate,
                 checkincode, new ResultHandler<List<OrgBean>>() {
                     @Override
                     protected void handleSuccessMessage(List<OrgBean> result) {
@@ -197,12 +197,12 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
         rv_list.setAdapter(mAdapter);
         PopupDialog pop = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
-                .setBackgroundResource(android.R.color.transparent)
+                .setBackgroundRes(android.R.color.transparent)
                 .setTitle("检票机构")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setContentView(v)
-                .create();
+                .build();
 
         pop.show();
 
@@ -324,7 +324,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
             mServer = new DriverApi();
         }
         showProgressDialog();
-        mServer.checkTicket(barcode, tenantcode, origindepartdate, schedulecode,
+        mServer.checkTicketByCheckin(barcode, tenantcode, origindepartdate, schedulecode,
                 checkincode, stationcode, targetOrg.orgcode, new ResultHandler<CheckTicketResult>() {
                     @Override
                     protected void handleSuccessMessage(CheckTicketResult result) {

@@ -66,7 +66,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
             String desc = mContext.getString(R.string.driver_info_camera);
             String title = mContext.getString(R.string.driver_info_camera_title);
             PermissionManager.getInstance().with(mContext)
-                    .addPermission(Manifest.permission.CAMERA).setRequestCode(1105)
+                    .setPermissions(Manifest.permission.CAMERA).setRequestCode(1105)
                     .setAlertInfo(new PermissionAlertInfo(title, desc))
                     .setCallback(new PermissionCallback() {
                         @Override
@@ -125,7 +125,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
             mServer = new DriverApi();
         }
         showProgressDialog();
-        mServer.payByBarcode(barcode, mOrder, new ResultHandler<CreateOrderPayResult>() {
+        mServer.createAndPayOrder(barcode, mOrder, new ResultHandler<CreateOrderPayResult>() {
             @Override
             protected void handleSuccessMessage(CreateOrderPayResult result) {
                 dismissProgressDialog();

@@ -67,10 +67,10 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
             String title = mContext.getString(R.string.permission_camera_title);
             String des = mContext.getString(R.string.permission_camera_des);
             PermissionManager.getInstance().with(mContext)
-                    .permissions(Manifest.permission.CAMERA)
-                    .requestCode(1105)
-                    .alertInfo(new PermissionAlertInfo(title, des))
-                    .callback(new PermissionCallback(){
+                    .setPermissions(Manifest.permission.CAMERA)
+                    .setRequestCode(1105)
+                    .setAlertInfo(new PermissionAlertInfo(title, des))
+                    .setCallback(new PermissionCallback(){
                         @Override
                         public void onGranted(int requestCode) {
                             super.onGranted(requestCode);
@@ -234,7 +234,7 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        DisplayUtils.notifyScanned(mContext);
+        DisplayUtils.vibrate2(mContext);
         // An empty decode restarts spotting at once, without a server call.
         if (StringUtils.isEmpty(result)) {
             resumeScanning();

@@ -59,10 +59,10 @@ public class QRCodeScanActivity extends BaseTranslucentActivity implements QRCod
             String title = mContext.getString(R.string.permission_camera_title);
             String des = mContext.getString(R.string.permission_camera_des);
             PermissionManager.getInstance().with(mContext)
-                    .permissions(Manifest.permission.CAMERA)
-                    .requestCode(1105)
-                    .alertInfo(new PermissionAlertInfo(title, des))
-                    .callback(new PermissionCallback(){
+                    .setPermissions(Manifest.permission.CAMERA)
+                    .setRequestCode(1105)
+                    .setAlertInfo(new PermissionAlertInfo(title, des))
+                    .setCallback(new PermissionCallback(){
                         @Override
                         public void onGranted(int requestCode) {
                             super.onGranted(requestCode);
@@ -151,7 +151,7 @@ public class QRCodeScanActivity extends BaseTranslucentActivity implements QRCod
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        DisplayUtils.notifyScanned(mContext);
+        DisplayUtils.vibrate2(mContext);
         if (StringUtils.isEmpty(result)) {
             // An empty decode waits 2 s before spotting again, instead of returning a result.
             restartSpotDelayed();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
-import com.alrolix.ytdriver.app.dataoperate.Communicate;
+import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.util.StringUtils;
 import com.alrolix.ytdriver.app.view.RecyclerViewWithEmpty;
@@ -188,7 +188,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
         }
 
         showProgressDialog();
-        mDriverServer.submitRepairPlan(repairPageNo, type, new Communicate<String>() {
+        mDriverServer.submitRepairPlan(repairPageNo, type, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String result) {
                 // The progress dialog is left open on success. loadRepairList shows it again and
@@ -240,7 +240,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
         }
 
         showProgressDialog();
-        mDriverServer.getRepairList(new Communicate<RepairListReult>() {
+        mDriverServer.getRepairList(new ResultHandler<RepairListReult>() {
             @Override
             protected void handleSuccessMessage(RepairListReult result) {
                 dismissProgressDialog();

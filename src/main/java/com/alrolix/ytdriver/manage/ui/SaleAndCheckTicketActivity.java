@@ -47,7 +47,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.noober.background.view.BLLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ta.annotation.TAInject;
 
 import java.io.IOException;
@@ -284,8 +284,8 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
             }
         });
         rv_input_check.setVisibility(View.VISIBLE);
-        sm_refresh.A(true);
-        sm_refresh.D(refreshLayout -> {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
@@ -328,7 +328,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
 
     private void onRefresh(RefreshLayout refreshLayout) {
         loadCheckDetails();
-        sm_refresh.c(1000);
+        sm_refresh.finishRefresh(1000);
     }
 
     private void onTicketListResult(ActivityResult result) {
@@ -365,7 +365,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
 
     // tag: 1 打印, 2 重打
     private void loadTicketAndPrint(int tag, TicketlistBean bean) {
-        mServer.getPaperPrintTemplate(tenantcode, bean.ticketid,
+        mServer.getInvoicePrintTemplate(tenantcode, bean.ticketid,
                 new ResultHandler<PrintPage>() {
                     @Override
                     protected void handleSuccessMessage(PrintPage page) {
@@ -704,7 +704,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
             mServer = new DriverApi();
         showProgressDialog();
         // tagCheck is sent with the cancel request. The server message is both shown and spoken.
-        mServer.cancelTicketCheck(tagCheck, ticketid, tenantcode, new ResultHandler<String>() {
+        mServer.uncheckTickets(tagCheck, ticketid, tenantcode, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String message) {
                 dismissProgressDialog();
@@ -725,7 +725,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
         if (mServer == null)
             mServer = new DriverApi();
         showProgressDialog();
-        mServer.checkInByTicket(bean.eticketno, tenantcode, origindepartdate, schedulecode, checkincode,
+        mServer.checkTicketByCheckin(bean.eticketno, tenantcode, origindepartdate, schedulecode, checkincode,
                 bean.startstationcode, targetOrg.orgcode, new ResultHandler<CheckTicketResult>() {
                     @Override
                     protected void handleSuccessMessage(CheckTicketResult response) {
@@ -749,7 +749,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
         if (mServer == null)
             mServer = new DriverApi();
         showProgressDialog();
-        mServer.checkTicket(eticketNo,
+        mServer.checkTicketByEticket(eticketNo,
                 tenantcode,  targetOrg.orgcode,
                 new ResultHandler<CheckTicketResult>() {
 

@@ -240,7 +240,7 @@ public class SelectVehiclenoToCheckInActivity extends BaseTranslucentActivity {
                 // 弹窗内容
                 .setMessage(message)
                 // 点击弹窗外部是否关闭弹窗
-                .setOutsideCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 // 是
                 .addButton(new DialogButton("是", DialogButton.ButtonPosition.Bottom_Left, new DialogButton.ButtonClickListener() {
                     @Override
@@ -311,7 +311,7 @@ public class SelectVehiclenoToCheckInActivity extends BaseTranslucentActivity {
                 .setMessage(message)
 
                 // 点击弹窗外部是否关闭弹窗
-                .setOutsideCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 // 第1个按钮
                 .addButton(new DialogButton("关闭", DialogButton.ButtonPosition.Bottom_Left))
 
@@ -378,7 +378,7 @@ public class SelectVehiclenoToCheckInActivity extends BaseTranslucentActivity {
         }
         try {
             showProgressDialog();
-            mServer.getDeviceQrCode(deviceBean.getTenantcode(), deviceBean.getOrigindepartdate(), deviceBean.getSchedulecode(), deviceBean.getCheckincode(),
+            mServer.getDeviceInitQrCode(deviceBean.getTenantcode(), deviceBean.getOrigindepartdate(), deviceBean.getSchedulecode(), deviceBean.getCheckincode(),
                     new ResultHandler<String>() {
                 @Override
                 protected void handleSuccessMessage(String dataPath) {
@@ -466,12 +466,12 @@ public class SelectVehiclenoToCheckInActivity extends BaseTranslucentActivity {
         // imageview_popmenubg, which also finishes the activity, is wired to close it.
         popWindow = new PopupDialog.Builder(mContext)
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
-                .setBackCancelable(false)
+                .setCancelable(false)
                 // 弹窗内容
                 .setContentView(inflate)
                 // 点击弹窗外部是否关闭弹窗
-                .setOutsideCancelable(true)
-                .create();
+                .setCanceledOnTouchOutside(true)
+                .build();
         //加载网络图片数据，加载完成后显示弹窗
         Glide.with(mContext).load(ApiUrls.baseUrl + dataPath)
                 .listener(new RequestListener<Drawable>() {

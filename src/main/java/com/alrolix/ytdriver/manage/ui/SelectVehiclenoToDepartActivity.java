@@ -140,7 +140,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         if (mServer == null)
             mServer = new DriverApi();
 
-        mServer.queryDepartVehicles(tenantcode, departdate, schedulecode, checkincode, content, new ResultHandler<DepartVehicle>() {
+        mServer.getDepartVehicle(tenantcode, departdate, schedulecode, checkincode, content, new ResultHandler<DepartVehicle>() {
             @Override
             protected void handleSuccessMessage(DepartVehicle departVehicle) {
                 // A null result or a failure leaves the previous list and default vehicle on
@@ -192,7 +192,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         if (mServer == null)
             mServer = new DriverApi();
         showProgressDialog();
-        mServer.selectDepartVehicle(tenantcode, departdate, schedulecode, checkincode, vehicleno, new ResultHandler<VehiclenoResult>() {
+        mServer.departSchedule(tenantcode, departdate, schedulecode, checkincode, vehicleno, new ResultHandler<VehiclenoResult>() {
             @Override
             protected void handleSuccessMessage(VehiclenoResult vehiclenoResult) {
                 dismissProgressDialog();
@@ -223,7 +223,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         if (mServer == null)
             mServer = new DriverApi();
         showProgressDialog();
-        mServer.cancelOccupancy(tenantcode, departdate, schedulecode, checkincode, new ResultHandler<String>() {
+        mServer.cancelCheckin(tenantcode, departdate, schedulecode, checkincode, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String s) {
                 dismissProgressDialog();
@@ -247,7 +247,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         if (mServer == null)
             mServer = new DriverApi();
         showProgressDialog();
-        mServer.endRoute(tenantcode, departdate, schedulecode, checkincode, timelimits, remarketcontent, new ResultHandler<String>() {
+        mServer.arriveStation(tenantcode, departdate, schedulecode, checkincode, timelimits, remarketcontent, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String s) {
                 dismissProgressDialog();
@@ -273,8 +273,8 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         // setData runs after show(). The actions below use the occupying vehicle's codes from
         // bean, not this screen's codes.
         occupancyDialog.show();
-        occupancyDialog.setData(bean);
-        occupancyDialog.setOnActionListener(action -> {
+        occupancyDialog.bindData(bean);
+        occupancyDialog.setListener(action -> {
             switch (action) {
                 case "qxbb":
                     // Unlike the other branches, this one leaves the dialog open.

@@ -16,17 +16,19 @@ import com.alrolix.ytdriver.app.util.DisplayUtils;
 import com.alrolix.ytdriver.manage.adapter.SlideslipToDeleteAdapter;
 import com.alrolix.ytdriver.manage.bean.TrafficBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.f_2;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m4.d_2;
-import m4.e_2;
-
-import n4.a_2;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 /**
  * Demo screen for swipe menus and long-press drag on a SwipeRecyclerView. It is filled with ten
@@ -43,7 +45,7 @@ public class SideslipToDeleteActiviry extends BaseTranslucentActivity {
         rv_list.setLayoutManager(layoutManager);// 布局管理器。
         DefaultItemDecoration mDefaultItemDecoration = new DefaultItemDecoration(Color.TRANSPARENT, 4, 20);
         rv_list.addItemDecoration(mDefaultItemDecoration);// 添加分割线。
-        rv_list.setOnItemClickListener(new m4.a_2() {
+        rv_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int adapterPosition) {
                 // Positions in these click toasts are shown 1-based.
@@ -94,9 +96,9 @@ public class SideslipToDeleteActiviry extends BaseTranslucentActivity {
 
     }
 
-    a_2 mItemMoveListener = new a_2() {
+    OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
         @Override
-        public void a(RecyclerView.ViewHolder srcHolder) {
+        public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             // Adapter positions count header rows. Subtracting getHeaderCount gives the index into
             // mTrafficBeanList: with one header, adapter position 3 is list index 2.
             int position = srcHolder.getAbsoluteAdapterPosition() - rv_list.getHeaderCount();
@@ -109,7 +111,7 @@ public class SideslipToDeleteActiviry extends BaseTranslucentActivity {
         }
 
         @Override
-        public boolean b(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
             if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
                 // 不是同一种Item不能移动。
                 return false;
@@ -126,14 +128,14 @@ public class SideslipToDeleteActiviry extends BaseTranslucentActivity {
         }
     };
 
-    m4.c mItemMenuClickListener = new m4.c() {
+    OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(f_2 menuBridge, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
             // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-            menuBridge.a();
+            menuBridge.closeMenu();
 
-            int direction = menuBridge.b();// 左侧还是右侧菜单。
-            int menuPosition = menuBridge.c();// 菜单在RecyclerView的Item中的Position。
+            int direction = menuBridge.getDirection();// 左侧还是右侧菜单。
+            int menuPosition = menuBridge.getPosition();// 菜单在RecyclerView的Item中的Position。
 
             // Here position is used directly as the list index, with no header subtraction.
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
@@ -153,33 +155,33 @@ public class SideslipToDeleteActiviry extends BaseTranslucentActivity {
     };
 
     // 菜单创建器
-    e_2 mSwipeMenuCreator = new e_2() {
+    SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(d_2 leftMenu, d_2 rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             // 70dp converted to pixels for the current density; all four items share this width.
             int width = DisplayUtils.dipToPx(mContext, 70);
 
-            m4.f_2 item1 = new m4.f_2(mContext).k(R.color.gold)
-                    .n(R.drawable.call_phone)
-                    .r(width).m(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeMenuItem item1 = new SwipeMenuItem(mContext).setBackgroundColorResource(R.color.gold)
+                    .setImage(R.drawable.call_phone)
+                    .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-            leftMenu.a(item1); // 添加菜单到左侧。
+            leftMenu.addMenuItem(item1); // 添加菜单到左侧。
 
-            m4.f_2 addItem2 = new m4.f_2(mContext).k(R.color.blue_vertical)
-                    .n(R.drawable.toplace)
-                    .r(width).m(ViewGroup.LayoutParams.MATCH_PARENT);
-            leftMenu.a(addItem2); // 添加菜单到左侧。
+            SwipeMenuItem addItem2 = new SwipeMenuItem(mContext).setBackgroundColorResource(R.color.blue_vertical)
+                    .setImage(R.drawable.toplace)
+                    .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            leftMenu.addMenuItem(addItem2); // 添加菜单到左侧。
 
-            m4.f_2 closeItem = new m4.f_2(mContext).k(R.color.red)
-                    .n(R.drawable.ic_delete).p("删除")
-                    .q(Color.WHITE).r(width)
-                    .m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(closeItem); // 添加菜单到右侧。
+            SwipeMenuItem closeItem = new SwipeMenuItem(mContext).setBackgroundColorResource(R.color.red)
+                    .setImage(R.drawable.ic_delete).setText("删除")
+                    .setTextColor(Color.WHITE).setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(closeItem); // 添加菜单到右侧。
 
-            m4.f_2 addItem = new m4.f_2(mContext).k(R.color.blue_vertical)
-                    .n(R.drawable.toplace)
-                    .r(width).m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(addItem); // 添加菜单到右侧。
+            SwipeMenuItem addItem = new SwipeMenuItem(mContext).setBackgroundColorResource(R.color.blue_vertical)
+                    .setImage(R.drawable.toplace)
+                    .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(addItem); // 添加菜单到右侧。
         }
     };
 }

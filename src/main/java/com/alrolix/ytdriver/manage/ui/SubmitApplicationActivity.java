@@ -124,7 +124,7 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 	public void onInitPage(Bundle savedInstanceState) {
 		// Services are created in initData before initView and initMap run. The map is set up
 		// before the prepare request, so aMap exists by the time markers are added.
-		setTitleBar("提交申请", R.drawable.webview_backbtn, 0);
+		setTitleWithButtons("提交申请", R.drawable.webview_backbtn, 0);
 		setContentView(R.layout.activity_change_apply);
 		initData();
 		initView();
@@ -940,7 +940,7 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 	}
 
 	private void loadExchangePrepare() {
-		DriverApi.getInstance().getExchangeOrderPrepare(tenantcode, selfschedulecode, origindepartdate, otherschedulecode,
+		DriverApi.getInstance().prepareExchangeOrder(tenantcode, selfschedulecode, origindepartdate, otherschedulecode,
 				new ResultHandler<ExchangeOrderPrepare>() {
 
 					@Override
@@ -993,7 +993,7 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 	private void finishPage() { finish();}
 
 	private void submitExchange(String first, String second) {
-		DriverApi.getInstance().submitExchangeOrder(tenantcode, selfschedulecode, origindepartdate, otherschedulecode, first, second,
+		DriverApi.getInstance().createExchangeOrder(tenantcode, selfschedulecode, origindepartdate, otherschedulecode, first, second,
 				new ResultHandler<String>() {
 					@Override
 					protected void handleSuccessMessage(String t) {

@@ -277,7 +277,7 @@ public class SubmitChangeDetailActivity extends BaseMapActivity implements AMap.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
-        initTitleBar("0".equals(status) ? "待审核详情" :"申请记录详情",2131230826,0);
+        setTitleWithButtons("0".equals(status) ? "待审核详情" :"申请记录详情",2131230826,0);
         setContentView(2131493031);
         initMap(savedInstanceState);
         initView();

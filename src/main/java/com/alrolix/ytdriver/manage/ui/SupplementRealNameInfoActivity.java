@@ -11,7 +11,7 @@ import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
-import com.alrolix.ytdriver.app.util.ActivityResultHelper;
+import com.alrolix.ytdriver.app.util.ActivityResultKt;
 import com.alrolix.ytdriver.app.util.JsonUtils;
 import com.alrolix.ytdriver.manage.adapter.SupplementRealNameInfoAdapter;
 import com.alrolix.ytdriver.manage.bean.CertificateDataBean;
@@ -21,15 +21,15 @@ import com.noober.background.view.BLButton;
 import com.ta.annotation.TAInject;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o4.a_2;
-import o4.e_2;
+import permission.PermissionManager;
+import permission.PermissionCallback;
 
 import app.service.DriverApi;
 
@@ -86,7 +86,7 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
         String realNameInfoJsonStr = JsonUtils.toJson(list);
         // On success the server message is shown and the screen closes. On failure it stays open
         // so the entries can be submitted again.
-        mDriverServer.saveRealNameInfo(tenantcode, realNameInfoJsonStr, new ResultHandler<String>() {
+        mDriverServer.saveRepairPassengers(tenantcode, realNameInfoJsonStr, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String s) {
                 MyApplication.showToastOnMainThread(s);
@@ -107,15 +107,15 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
         intent.putExtra("name", "sfzzm");
         String title = this.mContext.getString(R.string.module_permission_request);
         String message = this.mContext.getString(R.string.module_permission_camera);
-        a_2.a().n(1105).k(new PermissionAlertInfo(title, message))
-                .m("android.permission.CAMERA")
-                .o(new e_2() {
+        PermissionManager.getInstance().setRequestCode(1105).setAlertInfo(new PermissionAlertInfo(title, message))
+                .setPermissions("android.permission.CAMERA")
+                .setCallback(new PermissionCallback() {
                     @Override
-                    public void d(int requestCode) {
-                        super.d(requestCode);
-                        ActivityResultHelper.startIntentForResult(mContext, intent, "", new l_2<Intent, v_2>() {
+                    public void onGranted(int requestCode) {
+                        super.onGranted(requestCode);
+                        ActivityResultKt.startIntentForResult(mContext, intent, "", new Function1<Intent, Unit>() {
                             @Override
-                            public v_2 invoke(Intent resultIntent) {
+                            public Unit invoke(Intent resultIntent) {
                                 if (resultIntent == null)
                                     return null;
 
@@ -143,12 +143,12 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
                     }
 
                     @Override
-                    public void e(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.e(requestCode, deniedPermissions);
+                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onDenied(requestCode, deniedPermissions);
                         MyApplication.showToastOnMainThread("相机权限被拒绝!");
                     }
                 })
-                .t();
+                .request();
 
     }
 

@@ -22,8 +22,8 @@ import com.alrolix.ytdriver.app.view.TipDialog
 import com.alrolix.ytdriver.databinding.ActivityUpLoadPicBinding
 import com.alrolix.ytdriver.ralvator.bean.UploadResult
 import com.zyq.easypermission.bean.PermissionAlertInfo
-import o4.a_2
-import o4.e_2
+import permission.PermissionManager
+import permission.PermissionCallback
 import app.service.DriverApi
 import java.io.BufferedOutputStream
 import java.io.File
@@ -69,27 +69,27 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
         val message = mContext.getString(R.string.permission_alert_message_camera)
         // Camera is requested first. The layout is only built from the override below that calls
         // initView, so the storage request cannot happen before the camera result.
-        a_2.a()
-            .n(1105)
-            .k(PermissionAlertInfo(title, message))
-            .m(Manifest.permission.CAMERA)
-            .o(object : e_2() {
-                override fun d(requestCode: Int) {
-                    super.d(requestCode)
+        PermissionManager.getInstance()
+            .setRequestCode(1105)
+            .setAlertInfo(PermissionAlertInfo(title, message))
+            .setPermissions(Manifest.permission.CAMERA)
+            .setCallback(object : PermissionCallback() {
+                override fun onGranted(requestCode: Int) {
+                    super.onGranted(requestCode)
                     // initView ends by requesting storage, so the two permission prompts come one
                     // after the other and never together.
                     initView()
                 }
 
-                override fun e(requestCode: Int, permissions: List<String>) {
-                    super.e(requestCode, permissions)
+                override fun onDenied(requestCode: Int, permissions: List<String>) {
+                    super.onDenied(requestCode, permissions)
                     MyApplication.showToastOnMainThread("相机权限被拒绝!")
                     // Refusing the camera closes the screen, because the layout has not been set
                     // up yet.
                     finish()
                 }
             })
-            .t()
+            .request()
     }
 
     /**
@@ -98,28 +98,28 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
     private fun requestStoragePermission() {
         val title = mContext.getString(R.string.permission_alert_title_storage)
         val message = mContext.getString(R.string.permission_alert_message_storage)
-        a_2.a()
-            .n(1103)
-            .k(PermissionAlertInfo(title, message))
-            .m(
+        PermissionManager.getInstance()
+            .setRequestCode(1103)
+            .setAlertInfo(PermissionAlertInfo(title, message))
+            .setPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            .o(object : e_2() {
-                override fun d(requestCode: Int) {
-                    super.d(requestCode)
+            .setCallback(object : PermissionCallback() {
+                override fun onGranted(requestCode: Int) {
+                    super.onGranted(requestCode)
 
                 }
 
-                override fun e(requestCode: Int, permissions: List<String>) {
-                    super.e(requestCode, permissions)
+                override fun onDenied(requestCode: Int, permissions: List<String>) {
+                    super.onDenied(requestCode, permissions)
                     MyApplication.showToastOnMainThread("存储权限被拒绝!")
                     // Refusing storage also closes the screen, since the photo file cannot be
                     // rewritten and read for upload without it.
                     finish()
                 }
             })
-            .t()
+            .request()
     }
 
 
@@ -146,7 +146,7 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
                             finish()
                             CameraHelper.getInstance().releaseCamera()
                         }
-                    } ?: toastMessage("获取图片信息失败！")
+                    } ?: mToast("获取图片信息失败！")
                 }
             })
     }
@@ -244,7 +244,7 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
                 }
 
                 if (StringUtils.isNullOrEmpty(filepath)) {
-                    toastMessage("获取图片信息失败！")
+                    mToast("获取图片信息失败！")
                     return
                 }
                 uploadPicture(filepath)

@@ -102,7 +102,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
         // No loading indicator is shown for gateway lookups. loadShuttleGateways and loadGateways
         // write the same gateways LiveData, so whichever response is posted last is the one
         // observers see.
-        launch({ config.getShuttlePayGateways(buildParams(params)) }, gateways, showLoading = false)
+        launch({ config.getShuttlePayGateways(buildParams(params)) }, gateways, isShowLoading = false)
     }
 
     /**
@@ -132,6 +132,6 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
         params["tenantcode"] = tenantcode
         params["taskcode"] = taskcode
         params["ordercode"] = ordercode
-        launch({ config.getCarpoolPayGateways(buildParams(params)) }, gateways, showLoading = false)
+        launch({ config.getCarpoolPayGateways(buildParams(params)) }, gateways, isShowLoading = false)
     }
 }

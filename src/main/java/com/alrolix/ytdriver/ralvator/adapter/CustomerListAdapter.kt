@@ -5,7 +5,7 @@ import com.alrolix.ytdriver.databinding.ItemCustomerListBinding
 import com.alrolix.ytdriver.ralvator.bean.ShuttlePassenger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import extension.setThrottledClick
+import app.ui.setThrottledClick
 
 /**
  * 顾客列表

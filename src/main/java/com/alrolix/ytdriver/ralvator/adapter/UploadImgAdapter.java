@@ -22,12 +22,12 @@ import com.ta.TAApplication;
 
 import java.util.List;
 
-import w0.a_2;
-import w0.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import x0.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import app.net.call.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image upload slots. Each slot has a default picture from a typed array and may show an image
@@ -123,19 +123,19 @@ public class UploadImgAdapter  extends RecyclerView.Adapter<UploadImgAdapter.Vie
             holder.iv_delete.setVisibility(View.GONE);
             holder.iv_def.setVisibility(View.VISIBLE);
         }else{//有图
-            a_2<f_2> options = new f_2();
-            options.i(resIds[position]);
-            options.S(resIds[position]);
+            RequestOptions options = new RequestOptions();
+            options.error(resIds[position]);
+            options.placeholder(resIds[position]);
             //加载
-            com.bumptech.glide.b_2.u(holder.itemView.getContext())
-                    .b() //指定Bitmap类型
-                    .v0(mlist.get(position))
-                    .a(options)
-                    .o0(new g_2<Bitmap>(itemWidth,itemHeight) {
+            Glide.with(holder.itemView.getContext())
+                    .asBitmap() //指定Bitmap类型
+                    .load(mlist.get(position))
+                    .apply(options)
+                    .into(new SimpleTarget<Bitmap>(itemWidth,itemHeight) {
                         // Once the bitmap is decoded, the source file is deleted if isPhotograph
                         // is set. A later bind of the same path therefore finds no file.
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable bitmapDrawable= new BitmapDrawable(resource);
                             if (isPhotograph){
                                 CommonUtils.deleteFile(mlist.get(position));

@@ -16,7 +16,7 @@ import com.baozi.treerecyclerview.item.TreeItem
 import com.baozi.treerecyclerview.item.TreeItemGroup
 import com.alrolix.ytdriver.R
 import app.tree.TreeItemFactory
-import viewext.setThrottledClick
+import app.ui.setThrottledClick
 import com.alrolix.ytdriver.app.util.ColorUtils
 import com.alrolix.ytdriver.app.util.DisplayUtils
 import com.alrolix.ytdriver.app.util.StringUtils
@@ -257,9 +257,9 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
     private var choiceMap: HashMap<String, String>? = null
 
     interface ParentCallBack {
-        fun unfoldParentItemCode(code: String?)
-        fun btnItemClick(parentdata: CJPCFinishOrderListData?, tag: String?);
-        fun phoneClick(phone: String?)
+        fun unfoldParentItemCode(code: String)
+        fun btnItemClick(parentdata: CJPCFinishOrderListData, tag: String);
+        fun phoneClick(phone: String)
 
     }
 

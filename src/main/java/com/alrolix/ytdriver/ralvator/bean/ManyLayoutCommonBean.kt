@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * The item type is fixed at construction; the multi-type adapter picks the row layout from it.
  */
-class ManyLayoutCommonBean(private val itemType: Int) : MultiItemEntity {
-    override fun getItemType(): Int = itemType
+class ManyLayoutCommonBean(override val itemType: Int) : MultiItemEntity {
 
     var vehicleBean: OrderVehicleBean? = null
     var taskBean: DutyInfoBean? = null

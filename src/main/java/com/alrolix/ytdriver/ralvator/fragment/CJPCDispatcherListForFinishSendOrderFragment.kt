@@ -179,7 +179,7 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
         this.departdate = departdate
         mList.clear()
         if (!orderList.isEmpty()) {
-            mList.addAll(f5.i_2.z(orderList))
+            mList.addAll(orderList.filterNotNull())
             val nodes: List<b_2> = TreeItemFactory.createAll(mList, CJPCOrderParentListItem::class.java)
             for (node in nodes) {
                 (node as CJPCOrderParentListItem).setBtnItemClickListener(parentBtnCallBack)
@@ -224,10 +224,10 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
 
     private fun initView() {
         dataBinding.data = viewModel
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D {
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener {
             onDataLoad()
-            dataBinding.refreshLayout.c(1000)
+            dataBinding.refreshLayout.finishRefresh(1000)
         }
         dataBinding.recyclerView.adapter = treeAdapter
         dataBinding.recyclerView.setEmptyView(dataBinding.placeholderView)

@@ -18,7 +18,7 @@ import com.alrolix.ytdriver.ralvator.adapter.CJPCDispatchAfterSendingListAdapter
 import com.alrolix.ytdriver.ralvator.bean.CJPCOrderListData
 import com.alrolix.ytdriver.ralvator.ui.CJPCPickSendOrganChooseActivity
 import com.alrolix.ytdriver.ralvator.viewmodel.CJPCDispatcherListViewModel
-import app.ui.e
+import app.ui.clicks
 
 class CJPCDispatcherListForSendOrderFragment :
     BasePickSendFragment<FragmentCjpcDispatchListSendOrderBinding, CJPCDispatcherListViewModel>(
@@ -86,14 +86,14 @@ class CJPCDispatcherListForSendOrderFragment :
      */
     private var departdate: String = ""
     private fun bindButtons() {
-        mDataBinding.tvSendOrders.e {
+        mDataBinding.firstButton.clicks {
             //点选了orderList
             if (mAdapter.choiceBeans.size > 0) {
                 // Only the send path enforces a single carrier; the assign path below has no such
                 // check.
                 if (!isSameCarrierChoice()) {
                     MyApplication.showToastOnMainThread("请选择同一承运机构的订单")
-                    return@e
+                    return@clicks
                 }
                 val orderList = mutableListOf<String?>()
                 val item = mAdapter.choiceBeans
@@ -115,7 +115,7 @@ class CJPCDispatcherListForSendOrderFragment :
                 MyApplication.showToastOnMainThread("请选择待派单订单")
             }
         }
-        mDataBinding.tvAssignOrders.e {
+        mDataBinding.secondButton.clicks {
             //点选了orderList
             if (mAdapter.choiceBeans.size > 0) {
                 val orderList = mutableListOf<String?>()
@@ -142,14 +142,14 @@ class CJPCDispatcherListForSendOrderFragment :
         super.onResume()
         // Reloads only while the page is visible to the user, so a hidden page does not fetch on
         // resume.
-        if (this.isUserVisible()) {
+        if (this.isUserVisible) {
             onDataLoad()
         }
     }
 
     private fun onRefresh() {
         onDataLoad()
-        mDataBinding.refreshLayout.c(1000)
+        mDataBinding.refreshLayout.finishRefresh(1000)
     }
 
     override fun onClick(v: View?) {
@@ -159,8 +159,8 @@ class CJPCDispatcherListForSendOrderFragment :
     private fun initView() {
         mDataBinding.setData(viewModel)
 
-        mDataBinding.refreshLayout.A(true)
-        mDataBinding.refreshLayout.D {
+        mDataBinding.refreshLayout.setEnableRefresh(true)
+        mDataBinding.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
 
@@ -215,14 +215,14 @@ class CJPCDispatcherListForSendOrderFragment :
         if (list.isNotEmpty()) {
             // toMutableList gives the adapter its own list, separate from the caller's.
             mAdapter.setNewInstance(list.toMutableList())
-            mDataBinding.tvSendOrders.visibility = View.VISIBLE
-            mDataBinding.tvAssignOrders.visibility = View.VISIBLE
+            mDataBinding.firstButton.visibility = View.VISIBLE
+            mDataBinding.secondButton.visibility = View.VISIBLE
         } else {
             // Choices are cleared first so none survive for rows that are being removed.
             mAdapter.clearChoice()
             mAdapter.setList(null)
-            mDataBinding.tvSendOrders.visibility = View.GONE
-            mDataBinding.tvAssignOrders.visibility = View.GONE
+            mDataBinding.firstButton.visibility = View.GONE
+            mDataBinding.secondButton.visibility = View.GONE
             mDataBinding.recyclerView.setEmptyView(mDataBinding.placeholderView)
         }
     }

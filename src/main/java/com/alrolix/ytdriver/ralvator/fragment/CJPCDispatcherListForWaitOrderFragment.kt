@@ -19,7 +19,7 @@ import com.alrolix.ytdriver.ralvator.viewmodel.CJPCDispatcherListViewModel
 import app.config.AppPreferences
 import popup.DialogButton
 import popup.PopupDialog
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 
 /**
  * Tab listing orders waiting to be taken. The user picks orders and confirms, and after a
@@ -60,7 +60,7 @@ class CJPCDispatcherListForWaitOrderFragment :
 
     private fun bindNextStepClick() {
         dataBinding.apply {
-            tvNextStep.setThrottledClick {
+            statusText.setThrottledClick {
                 // The confirm dialog opens only when at least one order is chosen.
                 if (mAdapter.getChoiceBeans().size > 0) {
                     showConfirmDialog()
@@ -104,7 +104,7 @@ class CJPCDispatcherListForWaitOrderFragment :
             }
             recyclerView.setAdapter(mAdapter)
             mAdapter.setMaxCount(0)
-            recyclerView.setEmptyView(emptyLayout)
+            recyclerView.setEmptyView(placeholderView)
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
@@ -157,12 +157,12 @@ class CJPCDispatcherListForWaitOrderFragment :
         mAdapter.clearChoice()
         // An empty list hides the next-step button and shows the empty view in place of the rows.
         if (list.isNotEmpty()) {
-            dataBinding.tvNextStep.setVisibility(View.VISIBLE)
+            dataBinding.statusText.setVisibility(View.VISIBLE)
             mAdapter.setNewInstance(list.toMutableList())
         } else {
             mAdapter.setList(null)
-            dataBinding.tvNextStep.setVisibility(View.GONE)
-            dataBinding.recyclerView.setEmptyView(dataBinding.emptyLayout)
+            dataBinding.statusText.setVisibility(View.GONE)
+            dataBinding.recyclerView.setEmptyView(dataBinding.placeholderView)
         }
     }
 

@@ -23,7 +23,7 @@ import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler
 import com.alrolix.ytdriver.app.util.ColorUtils
 import com.alrolix.ytdriver.app.util.StringUtils
-import com.alrolix.ytdriver.app.util.launchForResult
+import com.alrolix.ytdriver.app.util.startIntentForResult
 import com.alrolix.ytdriver.common.bean.BusinessTag
 import com.alrolix.ytdriver.databinding.FragmentCjpcDispatchMapBinding
 import com.alrolix.ytdriver.manage.ui.CJPCDispatcherSendOrderByCarNumActivity
@@ -31,8 +31,7 @@ import com.alrolix.ytdriver.ralvator.bean.CJPCOrderListData
 import com.alrolix.ytdriver.ralvator.bean.CJPCOrderListResult
 import com.alrolix.ytdriver.ralvator.ui.CJPCPickSendOrganChooseActivity
 import com.alrolix.ytdriver.ralvator.viewmodel.CJPCDispatcherListViewModel
-import extension.setThrottledClick
-import f5.i_2
+import app.ui.setThrottledClick
 import app.map.LocationMapUtils
 import popup.DialogButton
 import popup.DialogButton.ButtonPosition
@@ -103,7 +102,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                 mDataBinding.tagView.height
                         + com.alrolix.ytdriver.app.util.CommonUtils.dipToPx(mActivity, 150),
                 150, 150,
-                mDataBinding.tvSendOrders.height
+                mDataBinding.firstButton.height
                         + com.alrolix.ytdriver.app.util.CommonUtils.dipToPx(mActivity, 150)
             )
         )
@@ -155,7 +154,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                 mDataBinding.tagView.height
                         + com.alrolix.ytdriver.app.util.CommonUtils.dipToPx(mActivity, 150),
                 150, 150,
-                mDataBinding.tvSendOrders.height
+                mDataBinding.firstButton.height
                         + com.alrolix.ytdriver.app.util.CommonUtils.dipToPx(mActivity, 150)
             ), 1000, null
         )
@@ -193,7 +192,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
 
 
     private fun initMap() {
-        mMapView = mDataBinding.map
+        mMapView = mDataBinding.mapView
         // The MapView must get onCreate before its map is read on the next line.
         mMapView.onCreate(null)
         aMap = mMapView.map
@@ -212,13 +211,13 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
 
     /**
      * One selected carrier code is always a single organisation. Otherwise the list is reduced
-     * with i_2.A, and the check passes only when exactly one element remains.
+     * to its distinct codes, and the check passes only when exactly one element remains.
      */
     private fun isSingleOrg(): Boolean {
         return if (selectOrgCodeList.size == 1) {
             true
         } else {
-            i_2.A(selectOrgCodeList).size == 1
+            selectOrgCodeList.distinct().size == 1
         }
     }
 
@@ -261,8 +260,8 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
             tagList.add(BusinessTag("2", "待派单(${result.scheduleorderlist.size})"))
             this.waitingList.clear()
             this.sentList.clear()
-            this.waitingList.addAll(i_2.z(result.takeorderlist))
-            this.sentList.addAll(i_2.z(result.scheduleorderlist))
+            this.waitingList.addAll(result.takeorderlist.filterNotNull())
+            this.sentList.addAll(result.scheduleorderlist.filterNotNull())
         } else {
             this.waitingList.clear()
             this.sentList.clear()
@@ -300,7 +299,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         listData.clear()
         when (position) {
             0 -> {
-                mDataBinding.tvAssignOrders.visibility = View.GONE
+                mDataBinding.secondButton.visibility = View.GONE
                 tagType = "1"
                 tagTypeVal = "接"
                 selectCodeList.clear()
@@ -308,7 +307,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                 listData.addAll(waitingList)
             }
             1 -> {
-                mDataBinding.tvAssignOrders.visibility = View.VISIBLE
+                mDataBinding.secondButton.visibility = View.VISIBLE
                 tagType = "2"
                 tagTypeVal = "派"
                 selectCodeList.clear()
@@ -316,7 +315,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                 listData.addAll(sentList)
             }
         }
-        mDataBinding.tvSendOrders.text = "${tagTypeVal}单"
+        mDataBinding.firstButton.text = "${tagTypeVal}单"
         this.refreshMarkers()
     }
 
@@ -358,7 +357,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
     fun bindActionButtons() {
         // Tab "1" asks for confirmation and then takes the orders directly. Tab "2" requires all
         // selected orders to share one carrier before opening the dispatch-by-car screen.
-        mDataBinding.tvSendOrders.setThrottledClick{
+        mDataBinding.firstButton.setThrottledClick{
             if (selectCodeList.size > 0) {
                 if (tagType == "1") {
                     showSendConfirmDialog()
@@ -377,7 +376,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                     ordercodeIntent.putExtra("ordercodes", selectCodeList.toString())
                     // After the screen returns, selection is reset and the list reloads through
                     // the callback.
-                    launchForResult(mActivity, ordercodeIntent, null) { data ->
+                    mActivity.startIntentForResult(ordercodeIntent, null) { data ->
                         selectCodeList.clear()
                         selectOrgCodeList.clear()
                         onDataLoad()
@@ -389,7 +388,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         }
         // This button is shown only on the dispatch tab. It passes the selected codes to the
         // carrier chooser.
-        mDataBinding.tvAssignOrders.setThrottledClick {
+        mDataBinding.secondButton.setThrottledClick {
             if (selectCodeList.size > 0) {
                 val takeOrderIntent = Intent(
                     mActivity,
@@ -397,7 +396,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                 )
                 takeOrderIntent.putExtra("ordercodes", selectCodeList.toString())
                 takeOrderIntent.putExtra("departdate", PickSendDispatchListFragment.currentDepartDate())
-                launchForResult(mActivity, takeOrderIntent, null) { resultIntent ->
+                mActivity.startIntentForResult(takeOrderIntent, null) { resultIntent ->
                     selectCodeList.clear()
                     selectOrgCodeList.clear()
                     onDataLoad()
@@ -428,7 +427,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         val listItem = listData[index]
         val rootView = View.inflate(mActivity, R.layout.dialog_small_popup_bubble, null)
         val popup = PopupDialog.Builder(mActivity).setStyle(PopupDialog.PopupStyle.PopUp)
-            .setCancelable(true).setContentView(rootView).create()
+            .setCancelable(true).setContentView(rootView).build()
         val layout = rootView
             .findViewById<View>(R.id.popup_ll)
         val bubble_flag = rootView.findViewById<ImageView>(R.id.img_scheduled_bus)

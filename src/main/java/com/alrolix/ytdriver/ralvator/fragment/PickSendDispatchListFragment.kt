@@ -30,7 +30,7 @@ import com.alrolix.ytdriver.ralvator.view.MoneyInputFilter
 import com.alrolix.ytdriver.ralvator.view.MyBottomSheetListDialog
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendDispatchViewModel
 import com.ta.TAApplication
-import dateutil.DateUtils
+import com.alrolix.ytdriver.app.util.DateUtils
 import popup.DialogButton
 import popup.DialogButton.ButtonPosition
 import popup.PopupDialog
@@ -97,10 +97,10 @@ class PickSendDispatchListFragment :
         // postValue delivers later on the main thread, so an observer may first see the
         // "accomplish" default. A missing argument posts null.
         statecode.postValue(type)
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D {
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener {
             onDataLoad()
-            dataBinding.refreshLayout.c(1000)
+            dataBinding.refreshLayout.finishRefresh(1000)
         }
         dataBinding.recyclerView.adapter = mAdapter
         mAdapter.maxCount = 0
@@ -227,10 +227,10 @@ class PickSendDispatchListFragment :
         // before the dialog can be shown or clicked.
         var dialog: PopupDialog? = null
         val builder = PopupDialog.Builder(mActivity)
-            .style(PopupStyle.PopAlert)
-            .title(strTitle)
-            .cancelable(true)
-            .contentView(view)
+            .setStyle(PopupStyle.PopAlert)
+            .setTitle(strTitle)
+            .setCancelable(true)
+            .setContentView(view)
             .addButton(object : DialogButton("确定",ButtonPosition.Bottom_Right){
                 override fun onClick() {
                     val extraFee=seatNumInput.text.toString()
@@ -267,10 +267,10 @@ class PickSendDispatchListFragment :
     }
     private fun confirmTakeBack(extraFee:String,orderInfo: TerminateReasonResult) {
         PopupDialog.Builder(mActivity)
-            .style(PopupStyle.PopAlert)
-            .title("温馨提示")
-            .message("是否收取${extraFee}元加收费用")
-            .cancelable(true)
+            .setStyle(PopupStyle.PopAlert)
+            .setTitle("温馨提示")
+            .setMessage("是否收取${extraFee}元加收费用")
+            .setCancelable(true)
             .addButton(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
                 override fun onClick() {
                     vm.requestExtraAmount(extraFee,orderInfo)

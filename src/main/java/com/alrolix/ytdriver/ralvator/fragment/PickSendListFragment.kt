@@ -32,7 +32,7 @@ import popup.DialogButton
 import popup.DialogButton.ButtonPosition
 import popup.PopupDialog
 import popup.PopupDialog.PopupStyle
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickSendFragmentViewmodel>(PickSendFragmentViewmodel::class.java),
     BasePickSendFragment.ScheduleCallBack {
@@ -89,7 +89,7 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
 
     private fun onRefresh( refreshLayout: RefreshLayout) {
         onDataLoad()
-        dataBinding.refreshLayout.c(1000)
+        dataBinding.refreshLayout.finishRefresh(1000)
     }
 
     private fun onItemClick( adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -103,11 +103,11 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
 
     private fun onItemChildClick( adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val mBuild = PopupDialog.Builder(lifecycleActivity)
-            .k(PopupStyle.PopAlert)
-            .l("温馨提示")
-            .i("尚未报班,暂无车辆位置权限！")
-            .g(true)
-            .a(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
+            .setStyle(PopupStyle.PopAlert)
+            .setTitle("温馨提示")
+            .setMessage("尚未报班,暂无车辆位置权限！")
+            .setCancelable(true)
+            .addButton(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
 
             })
         when (view.id) {
@@ -150,14 +150,14 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
 
     private fun showCancelConfirm(mainTenantCode: String, dutyCodes: String?) {
         PopupDialog.Builder(lifecycleActivity)
-            .k(PopupStyle.PopAlert)
-            .l("温馨提示")
-            .i("确定取消该任务？")
-            .g(true)
-            .a(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
+            .setStyle(PopupStyle.PopAlert)
+            .setTitle("温馨提示")
+            .setMessage("确定取消该任务？")
+            .setCancelable(true)
+            .addButton(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
                 // Runs only on the confirm button; the cancel button closes the dialog without a
                 // request.
-                public override fun d() {
+                public override fun onClick() {
                     showProgressDialog()
                     // On failure the list is not reloaded; only the message is shown.
                     DispatchApi().cancelShuttleDuty(mainTenantCode, dutyCodes, object : ResultHandler<MainResult>() {
@@ -173,23 +173,23 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
                     })
                 }
             })
-            .a(object : DialogButton("取消", ButtonPosition.Bottom_Left) {
+            .addButton(object : DialogButton("取消", ButtonPosition.Bottom_Left) {
 
             })
-            .m()
+            .show()
     }
 
     // BaseQuickAdapter's data setter is module-internal
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun initView() {
         dataBinding.data = viewModel
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D {refreshLayout->  onRefresh(refreshLayout)}
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener {refreshLayout->  onRefresh(refreshLayout)}
         dataBinding.list.layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
         dataBinding.list.adapter = mAdapter
         // The adapter starts out on the view model's list; showDutyList later replaces it with
         // setList.
-        mAdapter.data = viewModel.shuttleDuties
+        mAdapter.setNewInstance(viewModel.shuttleDuties)
         // A null button text is ignored, so no operation runs and dutycodes keeps its last value.
         mAdapter.btnItemClickListener = { position, content ->
             val dutyBean = mAdapter.getItem(position)
@@ -211,8 +211,7 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
 
 
 
-    override val layoutId: Int
-        protected get() = R.layout.ralvator_fragment_pick_send_list
+    override fun getLayoutId(): Int = R.layout.ralvator_fragment_pick_send_list
 
     fun setCallBack(callBack: Callback) {
         mPickSendListCallBack = callBack

@@ -6,7 +6,7 @@ import android.view.View
 import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbFragment
-import com.alrolix.ytdriver.app.util.startForResult
+import com.alrolix.ytdriver.app.util.startIntentForResult
 import com.alrolix.ytdriver.common.bean.OperationButton
 import com.alrolix.ytdriver.databinding.FragmentPickSendOrderListBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendOrderListAdapter
@@ -71,10 +71,10 @@ class PickSendOrderListFragment : BaseDbFragment<FragmentPickSendOrderListBindin
     }
 
     private fun initView() {
-        dataBinding.refreshLayout.A(true)
-        dataBinding.refreshLayout.D {
+        dataBinding.refreshLayout.setEnableRefresh(true)
+        dataBinding.refreshLayout.setOnRefreshListener {
             onDataLoad()
-            dataBinding.refreshLayout.c(1000)
+            dataBinding.refreshLayout.finishRefresh(1000)
         }
         dataBinding.recyclerView.adapter = mAdapter
         getAdapter().setBtnItemClickListener { position, key ->
@@ -122,7 +122,7 @@ class PickSendOrderListFragment : BaseDbFragment<FragmentPickSendOrderListBindin
             intent.putExtra("dutytype", dutytype)
             intent.putExtra("orderstatus", 1)
             intent.putExtra("orderbean", bean)
-            mActivity.startForResult(intent) {
+            mActivity.startIntentForResult(intent) {
                 onDataLoad()
             }
             return

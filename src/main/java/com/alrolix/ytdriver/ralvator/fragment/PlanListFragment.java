@@ -33,14 +33,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import api2.DispatchApi;
-import config.AppConfig;
 import ralvator.dayschedule.DayScheduleApi;
 import app.dialog2.TaskButtonDialog;
-import e4.i_2;
-import e5.v_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import kotlin.Unit;
 import popup.DialogButton;
 import popup.PopupDialog;
-import urls.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class PlanListFragment extends BasePlanFragment {
                 mPlanListAdapter.setEmptyView(R.layout.empty_null);
 
                 if (sm_refresh != null) {
-                    sm_refresh.c(500);
+                    sm_refresh.finishRefresh(500);
                 }
                 // A null result keeps the current rows and only refreshes the adapter.
                 if (planListResult != null) {
@@ -230,14 +230,14 @@ public class PlanListFragment extends BasePlanFragment {
                 // are, without URL encoding.
                 if (isLsType()) {
                     sb = new StringBuilder();
-                    sb.append(AppConfig.baseUrl).append(ApiUrls.planDetailLsUrl).append("?")
+                    sb.append(ApiUrls.baseUrl).append(ApiUrls.planDetailLsUrl).append("?")
                             .append("departdate=").append(schedulelistBean.floworiginheaddepartdate)
                             .append("&").append("schedulecode=").append(schedulelistBean.schedulecode)
                             .append("&").append("tenantcode=").append(schedulelistBean.tenantcode)
                             .append("&").append("operateflag=").append("2");
                 } else {
                     sb = new StringBuilder();
-                    sb.append(AppConfig.baseUrl).append(ApiUrls.planDetailPtUrl).append("?")
+                    sb.append(ApiUrls.baseUrl).append(ApiUrls.planDetailPtUrl).append("?")
                             .append("departdate=").append(schedulelistBean.origindepartdate)
                             .append("&").append("schedulecode=").append(schedulelistBean.schedulecode)
                             .append("&").append("tenantcode=").append(schedulelistBean.tenantcode)
@@ -266,19 +266,19 @@ public class PlanListFragment extends BasePlanFragment {
         rv_list.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         rv_list.setAdapter(mPlanListAdapter);
 
-        sm_refresh.A(true);
-        sm_refresh.E(new ClassicsFooter(mActivity));
-        sm_refresh.D(new k4.d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setRefreshFooter(new ClassicsFooter(mActivity));
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts at page 1 and replaces the list.
                 isLoadMore = false;
                 page = 1;
                 onDataLoad();
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
-        sm_refresh.C(this::onLoadMore);
+        sm_refresh.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -286,14 +286,14 @@ public class PlanListFragment extends BasePlanFragment {
      * failed request leaves page advanced. For example, with mTotalPages 3 and page 3, no request
      * is sent; before the first response mTotalPages is still 1, so nothing loads.
      */
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         isLoadMore = true;
         if (page < mTotalPages) {
             page++;
             onDataLoad();
-            refreshLayout.a(500);
+            refreshLayout.finishLoadMore(500);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -602,7 +602,7 @@ public class PlanListFragment extends BasePlanFragment {
     /**
      * Refreshes the selected row whatever the report screen returns; data is not read.
      */
-    private v_2 onReportResult(Intent data) {
+    private Unit onReportResult(Intent data) {
         reloadSelectedBean();
         return null;
     }
@@ -628,7 +628,7 @@ public class PlanListFragment extends BasePlanFragment {
                 .setStyle(PopupDialog.PopupStyle.PopAlert).setTitle(dialogTitle)
                 .setCancelable(true)
                 .setContentView(view)
-                .create();
+                .build();
         tv_cancle.setOnClickListener(this::dismissAdditionalSeatPop);
         tv_confirm.setOnClickListener(v1 -> confirmAdditionalSeat(editText, schedulelistBean, v1));
         additionalSeatPop.show();
@@ -841,7 +841,7 @@ public class PlanListFragment extends BasePlanFragment {
      * A single schedulecode is sent under the "schedulecodelist" key, with the type-dependent date
      * as origindepartdate.
      */
-    private v_2 openDriverDispatch(PlanListResult.SchedulelistBean schedulelistBean, String dispatchDate) {
+    private Unit openDriverDispatch(PlanListResult.SchedulelistBean schedulelistBean, String dispatchDate) {
         Intent intent = new Intent(mActivity, PlanDispatchDriverActivity.class)
                 .putExtra("tenantCode", schedulelistBean.tenantcode)
                 .putExtra("origindepartdate", dispatchDate)
@@ -853,13 +853,13 @@ public class PlanListFragment extends BasePlanFragment {
     /**
      * Reloads the selected row whatever the dispatch screen returns; data is not read.
      */
-    private v_2 onDriverDispatchResult(Intent data) {
+    private Unit onDriverDispatchResult(Intent data) {
         reloadSelectedBean();
 
         return null;
     }
 
-    private v_2 openVehicleDispatch(PlanListResult.SchedulelistBean schedulelistBean, String dispatchDate) {
+    private Unit openVehicleDispatch(PlanListResult.SchedulelistBean schedulelistBean, String dispatchDate) {
         Intent intent = new Intent(mActivity, PlanDispatchVehicleActivity.class)
                 .putExtra("tenantCode", schedulelistBean.tenantcode)
                 .putExtra("origindepartdate", dispatchDate)
@@ -871,7 +871,7 @@ public class PlanListFragment extends BasePlanFragment {
     /**
      * Same as the driver case: the selected row is reloaded and the returned data is ignored.
      */
-    private v_2 onVehicleDispatchResult(Intent data) {
+    private Unit onVehicleDispatchResult(Intent data) {
         reloadSelectedBean();
         return null;
     }

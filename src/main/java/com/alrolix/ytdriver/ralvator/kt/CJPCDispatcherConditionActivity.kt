@@ -75,12 +75,12 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         // A null or false "all" from the adapter gives the highlighted "all" style, and true gives
         // the plain one.
         orgAdapter.setOnClickChoiceItem { all ->
-            setChoiceStyle(all != true, dataBinding.tvOrgAll)
+            setChoiceStyle(all != true, dataBinding.textLabelFour)
         }
         dataBinding.recyclerSecond.adapter = carriageAdapter
         carriageAdapter.maxCount = 0
         carriageAdapter.setOnClickChoiceItem { all ->
-            setChoiceStyle(all != true, dataBinding.tvOrgAllCarriage)
+            setChoiceStyle(all != true, dataBinding.textLabelFive)
         }
 
         // A missing extra falls back to a fresh object, so every field below gets its default.
@@ -125,7 +125,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
             // matches, "all" is highlighted.
             val choice = CodeListUtil.indexesInCommaSpaceList(mOrgList , params.orgcodes.toString())
             orgAdapter.setChoicePositions(choice)
-            setChoiceStyle(choice.isEmpty(), dataBinding.tvOrgAll)
+            setChoiceStyle(choice.isEmpty(), dataBinding.textLabelFour)
         }
         viewModel.carrierOrgList.observe(this){orgList->
             mCarriageList.addAll(orgList)
@@ -136,7 +136,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
             }
             val choice = CodeListUtil.indexesInCommaSpaceList(mCarriageList , params.carrierorgcodes.toString())
             carriageAdapter.setChoicePositions(choice)
-            setChoiceStyle(choice.isEmpty(), dataBinding.tvOrgAllCarriage)
+            setChoiceStyle(choice.isEmpty(), dataBinding.textLabelFive)
         }
     }
 
@@ -188,11 +188,11 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
                 }
             }
             R.id.btnSelectFour -> {
-                setChoiceStyle(true, dataBinding.tvOrgAll)
+                setChoiceStyle(true, dataBinding.textLabelFour)
                 orgAdapter.clearChoice()
             }//清空单位
             R.id.btnSelectFour -> {
-                setChoiceStyle(true, dataBinding.tvOrgAllCarriage)
+                setChoiceStyle(true, dataBinding.textLabelFive)
                 carriageAdapter.clearChoice()
             }//清空承运单位
             R.id.btnLine -> {
@@ -239,9 +239,9 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         dataBinding.textValueThree.text = ""
 
         orgAdapter.clearChoice()
-        setChoiceStyle(true, dataBinding.tvOrgAll)
+        setChoiceStyle(true, dataBinding.textLabelFour)
         carriageAdapter.clearChoice()
-        setChoiceStyle(true, dataBinding.tvOrgAllCarriage)
+        setChoiceStyle(true, dataBinding.textLabelFive)
     }
 
     private fun openSettings(){
@@ -279,7 +279,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
 
     @SuppressLint("SimpleDateFormat")
     private fun setTimeText(tvTime: TextView, date: Date) {
-        tvTime.text = DateUtils.format(date, "HH:mm")
+        tvTime.text = DateUtils.formatDate(date, "HH:mm")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

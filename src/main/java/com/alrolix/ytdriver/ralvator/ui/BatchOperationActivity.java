@@ -17,7 +17,7 @@ import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
-import com.alrolix.ytdriver.app.util.ActivityResultHelper;
+import com.alrolix.ytdriver.app.util.ActivityResultKt;
 import com.alrolix.ytdriver.app.util.DisplayUtils;
 import com.alrolix.ytdriver.app.util.LogUtils;
 import com.alrolix.ytdriver.app.util.StringUtils;
@@ -33,7 +33,7 @@ import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 import com.ta.annotation.TAInject;
 
-import config.ServerConfig;
+import app.config.ApiUrls;
 
 import ralvator.dayschedule.DayScheduleApi;
 
@@ -45,7 +45,7 @@ import kotlin.Unit;
 import popup.DialogButton;
 import popup.PopupDialog;
 
-import web.WebPaths;
+import app.config.H5Urls;
 
 /**
  * 批量调度/改时/改派类型
@@ -127,7 +127,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
                 .putExtra("origindepartdate", departDate)
                 .putExtra("schedulecodelist", scheduleCodes);
         // Once the vehicle dispatch screen returns a result, this activity closes as well.
-        ActivityResultHelper.startIntentForResult(mContext, intent, "", data -> onVehicleDispatchFinished(data));
+        ActivityResultKt.startIntentForResult(mContext, intent, "", data -> onVehicleDispatchFinished(data));
         return null;
     }
 
@@ -142,7 +142,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
                 .putExtra("origindepartdate", departDate)
                 .putExtra("schedulecodelist", scheduleCodes);
         // Once the driver dispatch screen returns a result, this activity closes as well.
-        ActivityResultHelper.startIntentForResult(mContext, intent, "", data -> onDriverDispatchFinished(data));
+        ActivityResultKt.startIntentForResult(mContext, intent, "", data -> onDriverDispatchFinished(data));
         return null;
     }
 
@@ -158,11 +158,11 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
         // methods swap them between the buttons.
         Drawable selectedBg = new DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#e1effc"))
-                .setCornersRadius(DisplayUtils.dp2px(mContext,18))
+                .setCornersRadius(DisplayUtils.dipToPx(mContext,18))
                 .build();
         Drawable normalBg = new DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#f3f4f7"))
-                .setCornersRadius(DisplayUtils.dp2px(mContext,18))
+                .setCornersRadius(DisplayUtils.dipToPx(mContext,18))
                 .build();
         firstTypeBtn.setOnClickListener(clickView -> {
             selectFirstModifyType(firstTypeBtn, selectedBg, secondTypeBtn, normalBg, clickView);
@@ -177,7 +177,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
                 .setTitle("修改时间")
                 .setCancelable(true)
                 .setContentView(contentView)
-                .create();
+                .build();
 
         cancelBtn.setOnClickListener(clickView -> {
             dismissModifyTimePop(clickView);
@@ -393,8 +393,8 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
     private void openScheduleWebPage() {
         // Only the first selected schedule is passed to the web page, whatever else is selected.
         PlanListResult.SchedulelistBean bean = mPlanListToChoiceAdapter.getChoiceBeans().get(0);
-        StringBuilder urlBuilder = new StringBuilder(ServerConfig.baseUrl);
-        urlBuilder.append(WebPaths.scheduleWebPath)
+        StringBuilder urlBuilder = new StringBuilder(ApiUrls.baseUrl);
+        urlBuilder.append(H5Urls.scheduleWebPath)
                 .append("?")
                 .append("departdate=")
                 .append(bean.origindepartdate)

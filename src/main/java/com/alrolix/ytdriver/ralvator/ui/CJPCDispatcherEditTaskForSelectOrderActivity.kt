@@ -37,7 +37,7 @@ import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherConditionActivity
 import api2.DispatchApi
 import app.map.LocationMapUtils
 import popup.PopupDialog
-import viewutil.setThrottledClick
+import app.ui.setThrottledClick
 
 import kotlinx.android.synthetic.main.choosecreatetaskactivity.*
 

@@ -19,7 +19,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler
 import com.alrolix.ytdriver.app.ui.BaseDbVmActivity
-import com.alrolix.ytdriver.app.util.ActivityResultHelper
+import com.alrolix.ytdriver.app.util.startIntentForResult
 import com.alrolix.ytdriver.app.util.ColorUtils
 import com.alrolix.ytdriver.app.util.DateUtils
 import com.alrolix.ytdriver.app.util.DisplayUtils
@@ -81,13 +81,13 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
 
     private fun loadDateDays() {
         //查询日期范围
-        driverServer.getDateDays("1", object : ResultHandler<DateDayBean>() {
+        driverServer.getCalendar("1", object : ResultHandler<DateDayBean>() {
             override fun handleSuccessMessage(data: DateDayBean?) {
                 if (data != null) {
                     mDateDayBean = data
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.DATE, -1)
-                    val calendar2: Calendar = DateUtils.toCalendar(data.firstday)
+                    val calendar2: Calendar = DateUtils.parseCalendar(data.firstday)
                     dstv_date!!.setFirstDay(calendar2)
                     dstv_date!!.setDateCount(data.days)
                     // Re-applies the selected date after the range changes so the current
@@ -233,8 +233,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
                 intent.putExtra("days_code", mDateDayBean.days)
                 intent.putExtra("choicedate",departdate)
 
-                ActivityResultHelper.startIntentForResult(
-                    this@CJPCDispatcherListActivity,
+                this@CJPCDispatcherListActivity.startIntentForResult(
                     intent
                 ) { it ->
                     val date = it.getStringExtra("choicedate")

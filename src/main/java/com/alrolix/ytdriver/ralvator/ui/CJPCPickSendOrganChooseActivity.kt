@@ -67,8 +67,8 @@ class CJPCPickSendOrganChooseActivity :
 
     override fun onPause() {
         super.onPause()
-        if (ContextHelper2.isActive(mContext)) {
-            ContextHelper2.release(mContext)
+        if (ContextHelper2.isSoftInputActive(mContext)) {
+            ContextHelper2.hideSoftInput(mContext)
         }
     }
 

@@ -13,8 +13,8 @@ import com.alrolix.ytdriver.ralvator.bean.Route
 import com.alrolix.ytdriver.ralvator.bean.ShuttleSchedule
 import com.alrolix.ytdriver.ralvator.bean.Station
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerTaskViewModel
-import picker.showTimeRangePickerFrom
-import picker.showTimeStartPicker
+import app.ui.setTimeSelection
+import app.ui.setTimeStartSelection
 import app.util.CodeListUtil
 
 class ChooseCustomerConditionsActivity : BaseDbVmActivity<ActivityChooseCustomerConditionsBinding, PickSendCustomerTaskViewModel>
@@ -184,11 +184,11 @@ class ChooseCustomerConditionsActivity : BaseDbVmActivity<ActivityChooseCustomer
             }
 
             R.id.tv_travel_time -> {
-                mDataBinding.tvTravelTime.showTimeStartPicker(mContext)
+                mDataBinding.tvTravelTime.setTimeStartSelection(mContext)
             }
 
             R.id.tv_end_time -> {
-                mDataBinding.tvEndTime.showTimeRangePickerFrom(mContext, "19:00")
+                mDataBinding.tvEndTime.setTimeSelection(mContext, "19:00")
             }
 
             R.id.tv_route -> {

@@ -111,7 +111,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
         aMap.setMaxZoomLevel(16f)
         // There is 150 px padding on every side. The bottom gets an extra 270 dp, so the markers
         // fit in the area above it.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(),150,150,150,CommonUtils.dpToPx(mContext, 270)+150))
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(),150,150,150,CommonUtils.dipToPx(mContext, 270)+150))
         // 移动镜头后延迟恢复最大缩放级别
         Handler().postDelayed({    aMap.setMaxZoomLevel(19f) },500)
 
@@ -123,7 +123,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
         exceptdutycode = intent.getStringExtra("exceptdutycode").toString()
         exceptordercodes = intent.getStringExtra("exceptordercodes").toString()
         mDataBinding.data = viewModel
-        mMapView = mDataBinding.mMapView
+        mMapView = mDataBinding.mapView
         // The MapView must receive onCreate with the saved state before its map is used. It is
         // released in onDestroy.
         mMapView.onCreate(savedInstanceState)

@@ -22,9 +22,8 @@ import com.alrolix.ytdriver.ralvator.adapter.DriverBoardAdapter;
 import com.alrolix.ytdriver.ralvator.bean.DriverBoardBean;
 import com.ta.annotation.TAInject;
 
-import settings.HostConfig;
 
-import urls.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class DriverBoardActivity extends BaseTranslucentActivity {
 
         // The query date starts as today. The item click reads date when tapped, so the detail
         // page follows the latest picked date.
-        date = DateUtils.getToday();
+        date = DateUtils.getCurrentDate();
         rv_list.setAdapter(adapter);
         adapter.setItemClick(new DriverBoardAdapter.ItemClick() {
             @Override
@@ -84,7 +83,7 @@ public class DriverBoardActivity extends BaseTranslucentActivity {
                 // The tenant, org and driver codes come from the tapped row, but the date comes
                 // from this activity.
                 intent.putExtra("url",
-                        HostConfig.baseUrl + ApiUrls.driverBoardUrl + "?tenantcode=" + item.getTenantcode() +
+                        ApiUrls.baseUrl + ApiUrls.driverBoardUrl + "?tenantcode=" + item.getTenantcode() +
                                 "&orgcode=" + item.getOrgcode() + "&defaultdrivercode=" + item.getTenantdrivercode() +
                                 "&date=" + date);
                 startActivity(intent);

@@ -30,7 +30,7 @@ import com.alrolix.ytdriver.ralvator.adapter.PickSendAddressSelectAdapter
 import com.alrolix.ytdriver.ralvator.kt.bean.PickSendAddressSelectBean
 import com.alrolix.ytdriver.ralvator.view.SoftKeyBoardListener
 import com.ta.TAApplication
-import maputil.AMapUtil
+import app.map.LocationMapUtils
 import app.config.AppPreferences
 
 class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBinding>(),
@@ -63,9 +63,9 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
             cameraPosition?.let {
                 val target = cameraPosition.target
                 if (target != null) {
-                    val newLatLng = AMapUtil.joinCoordinates(
-                        AMapUtil.roundToSixDecimals(target!!.latitude),
-                        AMapUtil.roundToSixDecimals(target.longitude)
+                    val newLatLng = LocationMapUtils.joinCoordinates(
+                        LocationMapUtils.roundToSixDecimals(target!!.latitude),
+                        LocationMapUtils.roundToSixDecimals(target.longitude)
                     )
                     // The center is rounded to six decimals so it can be compared as a string with
                     // the selection's coordinate. Settling on the chosen address skips a
@@ -118,7 +118,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
         //定位
         LocationHelper(mContext, object : LocationHelper.LocationCallback {
             override fun onLocated(amapLocation: AMapLocation) {
-                AMapUtil.enableMyLocation(aMap, this@PickSendAddressMapActivity)
+                LocationMapUtils.enableMyLocation(aMap, this@PickSendAddressMapActivity)
             }
 
             override fun onError(msg: String) {
@@ -152,7 +152,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
             // mute camera callbacks while the camera is moved programmatically
             aMap!!.setOnCameraChangeListener(EmptyCameraChangeListener())
 
-            val targetLatLng = AMapUtil.parseLatLng(coords)
+            val targetLatLng = LocationMapUtils.parseLatLng(coords)
             val update = CameraUpdateFactory.newLatLng(
                 targetLatLng
             )
@@ -173,7 +173,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
         val uiSettings = aMap?.uiSettings
         uiSettings?.isZoomControlsEnabled = false
         //添加自定义地图
-        AMapUtil.applyCustomStyle(this, aMap)
+        LocationMapUtils.applyCustomStyle(this, aMap)
         aMap?.setOnCameraChangeListener(cameraChangeListener)
 
     }
@@ -183,7 +183,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
         try {
             if (aMap == null) return
             // A bounds update with zero padding frames every parsed point.
-            val sortedLatLng = AMapUtil.parseSortedLatLng(coords)
+            val sortedLatLng = LocationMapUtils.parseSortedLatLng(coords)
             sortedLatLng ?: return
             aMap?.moveCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
@@ -204,7 +204,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
         val requestMap = HashMap<String, String>()
         requestMap["tenantcode"] = AppPreferences.getInstance().mainTenantCode
         // With no coordinate yet, the last known location is used.
-        requestMap["coordinate"] = coordinate ?: AMapUtil.getLocLatlonString()
+        requestMap["coordinate"] = coordinate ?: LocationMapUtils.getLatLngString()
 
         vm.launchRequest({ vm.repository.regeocode(vm.buildParams(requestMap)) }, mBean)
     }
@@ -248,8 +248,8 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
 
         // A cached fix is reused. Otherwise one is requested, and the my-location layer is enabled
         // once it arrives.
-        if (AMapUtil.hasLocation()) {
-            AMapUtil.enableMyLocation(aMap, this)
+        if (LocationMapUtils.hasLocation()) {
+            LocationMapUtils.enableMyLocation(aMap, this)
         } else {
             startLocation()
         }
@@ -295,14 +295,14 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
                 }
             } else {
                 // A null list recenters on the current location and clears the suggestions.
-                moveCameraTo(AMapUtil.getLocLatlonString())
+                moveCameraTo(LocationMapUtils.getLatLngString())
                 mAdapter.setNewInstance(mutableListOf())
             }
         }
 
         // Any result from the view model recenters the camera on the current location.
         vm.result.observe(this) {
-            moveCameraTo(AMapUtil.getLocLatlonString())
+            moveCameraTo(LocationMapUtils.getLatLngString())
         }
     }
 

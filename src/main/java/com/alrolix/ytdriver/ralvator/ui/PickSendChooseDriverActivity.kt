@@ -22,7 +22,7 @@ class PickSendChooseDriverActivity : BaseDbVmActivity<ActivityPicksendDriverSear
     private lateinit var tenantcode: String
     private val mAdapter      by lazy { PickSendAdapter(R.layout.item_std_txt_info, mutableListOf()) }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData2(bundle: Bundle?) {
 
         setContentView(R.layout.activity_picksend_driver_search)
         setTitleWithButtons("\u9009\u62e9\u9a7e\u9a76\u5458", R.drawable.ic_back , 0)

@@ -29,7 +29,7 @@ class PickSendChooseStationActivity : BaseDbActivity<ActivityPickSendChooseStati
         private set
     private val ralvatorServer by lazy { DispatchApi() }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData2(bundle: Bundle?) {
 
         setContentView(R.layout.activity_pick_send_choose_station)
         setTitleWithButtons("\u9009\u62e9\u63a5\u9a73\u9a7f\u7ad9", R.drawable.ic_back , 0)

@@ -21,7 +21,7 @@ class PickSendChooseVehicleActivity : BaseDbVmActivity<ActivityPicksendVehicleSe
 
     private val mAdapter      by lazy { PickSendAdapter(R.layout.item_std_txt_info, mutableListOf()) }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData2(bundle: Bundle?) {
 
         setContentView(R.layout.activity_picksend_vehicle_search)
         setTitleWithButtons("\u9009\u62e9\u8f66\u8f86", R.drawable.ic_back , 0)

@@ -8,7 +8,7 @@ import android.view.View
 import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbVmActivity
-import com.alrolix.ytdriver.app.util.CalendarUtil
+import com.alrolix.ytdriver.app.util.DateUtils
 import com.alrolix.ytdriver.app.util.ColorUtils
 import com.alrolix.ytdriver.app.util.CommonUtils
 import com.alrolix.ytdriver.app.util.ImageFileHelper
@@ -30,8 +30,7 @@ import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerOrderViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.photopicker.activity.BGAPhotoPickerPreviewActivity
-import app.util.DateFormatUtils
-import event.ErrorEvent
+import error.ErrorEvent
 import java.util.Calendar
 import java.util.Date
 
@@ -88,7 +87,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
                 // orgtype "1" chooses the ordering org. "2" (below) chooses the carrier, and each
                 // result fills only its own fields.
                 intent.putExtra("orgtype", "1")
-                startIntentForResult(this, intent) { data ->
+                startIntentForResult(intent) { data ->
                     val orgbean = data.getParcelableExtra<Orglist>("data")
                     // A result without "data" stores the text "null" rather than an empty string.
                     viewModel.orderBean.value?.orgname = orgbean?.orgname.toString()
@@ -100,7 +99,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             R.id.layout_carriername -> {
                 val intent = Intent(mContext, PickSendOrganChooseActivity::class.java)
                 intent.putExtra("orgtype", "2")
-                startIntentForResult(this, intent) { data ->
+                startIntentForResult(intent) { data ->
                     val orgbean = data.getParcelableExtra<Orglist>("data")
                     viewModel.orderBean.value?.carrierorgname = orgbean?.orgname.toString()
                     viewModel.orderBean.value?.carrierorgcode = orgbean?.orgcode.toString()
@@ -110,7 +109,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             }
 
             R.id.layout_departdate -> {
-                startIntentForResult(this, Intent(mContext, MixCalendarActivity::class.java)) { data ->
+                startIntentForResult(Intent(mContext, MixCalendarActivity::class.java)) { data ->
                     viewModel.orderBean.value?.departdate = data.getStringExtra("choicedate").toString()
                     mDataBinding.tvDepartdate.text = viewModel.orderBean.value?.departdate
                 }
@@ -127,7 +126,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
                 if(viewModel.selectedAddress != null){
                     intent.putExtra("addressbean", viewModel.selectedAddress)
                 }
-                startIntentForResult(this, intent) { data ->
+                startIntentForResult(intent) { data ->
                     val addressbean = data.getParcelableExtra<PickSendAddressSelectBean>("data")
                     viewModel.selectedAddress = addressbean
                     viewModel.orderBean.value?.address = viewModel.selectedAddress?.address.orEmpty()
@@ -137,7 +136,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             }
 
             R.id.layout_departstation -> {
-                startIntentForResult(this, Intent(mContext, PickSendChooseStationActivity::class.java)) { data ->
+                startIntentForResult(Intent(mContext, PickSendChooseStationActivity::class.java)) { data ->
                     val stationbean = data.getParcelableExtra<ShuttleVehicleStation>("data")!!
                     mDataBinding.stationName.text = stationbean.shuttlestationname
                     viewModel.orderBean.value?.shuttlestationcode = stationbean.shuttlestationcode
@@ -378,9 +377,9 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             departdate = if(StringUtils.isValid(viewModel.orderBean.value?.departdate)){
                 viewModel.orderBean.value?.departdate ?: ""
             }else{
-                intent.getStringExtra("departdate") ?: CalendarUtil.getCurrentDate()
+                intent.getStringExtra("departdate") ?: DateUtils.getCurrentDate()
             }
-            departtime = CalendarUtil.getDateString(Date(), "HH:mm")
+            departtime = DateUtils.formatDate(Date(), "HH:mm")
             ticketnum = "1"
             address = viewModel.orderBean.value?.address ?: ""
             coordinate = viewModel.orderBean.value?.coordinate ?: ""
@@ -406,7 +405,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
         // Starts with three empty placeholders shown as 70dp by 70dp cells.
         UploadImgAdapter(
             mutableListOf("", "", ""),
-            com.amap.api.navi.R.layout.amap_navi_api_hudlayout,
+            com.alrolix.ytdriver.R.layout.amap_navi_api_hudlayout,
             CommonUtils.dipToPx(this@PickSendCustomerOrderActivity, 70),
             CommonUtils.dipToPx(this@PickSendCustomerOrderActivity, 70)
         )
@@ -474,8 +473,8 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
 
     private fun showTimePicker() {
         try {
-            val minHour = DateFormatUtils.formatDatetime(Date(), "HH").toInt()
-            val minute = DateFormatUtils.formatDatetime(Date(), "mm").toInt()
+            val minHour = DateUtils.formatDate(Date(), "HH").toInt()
+            val minute = DateUtils.formatDate(Date(), "mm").toInt()
 
             // 时间选择器
             val startDate = Calendar.getInstance()
@@ -510,7 +509,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
 
     private fun onTimePicked(date: Date, v: View?) {
         // Stored as "HH:mm", the same format as the default time set in createDefaultOrderBean.
-        viewModel.orderBean.value?.departtime = CalendarUtil.getDateString(date, "HH:mm")
+        viewModel.orderBean.value?.departtime = DateUtils.formatDate(date, "HH:mm")
         mDataBinding.tvDeparttime.text = viewModel.orderBean.value?.departtime
     }
 

@@ -20,7 +20,7 @@ import com.alrolix.ytdriver.ralvator.bean.ShuttlePassenger
 import com.alrolix.ytdriver.ralvator.bean.ShuttleSchedule
 import com.alrolix.ytdriver.ralvator.bean.ShuttleVehicle
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerTaskViewModel
-import picker.showTimeRangePicker
+import app.ui.setTimeSelection
 import app.config.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,7 +52,7 @@ class PickSendCustomerTaskActivity :
 
     private var isShow = false
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_picksend_customertask)
         initTitleBar(null, R.drawable.fmfactory_back, 0)
         initView()
@@ -61,8 +61,8 @@ class PickSendCustomerTaskActivity :
     /**
      * Views y and i are swapped so that exactly one of them is visible for each page state.
      */
-    override fun onPageStateChanged(isShowPage: Boolean) {
-        super.onPageStateChanged(isShowPage)
+    override fun showFailureIfNeeded(isShowPage: Boolean) {
+        super.showFailureIfNeeded(isShowPage)
         if (!isShowPage) {
             getDataBinding().y.visibility = View.VISIBLE
             getDataBinding().i.visibility = View.GONE
@@ -135,7 +135,7 @@ class PickSendCustomerTaskActivity :
             v.isEnabled = false
             v.text = r.dutytdate
             v.setTextColor(v.resources.getColor(R.color.black_404040))
-            v.setPadding(0, CommonUtils.dip2px(mContext, 10), CommonUtils.dip2px(mContext, 25), CommonUtils.dip2px(mContext, 10))
+            v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
         vehicleno = r.vehicleno
@@ -143,7 +143,7 @@ class PickSendCustomerTaskActivity :
             v.isEnabled = false
             v.text = r.vehicleno
             v.setTextColor(v.resources.getColor(R.color.black_404040))
-            v.setPadding(0, CommonUtils.dip2px(mContext, 10), CommonUtils.dip2px(mContext, 25), CommonUtils.dip2px(mContext, 10))
+            v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
         drivercode = r.drivercode
@@ -151,7 +151,7 @@ class PickSendCustomerTaskActivity :
             v.isEnabled = false
             v.text = r.drivername
             v.setTextColor(v.resources.getColor(R.color.black_404040))
-            v.setPadding(0, CommonUtils.dip2px(mContext, 10), CommonUtils.dip2px(mContext, 25), CommonUtils.dip2px(mContext, 10))
+            v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
 
@@ -182,7 +182,7 @@ class PickSendCustomerTaskActivity :
                 startActivityForResult(Intent(mContext, MixCalendarActivity::class.java), 1000)
             }
             R.id.ll_choosedepart -> {
-                getDataBinding().c.showTimeRangePicker(mContext)
+                getDataBinding().c.setTimeSelection(mContext)
             }
             R.id.ll_choosevehicle -> {
                 startActivityForResult(

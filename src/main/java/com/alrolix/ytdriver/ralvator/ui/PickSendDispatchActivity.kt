@@ -97,7 +97,7 @@ class PickSendDispatchActivity :
         myTabView.setOnCallBack { index ->
             viewModel.selectedTab.postValue(index)
         }
-        viewModel.dispatchListRequest.departdate = DateUtils.currentDate()
+        viewModel.dispatchListRequest.departdate = DateUtils.getCurrentDate()
         // The initial request carries a single takeputstate of "1".
         viewModel.dispatchListRequest.takeputstate = arrayListOf("1")
         dataBinding.dateSelectionTabView.setOnAllDataClick(object :

@@ -108,7 +108,7 @@ class PickSendModesActivity :
     }
 
     private fun initMap() {
-        mMapView = mDataBinding.map
+        mMapView = mDataBinding.mapView
         mMapView.onCreate(null)
         aMap = mMapView.map
         aMap.uiSettings.setLogoBottomMargin(-50) // 隐藏logo

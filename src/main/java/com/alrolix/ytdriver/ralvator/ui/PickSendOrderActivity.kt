@@ -25,8 +25,7 @@ import com.alrolix.ytdriver.ralvator.kt.bean.OrderListRequest
 import com.alrolix.ytdriver.ralvator.kt.bean.ShuttleDutyOrderListResult
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendOrderListViewModel
 
-import app.util.DateFormatUtils
-import event.SimpleMsgEvent
+import error.ErrorEvent
 
 import java.util.Calendar
 import java.util.Date
@@ -119,7 +118,7 @@ class PickSendOrderActivity :
     private fun initView() {
         dataBinding.vm = viewModel
         //首先 日期为当天
-        viewModel.requestData.departdate = DateUtils.currentDate()
+        viewModel.requestData.departdate = DateUtils.getCurrentDate()
         dataBinding.dateTabs.setOnAllDataClick(object : DateSelectionTabView.OnAllDataClick {
             override fun onClick(choicedate: String) {
                 viewModel.requestData.departdate = choicedate
@@ -206,7 +205,7 @@ class PickSendOrderActivity :
             this,
             Observer { dispatchResultToFragments(it) })
         viewModel.loading.observe(this, Observer { show: Boolean -> if(show)  showProgressDialog() else dismissProgressDialog()  })
-        viewModel.result.observe(this, Observer { event: SimpleMsgEvent ->
+        viewModel.result.observe(this, Observer { event: ErrorEvent ->
             MyApplication.showToastOnMainThread(
                 event.message
             )
@@ -258,7 +257,7 @@ class PickSendOrderActivity :
         }
         // A result of -1 means departdate is before the current date and time, so new orders
         // cannot be added for it.
-        if (DateFormatUtils.compareDate(DateFormatUtils.parseDate(viewModel.requestData.departdate), Date()) == -1) {
+        if (DateUtils.compareDate(DateUtils.parseDate(viewModel.requestData.departdate), Date()) == -1) {
             dataBinding.textView.visibility = View.GONE
         } else {
             dataBinding.textView.visibility = View.VISIBLE

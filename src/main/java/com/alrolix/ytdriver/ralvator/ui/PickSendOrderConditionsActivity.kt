@@ -250,7 +250,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
             ) { date: Date?, _: View? -> view.text = DateUtils.formatDate(date, "HH:mm") }
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .setCancelColor(ColorUtils.getColorRes(mContext, androidx.appcompat.R.color.actionbar_actionmenu_item_text_disabled))
-                .setSubmitColor(ColorUtils.getColorRes(mContext, com.alrolix.ytdriver.app.R.color.blue_right))
+                .setSubmitColor(ColorUtils.getColorRes(mContext, R.color.blue_right))
                 .isCenterLabel(false)
                 .setRangDate(
                     selectedDate,

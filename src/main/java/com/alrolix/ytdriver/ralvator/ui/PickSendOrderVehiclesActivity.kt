@@ -28,7 +28,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ta.TAApplication
 import app.config.AppPreferences
-import app.util.DateFormatUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -265,8 +264,8 @@ class PickSendOrderVehiclesActivity : BaseDbActivity<ActivityPicksendOrderVehicl
         val selectedDate = Calendar.getInstance()
 
         try {
-            var hour = DateFormatUtils.formatDatetime(Date(), "HH").toInt()
-            var minut = DateFormatUtils.formatDatetime(Date(), "mm").toInt()
+            var hour = DateUtils.formatDate(Date(), "HH").toInt()
+            var minut = DateUtils.formatDate(Date(), "mm").toInt()
             if (StringUtils.isValid(mResult?.dutytime)) {
                 // Everything before the first colon is the hour and everything after it is the
                 // minute. A value without a colon throws here, and the picker is then not shown.

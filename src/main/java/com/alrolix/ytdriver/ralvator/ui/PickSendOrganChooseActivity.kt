@@ -17,7 +17,7 @@ import com.alrolix.ytdriver.ralvator.kt.bean.Orglist
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ta.TAApplication
 import app.config.AppPreferences
-import event.ErrorEvent
+import error.ErrorEvent
 
 /**
  * 机构列表
@@ -116,9 +116,9 @@ class PickSendOrganChooseActivity : BaseDbActivity<ActivityPicksendOrganChooseBi
 
     override fun onPause() {
         super.onPause()
-        // Hide the ContextHelper2 display so it is not left showing while the screen is paused.
-        if (ContextHelper2.isShowing(mContext)) {
-            ContextHelper2.hide(mContext)
+        // Hide the soft keyboard so it is not left showing while the screen is paused.
+        if (ContextHelper2.isSoftInputActive(mContext)) {
+            ContextHelper2.hideSoftInput(mContext)
         }
     }
 

@@ -16,7 +16,7 @@ import com.alrolix.ytdriver.ralvator.kt.bean.OrderShiftBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ta.TAApplication
 import app.config.AppPreferences
-import event.ErrorEvent
+import error.ErrorEvent
 
 /**
  * 选择班次

@@ -38,12 +38,12 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
      */
     private fun updateSearchButton(reset: Boolean) {
         if (!reset) {
-            dataBinding.tvOrgAll.run {
+            dataBinding.thirdTextView.run {
                 setBackgroundResource(R.drawable.shape_blue_empty_radius4)
                 setTextColor(ColorUtils.getColorRes(this@PickSendTaskConditionsActivity, R.color.blue_195EAB))
             }
         } else {
-            dataBinding.tvOrgAll.run {
+            dataBinding.thirdTextView.run {
                 setBackgroundResource(R.drawable.shape_blue_solid_radius4)
                 setTextColor(ColorUtils.getColorRes(this@PickSendTaskConditionsActivity, R.color.white))
             }
@@ -51,7 +51,7 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
     }
 
     private fun setupOrgFilter() {
-        dataBinding.rvOrg.adapter = orgAdapter
+        dataBinding.firstRecyclerView.adapter = orgAdapter
         orgAdapter.maxCount = 0
         // When the callback flag is false, the "全部" button gets the filled style.
         orgAdapter.setOnClickChoiceItem { flag ->
@@ -63,16 +63,16 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
         // The "全部" entry is inserted before the server states arrive, so it always sits at index
         // 0. The setChoice(0) calls and the fallback index 0 all point at it.
         mDutyStateList.add(ShuttleDutyState("", "全部"))
-        dataBinding.rvTaskStatus.adapter = taskStatusAdapter
+        dataBinding.secondRecyclerView.adapter = taskStatusAdapter
         taskStatusAdapter.maxCount = 1
         taskStatusAdapter.setChoice(0)
     }
 
     private fun initData() {
-        viewModel.loading().postValue(true)
-        viewModel.dataOperate().getShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
+        viewModel.loading.postValue(true)
+        viewModel.representation.getShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
             override fun handleSuccessMessage(result: ShuttleConditionsResult?) {
-                viewModel.loading().postValue(false)
+                viewModel.loading.postValue(false)
                 // A null result adds nothing, leaving the org list empty and the status list
                 // holding only "全部".
                 result?.apply {
@@ -80,12 +80,12 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                     // The show-all toggle appears only when there are more than six groups, and
                     // the list starts collapsed. With six or fewer groups the toggle stays hidden.
                     if (mOrgList.size > 6) {
-                        dataBinding.layoutShowallOrg.visibility = View.VISIBLE
+                        dataBinding.firstLinearLayout.visibility = View.VISIBLE
                         orgAdapter.isShowAll = false
                     }
                     orgAdapter.setList(mOrgList)
                     val orgIndexes = CodeListUtil.indexesInCommaList(mOrgList, intent.getStringExtra("orgcodes"))
-                    orgAdapter.choicePositions = orgIndexes
+                    orgAdapter.setChoicePositions(orgIndexes)
                     // "全部" is highlighted only when none of the incoming org codes matched a
                     // group.
                     updateSearchButton(orgIndexes.isEmpty())
@@ -98,7 +98,7 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
 
             override fun handleFailMessage(errorMessage: String?) {
                 // The loading indicator is cleared on both the success and the failure path.
-                viewModel.loading().postValue(false)
+                viewModel.loading.postValue(false)
             }
 
         })
@@ -112,8 +112,8 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
         // the cast to a non-null type throws.
         vehicle = intent.getSerializableExtra("vehicle") as ShuttleVehicle
         driver = intent.getSerializableExtra("driver") as ShuttleDriver
-        dataBinding.tvVehicle.text = vehicle.vehicleno ?: ""
-        dataBinding.tvDriver.text = driver.drivername ?: ""
+        dataBinding.fifthTextView.text = vehicle.vehicleno ?: ""
+        dataBinding.secondTextView.text = driver.drivername ?: ""
     }
 
     override fun setListenerAction(v: View) {
@@ -130,8 +130,8 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                 // extras.
                 vehicle = ShuttleVehicle()
                 driver = ShuttleDriver()
-                dataBinding.tvVehicle.text = null
-                dataBinding.tvDriver.text = null
+                dataBinding.fifthTextView.text = null
+                dataBinding.secondTextView.text = null
             }
             R.id.bt_save_conditions -> {
                 // 保存并返回
@@ -155,11 +155,11 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                 // 展开更多调度组
                 if (mOrgArrow){
                     mOrgArrow = false
-                    dataBinding.ivOrgArrow.setImageResource(R.mipmap.maintain_item_icon_down)
+                    dataBinding.imageView.setImageResource(R.mipmap.maintain_item_icon_down)
                     orgAdapter.isShowAll = false
                 }else{
                     mOrgArrow = true
-                    dataBinding.ivOrgArrow.setImageResource(R.mipmap.maintain_item_icon_up)
+                    dataBinding.imageView.setImageResource(R.mipmap.maintain_item_icon_up)
                     orgAdapter.isShowAll = true
                 }
             }
@@ -190,13 +190,13 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                 // A cancelled pick or null data keeps the previous selection.
                 if (Activity.RESULT_OK == resultCode && data != null){
                     vehicle = data.getSerializableExtra("data") as ShuttleVehicle
-                    dataBinding.tvVehicle.text = vehicle.vehicleno
+                    dataBinding.fifthTextView.text = vehicle.vehicleno
                 }
             }
             1002 -> {
                 if (Activity.RESULT_OK == resultCode && data != null){
                     driver = data.getSerializableExtra("data") as ShuttleDriver
-                    dataBinding.tvDriver.text = driver.drivername
+                    dataBinding.secondTextView.text = driver.drivername
                 }
             }
         }

@@ -35,7 +35,7 @@ import com.alrolix.ytdriver.ralvator.bean.ShuttleVehicle;
 import com.alrolix.ytdriver.ralvator.fragment.PickSendListFragment;
 import com.ta.annotation.TAInject;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +284,7 @@ public class PickSendTaskListActivity extends BaseTranslucentActivity implements
 		ActivityResultKt.startIntentForResult(mContext, intentSearch, "", data -> applyFilterResult(data));
 	}
 
-	private v_2 applyFilterResult(Intent data) {
+	private Unit applyFilterResult(Intent data) {
 		orgcodes = data.getStringExtra("orgcodces");
 		dutystates = data.getStringExtra("dutystates");
 		// Drop the previous selection before reading the returned one.
@@ -300,7 +300,7 @@ public class PickSendTaskListActivity extends BaseTranslucentActivity implements
 	public void initView() {
 		// Resets the shared date to today on each start, replacing any value left by an earlier
 		// instance.
-		dutydate = DateUtils.getToday();
+		dutydate = DateUtils.getCurrentDate();
 
 		dstv_date.setOnAllDataClick(new DateSelectionTabView.OnAllDataClick() {
 			@Override
@@ -317,7 +317,7 @@ public class PickSendTaskListActivity extends BaseTranslucentActivity implements
 				ActivityResultKt.startIntentForResult(mContext,intent,"",this::onDateChosen);
 			}
 
-			private v_2 onDateChosen(Intent data) {
+			private Unit onDateChosen(Intent data) {
 				dutydate = data.getStringExtra("choicedate");
 				dstv_date.setUpdataData(dutydate);
 				onDateChanged(dutydate);

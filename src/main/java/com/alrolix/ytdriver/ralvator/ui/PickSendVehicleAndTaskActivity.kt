@@ -35,10 +35,6 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
     private var isInitVehicleData = false
     private var isInitTaskData = false
     private var selectIndex = 0 //tab选中 0车辆 1任务
-    private val viewModel: BaseViewModel by lazy {
-        val  tcontext = TAApplication.getApplication()
-        BaseViewModel(tcontext)
-    }
 
     private val mVehicleList = MutableLiveData<List<OrderVehicleBean>>()
     private val mTaskList = MutableLiveData<List<DutyInfoBean>>()
@@ -263,7 +259,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
      * Layout must be set before readIntentExtras, which writes to tvOrgName, and readIntentExtras
      * must run before initData because the first requests read orgdata and mRequestData.
      */
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_pick_vehicle_and_task)
         setTitleWithTab("车辆列表(0)|任务列表(0)",R.drawable.icon_title_query,0)
         readIntentExtras()
@@ -299,7 +295,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
      * The first list of each kind redraws the tab title and the current tab, passing an empty list
      * for the other kind; later lists only rebuild the list shown.
      */
-    override fun initObserve() {
+    override fun initObserve2() {
         mVehicleList.observe(this){
             if(isInitVehicleData){
                 showVehicleList()

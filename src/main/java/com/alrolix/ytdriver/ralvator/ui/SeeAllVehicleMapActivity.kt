@@ -69,7 +69,7 @@ class SeeAllVehicleMapActivity : BaseDbVmActivity<ActivitySeeAllVehicleMapBindin
      * The layout must be set and the map view created before initView reads the map from it, so
      * this order has to stay.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_see_all_vehicle_map)
         setTitleWithButtons("车辆位置", R.drawable.icon_back, R.drawable.ic_filtrate)
         mapView = mDataBinding.mMapView

@@ -33,7 +33,7 @@ class SeeOneVehicleMapActivity : BaseDbVmActivity<ActivitySeeOneVehicleMapBindin
     //设置标题
     private var titles: String = ""
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_see_one_vehicle_map)
         setTitleWithButtons("车辆位置", R.drawable.icon_back, 0)
         mapView = mDataBinding.mMapView
@@ -84,7 +84,7 @@ class SeeOneVehicleMapActivity : BaseDbVmActivity<ActivitySeeOneVehicleMapBindin
         // A new view is built each time the map asks for the window.
         val view = layoutInflater.inflate(R.layout.view_map_info_widow, null)
         view.setBackgroundResource(R.drawable.shape_eadad6_12px)
-        (view.findViewById<TextView>(androidx.media.R.id.title)
+        (view.findViewById<TextView>(R.id.title)
             ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView"))
         .apply {
             text = marker.title    //给标题赋值

@@ -27,7 +27,7 @@ import com.ta.annotation.TAInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import webpage.WebPageUrls;
+import app.config.H5Urls;
 
 public class VehicleBoardActivity extends BaseTranslucentActivity {
     @TAInject
@@ -87,14 +87,14 @@ public class VehicleBoardActivity extends BaseTranslucentActivity {
         if (adapter==null) adapter=new VehicleBoardAdapter(this,list);
         tv_empty_tip.setText("暂无数据");
 
-        date= DateUtils.getToday();
+        date= DateUtils.getCurrentDate();
         rv_list.setAdapter(adapter);
         adapter.setItemClick(new VehicleBoardAdapter.ItemClick() {
             @Override
             public void onItemClick(VehicleBoardBean.OrgvehiclelistBean bean) {
                 Intent intent=new Intent(VehicleBoardActivity.this, WebBrowseActivity.class);
                 // Uses the date currently selected on the board, not a date from the row.
-                intent.putExtra("url", ApiUrls.baseUrl+WebPageUrls.vehicleBoardUrl+"?tenantcode="+bean.getTenantcode()+"&orgcode="+bean.getOrgcode()+"&vehicleno="+bean.getVehicleno()+"&date="+date);
+                intent.putExtra("url", ApiUrls.baseUrl+H5Urls.vehicleBoardUrl+"?tenantcode="+bean.getTenantcode()+"&orgcode="+bean.getOrgcode()+"&vehicleno="+bean.getVehicleno()+"&date="+date);
                 startActivity(intent);
             }
         });

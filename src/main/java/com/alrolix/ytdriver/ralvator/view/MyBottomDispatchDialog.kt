@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.databinding.DialogMyBottomDispatchBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 
 class MyBottomDispatchDialog : BottomSheetDialogFragment() {
 

@@ -14,7 +14,7 @@ import com.alrolix.ytdriver.ralvator.adapter.CheckInfoAdapter
 import com.alrolix.ytdriver.ralvator.adapter.OrderTypeSelectAdapter
 import com.alrolix.ytdriver.ralvator.kt.bean.TerminateReasonBean
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.setThrottledClick
+import app.ui.setThrottledClick
 
 class MyBottomSheetListDialog : BottomSheetDialogFragment() {
 

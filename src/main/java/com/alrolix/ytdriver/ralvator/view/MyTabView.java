@@ -125,6 +125,10 @@ public class MyTabView extends LinearLayout {
         this.selectedIndex = selectedIndex;
     }
 
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
     public void setShowText(String showText) {
         this.showText = showText;
     }

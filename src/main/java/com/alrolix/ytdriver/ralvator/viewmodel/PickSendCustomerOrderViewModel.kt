@@ -51,14 +51,14 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
         // The whole current orderBean is sent as JSON.
         val orderjson = Gson().toJson(orderBean.value)
         params["orderjson"] = orderjson
-        launch({ orderApi().saveShuttleOrder(buildParams(params)) }, saveResult)
+        launch({ config.saveShuttleOrder(buildParams(params)) }, saveResult)
     }
 
     private fun saveShuttleOrders() {
         val params = HashMap<String, String>()
         val tenantcode = AppPreferences.getInstance().mainTenantCode
         params["tenantcode"] = tenantcode
-        launch({ orderApi().getDriverOrgCode(buildParams(params)) }, savedOrg)
+        launch({ config.getDriverOrgCode(buildParams(params)) }, savedOrg)
     }
 
     private fun loadAcceptOrderList() {
@@ -67,7 +67,7 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
 
         params["tenantcode"] = tenantcode
         params["orgtype"] = "2"
-        launch({ orderApi().getOrderOrgList(buildParams(params)) }, acceptOrgList)
+        launch({ config.getOrderOrgList(buildParams(params)) }, acceptOrgList)
     }
 
     fun onTabSelected(position: Int) {
@@ -170,7 +170,7 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
         val params: MutableMap<String, RequestBody> = LinkedHashMap()
         val body = StringUtils.toRequestBody(imgbase64)
         params["imgbase64"] = body
-        launch({ orderApi().uploadImage(params) }, uploadResult)
+        launch({ config.uploadImage(params) }, uploadResult)
     }
     private val apiService by lazy { DispatchApi() }
 

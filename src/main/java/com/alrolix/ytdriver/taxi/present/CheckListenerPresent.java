@@ -17,12 +17,12 @@ import java.util.Arrays;
 
 import app.device.NetUtil;
 import driverserver.DriverTaxiApi;
-import n6.c;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionManager;
 
 /**
- * Runs four checks and hands each outcome to c.c().p as a separate Message* object.
+ * Runs four checks and hands each outcome to EventBus.getDefault().postSticky as a separate Message* object.
  */
 public class CheckListenerPresent implements ICheckListenerPresent {
     Context mContext;
@@ -44,12 +44,12 @@ public class CheckListenerPresent implements ICheckListenerPresent {
         // result reflects only the system switch, even when the permission is missing.
         boolean isLocationEnabled = isLocationEnabled(mContext);
         //检测定位权限
-        boolean locationPermission = PermissionManager.getInstance().hasPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        boolean locationPermission = PermissionManager.getInstance().hasPermission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         MessageLocation location = new MessageLocation();
         location.locationPermission = locationPermission;
         location.result = isLocationEnabled;
         location.isLocationEnabled = isLocationEnabled;
-        c.c().p(location);
+        EventBus.getDefault().postSticky(location);
     }
 
     //获取网络状况
@@ -58,7 +58,7 @@ public class CheckListenerPresent implements ICheckListenerPresent {
 
         MessageNetwork netWork = new MessageNetwork();
         netWork.result = netWorkStatus;
-        c.c().p(netWork);
+        EventBus.getDefault().postSticky(netWork);
     }
 
     //从网络获取司机接单状态
@@ -115,7 +115,7 @@ public class CheckListenerPresent implements ICheckListenerPresent {
     private void selectAccountStauts(boolean flage) {
         MessageAccount account = new MessageAccount();
         account.result = flage;
-        c.c().p(account);
+        EventBus.getDefault().postSticky(account);
     }
 
     //检测通知栏权限及接单状态
@@ -130,7 +130,7 @@ public class CheckListenerPresent implements ICheckListenerPresent {
         } else {
             message.result = false;
         }
-        c.c().p(message);
+        EventBus.getDefault().postSticky(message);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class CheckListenerPresent implements ICheckListenerPresent {
 
     private <T> void removeEvent(ArrayList<Class<?>> eventClass) {
         for (Class<?> event : eventClass) {
-            // Calls c.c().s only for classes where c.c().f returns non-null.
-            if (c.c().f(event) != null) {
-                c.c().s(event);
+            // Calls EventBus.getDefault().removeStickyEvent only for classes where EventBus.getDefault().getStickyEvent returns non-null.
+            if (EventBus.getDefault().getStickyEvent(event) != null) {
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }

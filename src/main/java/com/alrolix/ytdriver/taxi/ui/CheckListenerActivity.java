@@ -34,8 +34,8 @@ import com.alrolix.ytdriver.taxi.present.inter.ICheckListenerPresent;
 import com.alrolix.ytdriver.taxi.view.ManagerCheckView;
 import com.ta.annotation.TAInject;
 
-import n6.EventBus;
-import n6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

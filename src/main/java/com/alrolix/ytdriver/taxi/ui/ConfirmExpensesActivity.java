@@ -21,8 +21,8 @@ import com.alrolix.ytdriver.taxi.view.SlideToRightLayout;
 
 import driverserver.DriverTaxiApi;
 
-import y2.DialogButton;
-import y2.PopupDialog;
+import popup.DialogButton;
+import popup.PopupDialog;
 
 /** 确认费用
  */

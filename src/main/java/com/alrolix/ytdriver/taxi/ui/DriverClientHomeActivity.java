@@ -66,12 +66,12 @@ import dialog.DialogUtils;
 
 import driverserver.DriverTaxiApi;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import popup.DialogButton;
 import popup.PopupDialog;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
             }
         });
 
-        sm_refresh.D(new RefreshListener() {
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads trips and grab orders but not the summary. The grab
@@ -206,7 +206,7 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
                 // response.
                 loadDepartureOrders();
                 loadGrabbingOrders();
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
 

@@ -22,13 +22,13 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import driverserver.DriverTaxiApi;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the driver's trips for one search type, requesting `limit` rows per page, with
@@ -63,16 +63,16 @@ public class MyTripFragment extends BaseFragment {
      * Requests another page only while page is below the server's total; with pages 3 and page 3,
      * no request is made.
      */
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Set before the request, so the response is appended to the current rows rather than
         // replacing them.
         isLoadMore = true;  //设置为加载模式
         if (page < mDriverTripWrapper.pages) {  //总共的页数大于当前，继续往下翻
             page++;
             onDataLoad();
-            refreshLayout.a(500);
+            refreshLayout.finishLoadMore(500);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -206,7 +206,7 @@ public class MyTripFragment extends BaseFragment {
         // Every resume reloads from page 1, replacing the list.
         page = 1;
         isLoadMore = false;
-        sm_refresh.z();
+        sm_refresh.resetNoMoreData();
         onDataLoad();
 
     }
@@ -217,21 +217,21 @@ public class MyTripFragment extends BaseFragment {
         // myTripAdapter without a null check.
         initAdapter();
 
-        sm_refresh.A(true);
-        sm_refresh.E(new ClassicsFooter(mActivity));
-        sm_refresh.D(new d_2() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setRefreshFooter(new ClassicsFooter(mActivity));
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and leaves load-more mode, so the response
                 // replaces the list.
                 isLoadMore = false;
                 page = 1;  //规定第一页的标志
                 onDataLoad();         //数据加载
-                sm_refresh.c(500);
+                sm_refresh.finishRefresh(500);
             }
         });
 
-        sm_refresh.C(refreshLayout -> onLoadMore(refreshLayout));
+        sm_refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
     }
 

@@ -1,7 +1,7 @@
 package com.alrolix.ytdriver.taxi.ui;
 
-import dialogs.DialogUtils;
-import dialogs.SlideConfirmDialog;
+import dialog.DialogUtils;
+import dialog.SlideConfirmDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -127,7 +127,7 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 	private void onSlideConfirmed() {
 		SlideConfirmDialog.show(mContext,new SlideConfirmDialog.ConfirmCallback(){
 			@Override
-			protected void onConfirmed() {
+			protected void onConfirm() {
 				// Only at the boarding point does the trip change need the passenger's
 				// verification code. Every other state sends an empty code.
 				if (Objects.equals(OrderState.ARRIVE_BOARD_POINT.stuate,status)){

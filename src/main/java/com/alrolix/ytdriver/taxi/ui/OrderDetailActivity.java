@@ -1,7 +1,7 @@
 package com.alrolix.ytdriver.taxi.ui;
 
 import dialog.DialogUtils;
-import dialog.DisplayUtils;
+import com.alrolix.ytdriver.app.util.DisplayUtils;
 import dialog.SlideConfirmDialog;
 
 import android.annotation.SuppressLint;
@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.alrolix.ytdriver.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -57,7 +57,7 @@ import app.map.LocationMapUtils;
 
 import driverserver.DriverTaxiApi;
 
-import widget.SlideUnlockDialog;
+import verify.SlideUnlockDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         int i = ll_top.getHeight();
         int detailHeight = detailDisplay.getHeight();
         int padding = 60;
-        Rect rect = new Rect(DisplayUtils.dp2px(padding), i + DisplayUtils.dp2px(padding), DisplayUtils.dp2px(padding), detailHeight + DisplayUtils.dp2px(padding));
+        Rect rect = new Rect(DisplayUtils.dipToPx(this, padding), i + DisplayUtils.dipToPx(this, padding), DisplayUtils.dipToPx(this, padding), detailHeight + DisplayUtils.dipToPx(this, padding));
         setRouteRect(rect);
     }
 
@@ -547,7 +547,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         s.setOnUnlockListener(outCode -> reportOrderStatus(outCode));
         s.show();
         if (StringUtils.isValid(userphone) && userphone.length() > 10) {
-            s.setTipText(userphone.substring(7, 9));
+            s.setTailNumber(userphone.substring(7, 9));
         }
     }
 

@@ -43,12 +43,12 @@ import com.noober.background.view.BLTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e4.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import driverserver.DriverTaxiApi;
 
@@ -86,7 +86,7 @@ public class OrderHallActivity extends BaseTranslucentActivity {
     private void showOrderPopup(int position) {
 
         // Every way out of the popup (close icon, accept, dismiss) sets the alpha back to 1.
-        CommonUtils.setBackgroundAlpha(0.5f, OrderHallActivity.this);
+        CommonUtils.setWindowAlpha(0.5f, OrderHallActivity.this);
 
         final PopupWindow mPopWindow = new PopupWindow(this);
 
@@ -181,12 +181,12 @@ public class OrderHallActivity extends BaseTranslucentActivity {
     }
 
     private void closePopup(PopupWindow mPopWindow, View view) {
-        CommonUtils.setBackgroundAlpha(1f, OrderHallActivity.this);
+        CommonUtils.setWindowAlpha(1f, OrderHallActivity.this);
         mPopWindow.dismiss();
     }
 
     private void onPopupAcceptClick(PopupWindow mPopWindow, GetAcceptOrder.AcceptOrder order, View view) {
-        CommonUtils.setBackgroundAlpha(1f, OrderHallActivity.this);
+        CommonUtils.setWindowAlpha(1f, OrderHallActivity.this);
         mPopWindow.dismiss();
         grabOrder(order.code,order.orderusetimetype);
     }
@@ -201,7 +201,7 @@ public class OrderHallActivity extends BaseTranslucentActivity {
 
         }
 
-        CommonUtils.setBackgroundAlpha(1f, OrderHallActivity.this);
+        CommonUtils.setWindowAlpha(1f, OrderHallActivity.this);
 
     }
 
@@ -209,14 +209,14 @@ public class OrderHallActivity extends BaseTranslucentActivity {
      * isLoadMore is set before the page check so the next successful load appends instead of
      * replacing. The page only advances while pages remain.
      */
-    private void onLoadMore(i_2 refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         isLoadMore = true;
         if (mPage < mTotalPages) {
             mPage++;
             loadOrderList();
-            refreshlayout.a(500);
+            refreshlayout.finishLoadMore(500);
         } else{
-            refreshlayout.d();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -227,7 +227,7 @@ public class OrderHallActivity extends BaseTranslucentActivity {
         isLoadMore = false;
         mPage = 1;
         loadOrderList();
-        sm_refresh.c(500);
+        sm_refresh.finishRefresh(500);
     }
 
     private void initData() {
@@ -272,19 +272,19 @@ public class OrderHallActivity extends BaseTranslucentActivity {
 
         rv_data.setEmptyView(v_empty);
 
-        sm_refresh.A(true);
+        sm_refresh.setEnableRefresh(true);
 
-        sm_refresh.E(new ClassicsFooter(this));
+        sm_refresh.setRefreshFooter(new ClassicsFooter(this));
 
-        sm_refresh.D(new d_2() {
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void c(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 onRefresh();
             }
         });
 
-        sm_refresh.C(refreshlayout ->{
+        sm_refresh.setOnLoadMoreListener(refreshlayout ->{
             onLoadMore(refreshlayout);
         });
     }
@@ -335,8 +335,8 @@ public class OrderHallActivity extends BaseTranslucentActivity {
             @Override
             protected void handleSuccessMessage(GetAcceptOrder acceptOrders) {
 
-                sm_refresh.q();
-                sm_refresh.n();
+                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
 
                 // An empty or missing orderlist leaves mTotalPages as it was. On refresh the list
                 // is emptied so the empty view shows. On load-more the existing rows stay.
@@ -369,8 +369,8 @@ public class OrderHallActivity extends BaseTranslucentActivity {
 
                 MyApplication.showToastOnMainThread(errorString);
 
-                sm_refresh.q();
-                sm_refresh.n();
+                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
             }
         });
     }
@@ -464,7 +464,7 @@ public class OrderHallActivity extends BaseTranslucentActivity {
 
         // The bounds are padded by 70, 70, 77 and 350 dp for left, right, top and bottom. The
         // large bottom padding keeps the route in the upper part of the map.
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), CommonUtils.dp2px(this, 70), CommonUtils.dp2px(this,70),CommonUtils.dp2px(this,77),CommonUtils.dp2px(this,350));
+        CameraUpdate cu = CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), CommonUtils.dipToPx(this, 70), CommonUtils.dipToPx(this,70),CommonUtils.dipToPx(this,77),CommonUtils.dipToPx(this,350));
         aMap.moveCamera(cu);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setLogoBottomMargin(-100);//隐藏logo

@@ -109,7 +109,7 @@ public class PayFeesActivity extends BaseTranslucentActivity {
      */
     private void loadPayData() {
         showProgressDialog();
-        mDriverclientServer.getInitPayParam(new ResultHandler<InitPayParam>() {
+        mDriverclientServer.initDriverPayMonth(new ResultHandler<InitPayParam>() {
             @Override
             protected void handleSuccessMessage(InitPayParam result) {
                 dismissProgressDialog();
@@ -266,7 +266,7 @@ public class PayFeesActivity extends BaseTranslucentActivity {
      */
     private void requestPayOrder(String gatewayid, String start, String end) {
         showProgressDialog();
-        mDriverclientServer.createPayOrder(gatewayid, start, end, new ResultHandler<PayFeesParam>() {
+        mDriverclientServer.createPayParam(gatewayid, start, end, new ResultHandler<PayFeesParam>() {
             @Override
             protected void handleSuccessMessage(PayFeesParam result) {
                 dismissProgressDialog();
@@ -325,7 +325,7 @@ public class PayFeesActivity extends BaseTranslucentActivity {
     private void queryPayResult() {
         showProgressDialog();
 
-        mDriverclientServer.queryPayInfo(mOrderCode, mGateWayId, new ResultHandler<PayInfoBean>() {
+        mDriverclientServer.getFeePayStatus(mOrderCode, mGateWayId, new ResultHandler<PayInfoBean>() {
             @Override
             protected void handleSuccessMessage(PayInfoBean result) {
                 dismissProgressDialog();

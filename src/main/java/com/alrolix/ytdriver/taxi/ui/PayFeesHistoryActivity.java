@@ -15,13 +15,13 @@ import com.alrolix.ytdriver.taxi.adapter.PayFeesHistoryAdapter;
 import com.alrolix.ytdriver.taxi.bean.PayFeesHistory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnLoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import driverserver.DriverTaxiApi;
 
@@ -65,7 +65,7 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
         rvHistory.setEmptyView(vEmpty);
         rvHistory.setAdapter(mAdapter);
 
-        sm_refresh.D(new RefreshListener() {
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 0 and marks the load as a replacement, so the handler
@@ -75,7 +75,7 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
                 loadHistory();
             }
         });
-        sm_refresh.C(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances only while mCurrentPage is below mTotalPages. While
@@ -85,7 +85,7 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
                     mCurrentPage++;
                     loadHistory();
                 } else {
-                    refreshLayout.finishNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -97,11 +97,11 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
     private void loadHistory() {
         if (mDriverclientServer == null)
             mDriverclientServer = new DriverTaxiApi();
-        mDriverclientServer.getPayFeesHistory(String.valueOf(mCurrentPage), new ResultHandler<PayFeesHistory>() {
+        mDriverclientServer.getPayMonthList(String.valueOf(mCurrentPage), new ResultHandler<PayFeesHistory>() {
             @Override
             protected void handleSuccessMessage(PayFeesHistory result) {
-                sm_refresh.q();
-                sm_refresh.n();
+                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
                 if (result == null || result.paymonthlist == null || result.paymonthlist.size() == 0
                     ) {
                     // An empty page clears the list only on a refresh. On load-more the existing
@@ -125,8 +125,8 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String message) {
-                sm_refresh.q();
-                sm_refresh.n();
+                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
                 MyApplication.showToastOnMainThread(message);
             }
         });

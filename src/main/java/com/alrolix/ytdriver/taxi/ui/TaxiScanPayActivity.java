@@ -66,8 +66,8 @@ public class TaxiScanPayActivity extends BaseTranslucentActivity implements QRCo
             String content = mContext.getString(R.string.camera_permission_msg);
             PermissionAlertInfo alertInfo = new PermissionAlertInfo(title, content);
 
-            PermissionManager.getInstance().with(mContext).permission(android.Manifest.permission.CAMERA).requestCode(1105)
-                .alertInfo(alertInfo).callback(new PermissionCallback() {
+            PermissionManager.getInstance().with(mContext).setPermissions(android.Manifest.permission.CAMERA).setRequestCode(1105)
+                .setAlertInfo(alertInfo).setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode) {
                         super.onGranted(requestCode);
@@ -85,7 +85,7 @@ public class TaxiScanPayActivity extends BaseTranslucentActivity implements QRCo
                         MyApplication.showToastOnMainThread("请先打开应用的照相机权限");
                         finish();
                     }
-                }).start();
+                }).request();
         } else {
             // With permission already held, only type and delegate are set here; onStart starts
             // the camera.
@@ -118,7 +118,7 @@ public class TaxiScanPayActivity extends BaseTranslucentActivity implements QRCo
      * 提交订单付款
      */
     private void submitScanCode(String result) {
-        mDriverclientServer.submitScanPay(ordercode, payamount, result, new ResultHandler<String>() {
+        mDriverclientServer.payScan(ordercode, payamount, result, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String result) {
                 MyApplication.showToastOnMainThread(result);

@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.noober.background.view.BLTextView;
 
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Compound view that inflates item_display_details into itself and forwards every user action to
@@ -71,11 +71,11 @@ public class DetailDisplay extends RelativeLayout implements View.OnClickListene
     /**
      * Created once on first use and shared by every loadHeadImg call.
      */
-    private ImageLoadOptions requestOptions = null;
+    private RequestOptions requestOptions = null;
 
-    private ImageLoadOptions getRequestOption() {
+    private RequestOptions getRequestOption() {
         if (requestOptions == null) {
-            requestOptions = new ImageLoadOptions();
+            requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.default_not_docker_normal_image); //设置占位图
             requestOptions.error(R.drawable.default_not_docker_normal_image); //设置错误的占位图
         }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import n6.c;
-import n6.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +40,7 @@ public class ManagerCheckView {
     }
 
     private void init() {
-        c.c().r(ManagerCheckView.this);
+        EventBus.getDefault().register(ManagerCheckView.this);
     }
 
     MessageCheckResult messageCheckResult;
@@ -71,7 +71,7 @@ public class ManagerCheckView {
                     Thread.sleep(3000);
                     MessageCheckResult result = new MessageCheckResult();
                     result.setIndexCheck(1);
-                    c.c().p(result);
+                    EventBus.getDefault().postSticky(result);
                     //检测网络
                     Thread.sleep(3000);
                     result.setIndexCheck(2);
@@ -88,12 +88,12 @@ public class ManagerCheckView {
                             checkerAccountLock.wait();
                         }
                         result.setIndexCheck(3);
-                        c.c().p(result);
+                        EventBus.getDefault().postSticky(result);
                     }
                     Thread.sleep(3000);
                     result.setIndexCheck(4);
                     result.setCheckFinish(true);
-                    c.c().p(result);
+                    EventBus.getDefault().postSticky(result);
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -104,7 +104,7 @@ public class ManagerCheckView {
         });
     }
 
-    @m_2(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageNetwork event) {
         this.messageNetwork = event;
         // Each network message starts a new check run.
@@ -119,25 +119,25 @@ public class ManagerCheckView {
     }
 
     public void unregister() {
-        c.c().u(ManagerCheckView.this);
+        EventBus.getDefault().unregister(ManagerCheckView.this);
     }
 
     private <T> void removeEvent(ArrayList<Class<?>> classArrayList) {
         Iterator<Class<?>> iterator = classArrayList.iterator();
         while (iterator.hasNext()) {
             Class<?> next = iterator.next();
-            if (null != c.c().f(next)) {
-                c.c().s(next);
+            if (null != EventBus.getDefault().getStickyEvent(next)) {
+                EventBus.getDefault().removeStickyEvent(next);
             }
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageLocation event) {
         this.messageLocation = event;
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageAccount event) {
         this.messageAccount = event;
         synchronized (checkerAccountLock) {
@@ -145,7 +145,7 @@ public class ManagerCheckView {
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageListener event) {
         this.messageListener = event;
     }

@@ -20,8 +20,8 @@ import com.alrolix.ytdriver.user.bean.DriverMessage;
 import com.alrolix.ytdriver.user.bean.DriverMessageListResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.OnLoadMoreListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class MessageListActivity extends BaseTranslucentActivity {
         });
         rv_list.setEmptyView(v_empty);
         rv_list.setAdapter(messageListAdapter);
-        sm_refresh.A(false);
+        sm_refresh.setEnableRefresh(false);
         //上拉加载下一页
-        sm_refresh.C(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mlistResult != null) {

@@ -166,7 +166,7 @@ public class SettingActivity extends BaseTranslucentActivity {
         View confirm = contentView.findViewById(R.id.v_confirm);
 
         PopupDialog mHelper = new PopupDialog.Builder(mContext).setStyle(PopupDialog.PopupStyle.PopDown)
-                .setCancelable(false).setContentView(contentView).create();
+                .setCancelable(false).setContentView(contentView).build();
         cancel.setOnClickListener(view -> clearInput(mInput, view));
         confirm.setOnClickListener(view -> submitSn(mInput, mHelper, view));
         mHelper.showAsDropDown(titleView);
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseTranslucentActivity {
      */
     private void checkUpdate() {
         showProgressDialog();
-        new UpdateServer().checkVersion(new ResultHandler<UpdataInfo>() {
+        new UpdateServer().checkUpdate(new ResultHandler<UpdataInfo>() {
 
             @Override
             protected void handleSuccessMessage(UpdataInfo object) {

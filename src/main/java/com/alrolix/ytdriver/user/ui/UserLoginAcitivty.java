@@ -48,14 +48,15 @@ import com.alrolix.ytdriver.user.bean.UserInfo;
 import com.alrolix.ytdriver.user.view.CustomClickSpan;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLButton;
-import com.ralledor.paylib.R;
+import com.alrolix.ytdriver.R;
 import com.ta.annotation.TAInject;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
+import permission.PermissionManager;
 
 import app.config.AppPreferences;
 import app.config.AppState;
 
-import e5.v_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,12 +145,12 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
 
         // When this check fails, the permission request shows a title and message taken from
         // string resources.
-        if(!o4.a_2.a().i(Manifest.permission.READ_PHONE_STATE)) {
+        if(!PermissionManager.getInstance().hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             String permissionTitle = mContext.getString(R.string.app_permission_title);
             String permissionMessage = mContext.getString(R.string.app_permission_msg);
-            o4.a_2.a()
-                    .k(new PermissionAlertInfo(permissionTitle,permissionMessage))
-                    .u(mContext, Manifest.permission.READ_PHONE_STATE);
+            PermissionManager.getInstance()
+                    .setAlertInfo(new PermissionAlertInfo(permissionTitle,permissionMessage))
+                    .with(mContext).setPermissions(Manifest.permission.READ_PHONE_STATE).request();
         }
     }
     @Override
@@ -333,7 +334,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
                 it -> onChangePasswordResult(it));
     }
 
-    private v_2 onChangePasswordResult(Intent intent) {
+    private Unit onChangePasswordResult(Intent intent) {
         // Reaches the main screen only if an earlier "0000" response in this activity set
         // mUserInfo. Otherwise the user stays on login.
         if (mUserInfo != null) {
@@ -353,14 +354,14 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
      * Runs on any return from verification. It marks the user approved locally, saves the user and
      * moves on.
      */
-    private v_2 onVerifyIdentityResult(Intent intent) {
+    private Unit onVerifyIdentityResult(Intent intent) {
         if (mUserInfo != null)
             mUserInfo.isapprove = "1";
         AppPreferences.getInstance().setUserInfo(mUserInfo);
         goToMainActivity();
         return null;
     }
-    private static v_2 onVerifyPhoneResult(Intent intent) {
+    private static Unit onVerifyPhoneResult(Intent intent) {
         return null;
     }
 
@@ -401,7 +402,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
             userAgreementPop = new PopupDialog.Builder(mContext)
                     .setStyle(PopupDialog.PopupStyle.PopAlert)
                     .setCancelable(true)
-                    .setView(customView
+                    .setContentView(customView
                     ).build();
             blConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -472,7 +473,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
                 .setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
-                .setView(customView).show();
+                .setContentView(customView).show();
 
         final WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.alpha = 0.3f;

@@ -14,7 +14,7 @@ import com.alrolix.ytdriver.app.util.StringUtils;
 import com.alrolix.ytdriver.ui.TestUIActivity;
 import com.alrolix.ytdriver.user.bean.DriverInfo;
 import com.noober.background.view.BLView;
-import com.ralledor.paylib.R;
+import com.alrolix.ytdriver.R;
 import com.ta.annotation.TAInject;
 
 import app.config.AppPreferences;

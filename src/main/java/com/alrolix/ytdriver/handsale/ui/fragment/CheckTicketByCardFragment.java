@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ui.CardReaderCallbacks;
 import app.ui.CardReaderTools;
 import app.config.AppPreferences;
-import event.EventBusManager;
-import event.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CheckTicketByCardFragment extends BaseFragment {
     private TextView tv_org_hint, tv_select_org, tv_station_hint, tv_select_station, tv_departdate, tv_schedule_code, tv_vehicleno, tv_vehicle, tv_routename, tv_msg, tv_date_time;
@@ -169,7 +169,7 @@ public class CheckTicketByCardFragment extends BaseFragment {
      * Typed identity card numbers arrive as String events on the main thread and take the same
      * query path as a swiped card. The subscription runs from initViews until onDestroy.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getIdentityCard(String identityCard) {
         mViewModel.queryTickets(identityCard);
     }
@@ -194,7 +194,7 @@ public class CheckTicketByCardFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CheckTicketByCardFragment extends BaseFragment {
         // set isbrushcard and the reader before observeViewModel attaches the card listener. The
         // ViewModel is scoped to the activity, so other fragments of the same activity share its
         // state.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         mViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(mActivity.getApplication())).get(CheckTicketViewModel.class);
         initCardReader();
         observeViewModel();

@@ -41,11 +41,11 @@ import java.util.List;
 
 import tts.VoicePlayer;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.config.AppPreferences;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the sold, unchecked and checked ticket lists for the selected schedule, and lets the
@@ -140,7 +140,7 @@ public class CheckTicketByQuickCheckFragment extends BaseFragment {
     private void initIndicatorOffset() {
         lineWidth = view_lineation.getWidth();
         DisplayMetrics dm = new DisplayMetrics();
-        DisplayUtils.getDefaultDisplay(getBaseActivity()).getMetrics(dm);
+        DisplayUtils.getDefaultDisplay2(getBaseActivity()).getMetrics(dm);
         int screenW = dm.widthPixels;
         // centre the indicator within one of three equally wide tabs
         offset = (screenW / 3 - lineWidth) / 2;
@@ -350,18 +350,18 @@ public class CheckTicketByQuickCheckFragment extends BaseFragment {
         ll_select_station.setVisibility(View.GONE);
         // "0" matches no tab; this call only builds the adapter before any result arrives.
         showTicketList("0");
-        sm_refresh.A(true);
-        sm_refresh.D(new RefreshListener() {
+        sm_refresh.setEnableRefresh(true);
+        sm_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {//刷新
                 // Refreshing before a schedule gives a departure date and code shows a warning
                 // instead of querying.
                 if (StringUtils.isNullOrEmpty(departdate) || StringUtils.isNullOrEmpty(schedulecode)) {
                     MyApplication.showToastOnMainThread("请检查班次信息是否完整！");
-                    sm_refresh.c(500);
+                    sm_refresh.finishRefresh(500);
                 } else {
                     mViewModel.querySellCheckDetail(keywords, departdate, schedulecode, checkincode, tenantcode, stationcode);
-                    sm_refresh.c(500);
+                    sm_refresh.finishRefresh(500);
                 }
             }
         });

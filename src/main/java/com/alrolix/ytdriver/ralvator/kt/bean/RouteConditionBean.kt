@@ -14,10 +14,8 @@ data class RouteConditionBean(
     /**
      * Maps routename to showName and routecode to trueKey for CodeNameInterface.
      */
-    override val showName: String
-        get() = routename
-    override val trueKey: String
-        get() = routecode
+    override fun getShowName(): String = routename
+    override fun getTrueKey(): String = routecode
 
     /**
      * Five strings in constructor order. RouteCondition writes beans inline one after another, so

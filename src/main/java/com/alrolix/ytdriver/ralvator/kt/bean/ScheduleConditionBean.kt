@@ -16,10 +16,8 @@ data class ScheduleConditionBean(
      * Both showName and trueKey return schedulecode, so the displayed label and the key are always
      * the same value.
      */
-    override val showName: String
-        get() = schedulecode
-    override val trueKey: String
-        get() = schedulecode
+    override fun getShowName(): String = schedulecode
+    override fun getTrueKey(): String = schedulecode
 
     /**
      * Six strings in constructor order. ScheduleCondition writes beans inline, so the read order

@@ -5,7 +5,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import n6.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 检测状态监听结果
@@ -89,14 +89,14 @@ public class MessageCheckResult {
     }
 
     /**
-     * Holds lock while handing this to c.c().p, so a removeReadLock from another thread cannot run
+     * Holds lock while handing this to EventBus.getDefault().postSticky, so a removeReadLock from another thread cannot run
      * before the wait starts. Reentrant, so addReadLock can take it again.
      */
     public void postMessageWaitRead() throws InterruptedException {
 
         lock.lock();
         try {
-            c.c().p(this);
+            EventBus.getDefault().postSticky(this);
             addReadLock();
         } finally {
             lock.unlock();

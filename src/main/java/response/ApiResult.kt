@@ -1,0 +1,7 @@
+package response
+
+/**
+ * The server's response envelope for the Retrofit calls: code 0 means success, message explains
+ * a failure, data carries the payload.
+ */
+class ApiResult<T>(val code: Int, val message: String?, val data: T)

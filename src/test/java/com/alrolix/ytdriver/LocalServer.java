@@ -1,0 +1,61 @@
+package com.alrolix.ytdriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The host's part in tests: the stand-in server seeded from start-data.json, and an application
+ * that stores its address as the server setting before the app starts, as the login screen's
+ * chooser would.
+ */
+public final class LocalServer {
+    public static StandInServer server;
+
+    /** Use with @Config(application = LocalServer.App.class). */
+    public static class App extends MyApplication {
+        @Override
+        public void onCreate() {
+            start();
+            getUserCache().setString(SERVER_URL, server.url());
+            super.onCreate();
+            clearUserSession();
+        }
+    }
+
+    /** A fresh server (seed and request log) for each app start. */
+    static void start() {
+        if (server != null) server.stop();
+        try (InputStream in = LocalServer.class.getResourceAsStream("/start-data.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            server = new StandInServer(out.toString(StandardCharsets.UTF_8.name()), new File(".")).start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive there). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; requests: " + server.requests());
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,85 @@
+package com.alrolix.ytdriver;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alrolix.ytdriver.app.bean.ActionCommon;
+import com.alrolix.ytdriver.app.service.MQTTService;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.config.AppPreferences;
+
+/** A push on the driver's topic reaches MQTTService, which acknowledges it (local mosquitto broker). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class)
+public class MqttServiceTest {
+    private Process broker;
+    private MqttClient dispatcher;
+    private ServiceController<MQTTService> service;
+    private final List<String> acks = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startBroker() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        broker = new ProcessBuilder("/usr/sbin/mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).start();
+        dispatcher = new MqttClient("tcp://127.0.0.1:" + port, "dispatcher", new MemoryPersistence());
+        long end = System.currentTimeMillis() + 10000;
+        while (!dispatcher.isConnected()) {
+            try {
+                dispatcher.connect();
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
+        dispatcher.subscribe("kydDriver_callback", (topic, message) -> acks.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        MyApplication.getUserCache().setString(MyApplication.MQTT_HOST, "127.0.0.1");
+        MyApplication.getUserCache().setString(MyApplication.MQTT_PORT, String.valueOf(port));
+        AppPreferences.getInstance().setDeviceToken("dev-1");
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (service != null) service.destroy();
+        if (dispatcher.isConnected()) dispatcher.disconnect();
+        broker.destroy();
+    }
+
+    @Test
+    public void pushOnDriverTopicIsHandledAndAcknowledged() throws Exception {
+        String custom = "{\"msg_id\":\"m-29\",\"msg_type\":\"3\",\"business_scene\":\"29\",\"expiretime\":\"2099-12-31 00:00:00\"}";
+        String message = new org.json.JSONObject().put("custom", custom).toString();
+        // retained, so the service gets it once it has subscribed
+        dispatcher.publish("kydDriver/dev-1", message.getBytes(StandardCharsets.UTF_8), 1, true);
+        service = Robolectric.buildService(MQTTService.class).create();
+
+        await(() -> acks.contains("m-29"));
+        boolean refreshed = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            refreshed |= ActionCommon.DRIVER_REFRESH_LIST_ACTION.equals(sent.getAction());
+        }
+        assertTrue(refreshed);
+    }
+}

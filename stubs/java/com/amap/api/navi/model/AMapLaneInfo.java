@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's AMapLaneInfo: named by the navigation listener; the stand-in never reports one.
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}

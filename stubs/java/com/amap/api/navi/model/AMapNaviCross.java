@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's AMapNaviCross: named by the navigation listener; the stand-in never reports one.
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}

@@ -1,0 +1,24 @@
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for BackgroundLibrary's BLLinearLayout (com.noober.background, not in any registry): a plain
+ * LinearLayout; its background comes from the layout or from DrawableCreator.
+ */
+public class BLLinearLayout extends LinearLayout {
+    public BLLinearLayout(Context context) {
+        super(context);
+    }
+
+    public BLLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

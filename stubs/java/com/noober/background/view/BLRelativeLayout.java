@@ -1,0 +1,24 @@
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Stand-in for BackgroundLibrary's BLRelativeLayout (com.noober.background, not in any registry): a plain
+ * RelativeLayout; its background comes from the layout or from DrawableCreator.
+ */
+public class BLRelativeLayout extends RelativeLayout {
+    public BLRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public BLRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

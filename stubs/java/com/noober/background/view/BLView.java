@@ -1,0 +1,24 @@
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.view.View;
+
+/**
+ * Stand-in for BackgroundLibrary's BLView (com.noober.background, not in any registry): a plain
+ * View; its background comes from the layout or from DrawableCreator.
+ */
+public class BLView extends View {
+    public BLView(Context context) {
+        super(context);
+    }
+
+    public BLView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

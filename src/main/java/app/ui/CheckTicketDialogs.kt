@@ -75,7 +75,7 @@ object CheckTicketDialogs {
                 popupDialog.dismiss()
             }
         }
-        popupDialog.setOnDismissListener {
+        popupDialog.setOnDismissListener { _ ->
             viewModel.resultVisible.postValue(true)
             viewModel.resultEnabled.postValue(true)
         }

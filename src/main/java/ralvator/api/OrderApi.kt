@@ -78,7 +78,7 @@ interface OrderApi {
     suspend fun terminateShuttleOrder(@QueryMap map: Map<String,String>): ApiResult<String> //班车结束运营
 
     @POST("/yt/moblie/v1.0/shuttle/terminatereasonlist")
-    suspend fun getTerminateReasonList(@QueryMap map: Map<String,String>): ApiResult<List<TerminateReasonBean>> //获取终止服务原因列表
+    suspend fun getTerminateReasonList(@QueryMap map: Map<String,String>): ApiResult<MutableList<TerminateReasonBean?>> //获取终止服务原因列表
 
     @POST("/yt/moblie/v1.0/shuttle/assignshuttleorder")
     suspend fun assignShuttleOrder(@QueryMap map: Map<String,String>): ApiResult<String> //班车分派订单
@@ -122,7 +122,7 @@ interface OrderApi {
     suspend fun regeocode(@QueryMap map: Map<String,String>): ApiResult<PickSendAddressSelectBean> // 反向地址解析
 
     @POST("/yt/moblie/v1.0/shuttle/getpoilist")
-    suspend fun getPoiList(@QueryMap map: Map<String,String>): ApiResult<List<PickSendAddressSelectBean>> // 关键字模糊搜索地址列表
+    suspend fun getPoiList(@QueryMap map: Map<String,String>): ApiResult<MutableList<PickSendAddressSelectBean>> // 关键字模糊搜索地址列表
 
 /**
  * Retrofit ignores annotation order. This is multipart like the charter uploads and needs the same

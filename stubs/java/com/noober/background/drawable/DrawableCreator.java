@@ -31,6 +31,12 @@ public class DrawableCreator {
             return this;
         }
 
+        // Kotlin callers pass the int pixel sizes of CommonUtils.dipToPx.
+        public Builder setCornersRadius(int bottomLeftRadius, int bottomRightRadius,
+                                        int topLeftRadius, int topRightRadius) {
+            return setCornersRadius((float) bottomLeftRadius, (float) bottomRightRadius, (float) topLeftRadius, (float) topRightRadius);
+        }
+
         public Builder setStrokeColor(int strokeColor) {
             this.strokeColor = strokeColor;
             return this;

@@ -40,10 +40,10 @@ public abstract class FragmentPickSendDispatchListBinding extends ViewDataBindin
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final BLTextView confirmButton;
+  public final BLTextView tvConfirm;
 
   @NonNull
-  public final BLTextView cancelButton;
+  public final BLTextView tvCancel;
 
   @NonNull
   public final TextView titleText;
@@ -73,7 +73,7 @@ public abstract class FragmentPickSendDispatchListBinding extends ViewDataBindin
   protected FragmentPickSendDispatchListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout rootLayout, CheckBox checkBox, LinearLayout bottomLayout,
       RecyclerViewWithEmpty recyclerView, SmartRefreshLayout refreshLayout,
-      BLTextView confirmButton, BLTextView cancelButton, TextView titleText,
+      BLTextView tvConfirm, BLTextView tvCancel, TextView titleText,
       BLTextView submitButton, View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -81,8 +81,8 @@ public abstract class FragmentPickSendDispatchListBinding extends ViewDataBindin
     this.bottomLayout = bottomLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.tvConfirm = tvConfirm;
+    this.tvCancel = tvCancel;
     this.titleText = titleText;
     this.submitButton = submitButton;
     this.emptyView = emptyView;

@@ -301,7 +301,7 @@ public class MainActivity extends BaseTranslucentActivity {
             protected void handleSuccessMessage(NeedPopupagreementResult data) {
                 dismissProgressDialog();
                 if (!"0".equals(data.needpopupagreementtype)) {
-                    String url = ApiUrls.h5ServerUrl + "/public/www/ytdriver/privacy/privacy-alert.html?tenantcode=" + AppPreferences.getInstance().getTenantCode();
+                    String url = ApiUrls.h5ServerUrl + "/public/www/ytdriver/privacy/privacy-alert.html?tenantcode=" + AppPreferences.getInstance().getMaintenantCode();
                     Intent intent = new Intent(MainActivity.this, TransparentWebBrowseActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);

@@ -31,7 +31,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
             if (handled) {
                 finish();
             } else {
-                String url = "Coachway-sw://app-flash";
+                String url = "bus365-yt://app-flash";
                 UrlRouter.handleUrl(this, url);
                 finish();
             }

@@ -155,7 +155,7 @@ import picker.ListPickerDialog;
 
 import popup.PopupDialog;
 
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 /**
  * 测试列表页面

@@ -40,7 +40,7 @@ import app.config.ApiUrls;
 import app.config.AppPreferences;
 import app.config.AppState;
 import app.tts.DeviceInfo;
-import common.VoicePlayer;
+import app.tts.VoicePlayer;
 
 import org.json.JSONObject;
 

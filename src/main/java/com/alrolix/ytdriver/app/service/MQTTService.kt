@@ -26,7 +26,7 @@ import app.config.AppPreferences
 import com.alrolix.ytdriver.app.util.DateUtils
 import registry.HandlerRegistry
 import app.tts.ActivityStackManager
-import manager.VoicePlayer
+import app.tts.VoicePlayer
 import java.util.Calendar
 
 /*

@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.tts.ActivityStackManager;
 import app.tts.UrlRouter;
-import common.VoicePlayer;
+import app.tts.VoicePlayer;
 
 import app.map.LocationMapUtils;
 

@@ -1,5 +1,6 @@
 package com.alrolix.ytdriver.app.ui;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -28,6 +29,16 @@ public abstract class BaseLocationActivity extends BaseTranslucentActivity imple
         AppState.location = aMapLocation;//保存当前地址
         if(isFinishing() || this.isDestroyed()) return;
         LogUtils.logWarning("amap","成功回调:"+aMapLocation.toStr());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mlocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationOption = new AMapLocationClientOption();
+        mlocationClient.setLocationOption(mLocationOption);
+        mlocationClient.setLocationListener(this);
+        mlocationClient.startLocation();
     }
 
     @Override

@@ -198,7 +198,7 @@ class PhotoPicker {
         // Stored on the shared instance, so each call replaces the previous listener for both
         // camera and album results.
         this.onClickListener = onClickListener
-        return MyBottomSheetListDialog.getInstance()
+        return MyBottomSheetListDialog.instance
     }
 
     companion object {

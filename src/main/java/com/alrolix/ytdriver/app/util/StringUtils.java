@@ -163,6 +163,14 @@ public class StringUtils {
         return !isNullOrEmpty(item);
     }
 
+    public static boolean isNotEmpty(String item) {
+        return isValid(item);
+    }
+
+    public static boolean isEmpty(String item) {
+        return isNullOrEmpty(item);
+    }
+
     /**
      * 判断null, "null", 空串
      *

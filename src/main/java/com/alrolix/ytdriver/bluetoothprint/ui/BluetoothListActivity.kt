@@ -11,7 +11,7 @@ import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.view.TipDialog
 import com.alrolix.ytdriver.bluetoothprint.adapter.BluetoothListAdapter
 import app.config.AppPreferences
-import printer.BluetoothHelper
+import bluetooth.BluetoothHelper
 
 class BluetoothListActivity : BasePrintActivity() {
     private val mBluetoothList: MutableList<BluetoothDevice> by lazy { mutableListOf() }

@@ -551,7 +551,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
                 if (StringUtils.isNullOrEmpty(price)) {
                     price = preorderinfoforclouddevice.price
                     findViewById<TextView>(R.id.tv_price).text =
-                        "当前票价：" + StringUtils.getString(preorderinfoforclouddevice.price) + "元"
+                        "当前票价：" + StringUtils.nullToEmpty(preorderinfoforclouddevice.price) + "元"
                 }
             }
             if (!hasPreOrderInfo && StringUtils.isNullOrEmpty(price)) {
@@ -564,29 +564,29 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
 
         updatePriceTypeText()
         findViewById<TextView>(R.id.tv_depart).text =
-            StringUtils.getString(orderPreBean?.startstationname)
+            StringUtils.nullToEmpty(orderPreBean?.startstationname)
         findViewById<TextView>(R.id.tv_arrive).text =
-            StringUtils.getString(orderPreBean?.endstationname)
+            StringUtils.nullToEmpty(orderPreBean?.endstationname)
         findViewById<TextView>(R.id.tv_schedule_code).text =
-            StringUtils.getString(orderPreBean?.schedulecode)
+            StringUtils.nullToEmpty(orderPreBean?.schedulecode)
         findViewById<TextView>(R.id.tv_depart_time).text =
-            StringUtils.getString(orderPreBean?.departtime)
+            StringUtils.nullToEmpty(orderPreBean?.departtime)
         findViewById<TextView>(R.id.tv_driver_name).text =
-            StringUtils.getString(orderPreBean?.drivername)
+            StringUtils.nullToEmpty(orderPreBean?.drivername)
         findViewById<TextView>(R.id.tv_vehicle).text =
-            StringUtils.getString(orderPreBean?.vehicleno)
+            StringUtils.nullToEmpty(orderPreBean?.vehicleno)
         findViewById<TextView>(R.id.tv_schedule_type).text =
-            StringUtils.getString(orderPreBean?.priceruleval)
+            StringUtils.nullToEmpty(orderPreBean?.priceruleval)
         // In mode "3" the device's pre-order selection is applied once, starting from the current
         // station. Later reloads fall through to the else branch and reselect the last segment.
         if (isInfoData && isScanCodeModeThree() && orderPreBean!!.preorderinfoforclouddevice != null) {
             val preorderinfoforclouddevice = orderPreBean!!.preorderinfoforclouddevice
             isInfoData = false
             val startStationCode = lastStationCode!!
-            val endStationCode = StringUtils.getString(preorderinfoforclouddevice.endstationcode)
-            val price = StringUtils.getString(preorderinfoforclouddevice.price)
-            val seattype = StringUtils.getString(preorderinfoforclouddevice.seattype)
-            val tickettype = StringUtils.getString(preorderinfoforclouddevice.tickettype)
+            val endStationCode = StringUtils.nullToEmpty(preorderinfoforclouddevice.endstationcode)
+            val price = StringUtils.nullToEmpty(preorderinfoforclouddevice.price)
+            val seattype = StringUtils.nullToEmpty(preorderinfoforclouddevice.seattype)
+            val tickettype = StringUtils.nullToEmpty(preorderinfoforclouddevice.tickettype)
             // The lookup below compares against the field endStationCode. If the pre-order end
             // code is empty, the field keeps its earlier value and that value is what gets
             // matched.

@@ -306,7 +306,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
         if (orderPreBean == null) return
         // The list is emptied before the request and stays empty if it fails.
         recordList.clear()
-        mAppServer.getSellRecords(deviceconfig, orderPreBean!!.tenantcode, object : ResultHandler<SellRecordsBean?>() {
+        mAppServer.getSellRecords(deviceconfig, orderPreBean!!.tenantcode, object : ResultHandler<SellRecordsBean>() {
             override fun handleSuccessMessage(bean: SellRecordsBean?) {
                 bean?.let {
                     if (it.ticketlist != null && it.ticketlist.isNotEmpty()) {
@@ -334,7 +334,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
     @SuppressLint("HandlerLeak")
     private fun loadOrderPreBean(autoSelectNext: Boolean) {
         showProgressDialog()
-        mAppServer.getOrderPrepare(deviceconfig, tenantcode, object : ResultHandler<OrderPreBean?>() {
+        mAppServer.getOrderPrepare(deviceconfig, tenantcode, object : ResultHandler<OrderPreBean>() {
             override fun handleSuccessMessage(bean: OrderPreBean?) {
                 // The progress dialog is dismissed on every path, including a null reply.
                 dismissProgressDialog()
@@ -406,7 +406,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
         // The request reads the stored fields, not arguments, so setSelectedTicketParams must run
         // before this call. The adapter position and price label change only after the server
         // accepts.
-        mAppServer.submitPreOrder(deviceconfig, orderPreBean!!.tenantcode, price, startStationCode, endStationCode, seatType, ticketType, object : ResultHandler<MainResult?>() {
+        mAppServer.submitPreOrder(deviceconfig, orderPreBean!!.tenantcode, price, startStationCode, endStationCode, seatType, ticketType, object : ResultHandler<MainResult>() {
             override fun handleSuccessMessage(mainResult: MainResult?) {
 
                 stationListAdapter.setLastPosition(position)
@@ -501,7 +501,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
     private fun markStationArrive(statusCode: String) {
         if (orderPreBean == null) return
         showProgressDialog()
-        mAppServer.reportArrival(orderPreBean!!.tenantcode, orderPreBean!!.origindepartdate, orderPreBean!!.schedulecode, orderPreBean!!.checkincode, "0", statusCode, object : ResultHandler<String?>() {
+        mAppServer.reportArrival(orderPreBean!!.tenantcode, orderPreBean!!.origindepartdate, orderPreBean!!.schedulecode, orderPreBean!!.checkincode, "0", statusCode, object : ResultHandler<String>() {
             override fun handleSuccessMessage(result: String?) {
                 // The list is refreshed whether the arrival report succeeds or fails.
                 loadOrderPreBean(true)
@@ -748,7 +748,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
     ) {
         showProgressDialog()
         mServer.arriveStation(tenantcode, departDate, scheduleCode, checkinCode, isFirst, startStationCode,
-            object : ResultHandler<String?>() {
+            object : ResultHandler<String>() {
                 override fun handleSuccessMessage(result: String?) {
                     dismissProgressDialog()
                 }
@@ -769,7 +769,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
         checkinCode: String,
     ) {
         showProgressDialog()
-        mServer.cancelCheckin(tenantcode, departDate, scheduleCode, checkinCode, object : ResultHandler<String?>() {
+        mServer.cancelCheckin(tenantcode, departDate, scheduleCode, checkinCode, object : ResultHandler<String>() {
             override fun handleSuccessMessage(result: String?) {
                 dismissProgressDialog()
                 // A toast is shown only for a non-blank result.

@@ -247,7 +247,7 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
             viewModel!!.loadOrgs()
         } else if (resultCode == -1 && requestCode == 1002) {
             mCertificateDataBean =
-                data?.getSerializableExtra(CaptureActivity.getResultKey()) as CertificateDataBean
+                data?.getSerializableExtra(CaptureActivity.RESULT_IDENTITY_DATA) as CertificateDataBean
             // postValue hands the certificate to observers on the main thread.
             viewModel.certificateData.postValue(mCertificateDataBean)
 

@@ -192,7 +192,7 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
             mDataBinding.choosePointView.setData(it)
             // The segment id is read back from the view after `setData`, so it reflects whatever
             // that view chose for the new data.
-            viewModel.updateSegmentId(mDataBinding.choosePointView.segmentId)
+            viewModel.segmentId = mDataBinding.choosePointView.segmentId
         }
         viewModel.prepareData.observe(this) {
         }

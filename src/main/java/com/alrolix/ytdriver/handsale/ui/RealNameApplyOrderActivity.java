@@ -403,7 +403,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
             mReadCardTools = new CardReaderTools(this);
             mReadCardTools.setCardDataListener(new CardReaderCallbacks.CardDataListener() {
                 @Override
-                public void onCardData(String name, String number) {
+                public void onCardRead(String name, String number) {
                     showPassengerDialog(name, number, "", -1, false);
                 }
             });
@@ -934,7 +934,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                             public Unit invoke(Intent or) {
                                 Unit unit = null;
                                 if (or != null) {
-                                    CertificateDataBean certificateDataBean = (CertificateDataBean) or.getSerializableExtra(CaptureActivity.Companion.getCertificateKey());
+                                    CertificateDataBean certificateDataBean = (CertificateDataBean) or.getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
                                     Boolean isCancel = or.getBooleanExtra("cancel", false);
                                     // The returned data is applied only when the result's "cancel"
                                     // extra is true. Without certificate data, an alert is shown.

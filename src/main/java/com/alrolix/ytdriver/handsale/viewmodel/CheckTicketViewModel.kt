@@ -59,7 +59,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
     fun querySellCheckDetail( keywords:String,departdate:String,schedulecode:String,checkincode:String,tenantcode:String,stationcode:String) {
 
         loading.postValue(true)
-        repository?.getSellCheckDetails("22",keywords,departdate,schedulecode,checkincode,tenantcode,stationcode, object :
+        representation?.getSellCheckDetails("22",keywords,departdate,schedulecode,checkincode,tenantcode,stationcode, object :
 
             ResultHandler<SellCheckDetailResult>() {
             override fun handleSuccessMessage(t: SellCheckDetailResult?) {
@@ -137,7 +137,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
      * get a value.
      */
     fun loadOrgs() {
-        repository?.getStationList(
+        representation?.getStationList(
             schedule.value?.tenantcode,
             schedule.value?.schedulecode,
             schedule.value?.departdate,
@@ -260,7 +260,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
     ) {
         loading.postValue(true)
 
-        repository?.checkInByTicket(
+        representation?.checkTicketByCheckin(
             eticketno,
             tenantcode,
             origindepartdate,
@@ -292,7 +292,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
      * value.
      */
     fun submitTicketIds(ticketids : String) {
-        repository?.cancelTicketCheck(
+        representation?.uncheckTickets(
             "3",
             ticketids,
             AppPreferences.getInstance().maintenantCode,
@@ -318,7 +318,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
     fun checkTicketByEticket(eticketno: String) {
         loading.postValue(true)
 
-        repository?.checkTicket(
+        representation?.checkTicketByEticket(
             eticketno,
             AppPreferences.getInstance().maintenantCode,
             selectedOrg.value?.orgcode,

@@ -29,8 +29,8 @@ class OrderDetailsAdapter : BaseQuickAdapter<BookOrder, BaseDataBindingHolder<It
                 labelTextThree.text = StringUtils.maskPhone(item.contacterphone)
                 bean = item
                 when (item.paystatus) {
-                    "0" -> statusText.setTextColor(ColorUtils.getColorRes(context,R.color.red_08))
-                    "2" -> statusText.setTextColor(ColorUtils.getColorRes(context,R.color.orange_FA6400))
+                    "0" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.red_08))
+                    "2" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.orange_FA6400))
                 }
                 var gridLayout = holder.getView<LinearLayout>(R.id.gridLayout)
                 // Rows are recycled, so the buttons of the previously bound order must be cleared

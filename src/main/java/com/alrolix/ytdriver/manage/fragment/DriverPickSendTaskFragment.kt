@@ -92,7 +92,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
             A(true)
             D { refreshData(it) }
         }
-        dataBinding.recyclerView.apply {
+        dataBinding.list.apply {
             layoutManager = LinearLayoutManager(lifecycleActivity, RecyclerView.VERTICAL, false)
             adapter = mAdapter
         }
@@ -168,7 +168,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
             }
         }
 
-        dataBinding.recyclerView.setEmptyView(dataBinding.emptyView)
+        dataBinding.list.setEmptyView(dataBinding.emptyView)
 
     }
 

@@ -110,7 +110,7 @@ class BCCustomerSignatureActivity : BaseTranslucentActivity() {
         tv_re_sign!!.visibility = View.VISIBLE
         //true 重新签字 ，false 回显签字
         tv_sub_sign!!.isEnabled = false
-        Glide.with(mContext).load(url).into(iv_sig)
+        Glide.with(mContext).load(url).into(iv_sig!!)
     }
 
     private fun finishWithSignature(signatureUrl: String) {

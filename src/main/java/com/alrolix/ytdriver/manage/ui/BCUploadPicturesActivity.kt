@@ -120,7 +120,7 @@ class BCUploadPicturesActivity : BaseDbVmActivity<ActivityBcuploadPicturesBindin
         val datas: MutableList<OperationButton> = ArrayList()
         datas.add(button1)
         datas.add(button2)
-        val dialog = MyBottomSheetListDialog.getInstance().setActivity(mContext).setHeaderTitle("请选择图片来源").setAdapterType("2").setOrderTypeSelectData(datas).setItemClickListener { path -> uploadImage(path) }
+        val dialog = MyBottomSheetListDialog.instance.setActivity(mContext).setHeaderTitle("请选择图片来源").setAdapterType("2").setOrderTypeSelectData(datas).setItemClickListener { path -> uploadImage(path) }
         dialog.show(supportFragmentManager, "2")
     }
 

@@ -25,7 +25,7 @@ import com.alrolix.ytdriver.ralvator.view.MyBottomDispatchDialog
 import com.alrolix.ytdriver.ralvator.viewmodel.CJPCDispatcherListViewModel
 import app.config.AppPreferences
 import app.tree.TreeItemFactory
-import treetype.TreeShowType
+import com.baozi.treerecyclerview.adpater.TreeRecyclerType
 
 class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatcherBatchChangeBinding, CJPCDispatcherListViewModel>(CJPCDispatcherListViewModel::class.java) {
 
@@ -36,7 +36,7 @@ class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatche
     private var mList = mutableListOf<CJPCFinishOrderListData>()
     private var choiceMap = HashMap<String, String>()
 
-    private val treeAdapter by lazy { TreeRecyclerAdapter(TreeShowType.SHOW_EXPAND) }
+    private val treeAdapter by lazy { TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND) }
 
 
     private val parentBtnCallBack = object : CJPCOrderParentListItem.ParentCallBack {
@@ -105,8 +105,8 @@ class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatche
             // reads. Reloads do not clear it.
             it.setBtnItemClickListener(parentBtnCallBack, choiceMap)
         }
-        treeAdapter.c().j(available)
-        treeAdapter.c().h()
+        treeAdapter.itemManager.replaceAllItem(available)
+        treeAdapter.itemManager.notifyDataChanged()
     }
 
     private fun openSettings() {
@@ -114,7 +114,7 @@ class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatche
     }
 
     private fun showChangeTypeDialog() {
-        MyBottomDispatchDialog.getInstance()
+        MyBottomDispatchDialog.Instance
             .setHeaderTitle("选择改派类型")
             .setItemVehicleClickListener {
                 startIntentForResult(Intent(mContext, CJPCDispatcherSelectCarActivity::class.java)

@@ -69,7 +69,7 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
         dataBinding.searchEdit.setTextChangeCallBack(object :LazySearchEditText.TextChangeCallBack{
             override fun changeEmpty() {
                 // Clearing the box drops the car number filter and reloads the unfiltered lists.
-                viewModel.setCarNum("")
+                viewModel.carNum = ""
                 loadVehicleAndTaskList()
             }
 
@@ -77,7 +77,7 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
                // All whitespace is stripped before the check, so "AB 12 3" is searched as "AB123".
                val content = newText.replace(Regex("\\s*"),"")
                 if(StringUtils.isValid(content)){
-                    viewModel.setCarNum(content)
+                    viewModel.carNum = content
                     loadVehicleAndTaskList()
                 }
             }
@@ -90,13 +90,13 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
             val bean = adapter.data[position] as CJPCVehicleDriverBean
             // Tapping a vehicle submits at once with that row's vehicle and driver; there is no
             // confirm step.
-            viewModel.setDriverVehicleParams(CJPCDriverVehicleParams().apply {
+            viewModel.driverVehicleParams = CJPCDriverVehicleParams().apply {
                 this.vehiclecode = bean.vehiclecode
                 this.vehicleno = bean.vehicleno
                 this.vehicleselfcode = bean.vehicleselfcode
                 this.drivercode = bean.drivercode
                 this.drivername = bean.drivername
-            })
+            }
             submitOrder()
         }
 
@@ -104,7 +104,7 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
             // The position indexes mTaskList directly, so it must stay in step with the list that
             // showList passed to the task adapter.
             val item = mTaskList[it]
-            viewModel.setDispatcherName(item.taskcode)
+            viewModel.dispatcherName = item.taskcode
             submitOrder()
         }
     }
@@ -182,7 +182,7 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
                 viewModel.orderNo,
                 viewModel.driverName,
                 viewModel.dispatcherName,
-                viewModel.getDriverVehicleParams(),
+                viewModel.driverVehicleParams,
                 object : ResultHandler<String?>() {
 
                     override fun handleSuccessMessage(result: String?) {

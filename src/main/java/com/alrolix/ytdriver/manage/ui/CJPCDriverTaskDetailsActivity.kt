@@ -174,7 +174,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
     private fun  startScanMoneyCode(buttonCode: String,orderlist: Orderlist){
         var intent:Intent=Intent();
         intent.setClass(this,CJPCDriverScanMoneyCodeActivity::class.java)
-        intent.putExtra("tenantcode", AppPreferences.getInstance().mainTenantCode)
+        intent.putExtra("tenantcode", AppPreferences.getInstance().maintenantCode)
         intent.putExtra("ordercode", orderlist.code)
         intent.putExtra("taskcode", taskcode)
         intent.putExtra("needpayamount", orderlist.needpayamount)
@@ -333,7 +333,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
     }
 
     private fun initView() {
-        tenantcode = AppPreferences.getInstance().mainTenantCode
+        tenantcode = AppPreferences.getInstance().maintenantCode
         // If the extra is missing, valueOf turns it into the text "null", so taskcode is never
         // null.
         taskcode = java.lang.String.valueOf(intent.getStringExtra("taskcode"))
@@ -348,7 +348,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                         MyApplication.showToastOnMainThread(item.takecoordinatedisablemessage)
                     }else{
                         startIntentWithAnim(
-                            Intent(mContext, CJPCDriverMapNavigateActivity::class.java).putExtra("data", mAdapter.getData().get(position))
+                            Intent(mContext, CJPCDriverMapNavigateActivity::class.java).putExtra("data", mAdapter.data.get(position))
                         )
 
                     }

@@ -67,7 +67,7 @@ class ChoiceStationToCheckTicketPassengerActivity:BaseDbActivity<ActivityBottomC
         setFitsStatusBar(false)
         setBackgroundColorRes(R.color.white)
 
-        mAdapter.itemTypeIdentification = BottomChoiceStationAdapter.TO_RECEIVE_SALES
+        mAdapter.setItemTypeIdentification(BottomChoiceStationAdapter.TO_RECEIVE_SALES)
         // The adapter is given this same list, which is later filled in place. The click index i
         // therefore maps straight into mStationlist, and reassigning the list would break that.
         mAdapter.setNewInstance(mStationlist)

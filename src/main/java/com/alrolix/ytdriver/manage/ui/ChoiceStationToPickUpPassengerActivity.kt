@@ -64,11 +64,11 @@ class ChoiceStationToPickUpPassengerActivity:BaseDbActivity<ActivityBottomChoice
         // If the caller passes no tenant code, the logged-in user's maintenantcode is used. An
         // extra present but null still yields "null".
         if (intent.hasExtra("tenantcode")) tenantcode=intent.getStringExtra("tenantcode").toString()
-        else tenantcode = AppPreferences.getInstance().user.maintenantcode
+        else tenantcode = AppPreferences.getInstance().userInfo.maintenantcode
         setFitsStatusBar(false)
         setBackgroundColorRes(R.color.white)
 
-        mAdapter.itemTypeIdentification = BottomChoiceStationAdapter.HAS_BEEN_SOLD
+        mAdapter.setItemTypeIdentification(BottomChoiceStationAdapter.HAS_BEEN_SOLD)
         // The adapter shares mStationlist, so click position i indexes the same list that initData
         // fills.
         mAdapter.setNewInstance(mStationlist)

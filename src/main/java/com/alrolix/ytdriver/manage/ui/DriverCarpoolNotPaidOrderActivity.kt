@@ -25,7 +25,7 @@ import popup.PopupDialog
 class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNotPaidOrderBinding>() {
 
     private var nopayphoneorders = ""
-    private val myPayToChoiceDialog by lazy { MyPayToChoiceDialog.getInstance() }
+    private val myPayToChoiceDialog by lazy { MyPayToChoiceDialog.instance }
     private var moreDialog: TaskButtonDialog? = null
     private val vm: DriverNotPaidViewModel by lazy { DriverNotPaidViewModel(TAApplication.getApplication()) }
     private val mAdapter: CJPCDriverNotPaidOrderAdapter by lazy { CJPCDriverNotPaidOrderAdapter() }
@@ -190,29 +190,29 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
     }
 
     override fun initObserve2() {
-        getViewModel2().getCarpoolOrders().observe(this){
+        getViewModel2().carpoolOrders.observe(this){
             // A null list is ignored, so the previous rows stay visible.
             if (it != null){
                 getAdapter().setNewInstance(it)
             }
         }
-        getViewModel2().getGateways().observe(this) {
+        getViewModel2().gateways.observe(this) {
             getPayChoiceDialog()
                 .setGateWayList(it)
                 .show(supportFragmentManager, "司机代付")
         }
         // Any payment result, whatever its outcome, reloads the list.
-        getViewModel2().getPayResult().observe(this) {
+        getViewModel2().payResult.observe(this) {
             reloadOrders()
         }
-        getViewModel2().getLoading().observe(this) {
+        getViewModel2().loading.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {
                 dismissProgressDialog()
             }
         }
-        getViewModel2().getResult().observe(this) {
+        getViewModel2().result.observe(this) {
             MyApplication.showToastOnMainThread(it.message)
         }
     }

@@ -72,13 +72,13 @@ class DriverCarpoolTaskActivity : BaseDbVmActivity<ActivityDriverCarpoolTaskBind
     }
 
     private fun initData() {
-        viewModel.getTaskResult().observe(this) {
+        viewModel.taskResult.observe(this) {
             if (it != null) {
                 taskResult = it
                 fillTaskInfo()
             }
         }
-        viewModel.getResultMessage().observe(this) {
+        viewModel.resultMessage.observe(this) {
             // Any result message closes the screen.
             finish()
         }

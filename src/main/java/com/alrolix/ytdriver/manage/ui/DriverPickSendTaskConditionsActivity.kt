@@ -88,7 +88,7 @@ class DriverPickSendTaskConditionsActivity : BaseDbActivity<ActivityPickSendFlit
                         orgAdapter.setShowAll(false)
                     }
                     orgAdapter.setList(mOrgList)
-                    val orglist = CodeListUtil.getChoicePositions(
+                    val orglist = CodeListUtil.indexesInCommaList(
                         mOrgList, intent.getStringExtra("orgcodes")
                     )
                     orgAdapter.setChoicePositions(orglist)
@@ -101,7 +101,7 @@ class DriverPickSendTaskConditionsActivity : BaseDbActivity<ActivityPickSendFlit
                     // Falls back to index 0 ("全部") when the passed duty state code matches no
                     // entry.
                     taskStatusAdapter.setChoice(
-                        CodeListUtil.getChoiceIndex(
+                        CodeListUtil.indexOrDefault(
                             mTaskStatusList, intent.getStringExtra("dutystates"), 0
                         )
                     )

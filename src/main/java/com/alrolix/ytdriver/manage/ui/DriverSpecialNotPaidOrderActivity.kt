@@ -26,7 +26,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
      * The list starts empty and is filled only when bookOrders emits.
      */
     private val adapter: DriverSpecialNotPaidOrderAdapter by lazy { DriverSpecialNotPaidOrderAdapter(arrayListOf()) }
-    private val payToChoiceDialog by lazy { MyPayToChoiceDialog.getInstance() }
+    private val payToChoiceDialog by lazy { MyPayToChoiceDialog.instance }
     private var moreDialog: TaskButtonDialog? = null
     private var nopayphoneorders: String = ""
     private var checkcode: String = ""

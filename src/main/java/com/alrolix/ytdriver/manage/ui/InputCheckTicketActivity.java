@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.service.DriverApi;
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
@@ -439,7 +439,7 @@ public class InputCheckTicketActivity extends BaseTranslucentActivity {
                         return;
                     }
                     CertificateDataBean certificateBean = (CertificateDataBean) data
-                            .getSerializableExtra(CaptureActivity.Companion.getResultKey());
+                            .getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
                     boolean cancel = data.getBooleanExtra("cancel", false);
                     // The code goes on only when the "cancel" extra is true. Otherwise it returns
                     // without searching.

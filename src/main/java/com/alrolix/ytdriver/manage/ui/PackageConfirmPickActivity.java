@@ -67,7 +67,7 @@ import com.ralledor.paylib.util.AppPayBuilder;
 import com.taobao.agoo.ICallback;
 
 import app.service.DriverApi;
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 import popup.PopupDialog;
 

@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function1;
 
 import popup.PopupDialog;
 
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
 

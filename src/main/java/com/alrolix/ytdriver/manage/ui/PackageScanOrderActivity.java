@@ -34,7 +34,7 @@ import permission.PermissionManager;
 
 import app.service.DriverApi;
 
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 /**
  * Looks up packages by scanned or typed number for one schedule and station. It shows load counts

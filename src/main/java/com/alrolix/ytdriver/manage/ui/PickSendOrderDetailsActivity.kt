@@ -65,7 +65,7 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
         val intent = intent
         // With no tenantcode extra, this falls back to the logged-in user's maintenantcode.
         tenantcode = intent.getStringExtra("tenantcode")
-            ?: AppPreferences.getInstance().user.maintenantcode
+            ?: AppPreferences.getInstance().userInfo.maintenantcode
         departdate = intent.getStringExtra("departdate")
         schedule = intent.getStringExtra("schedulecode")
         if (intent.hasExtra("checkincode"))

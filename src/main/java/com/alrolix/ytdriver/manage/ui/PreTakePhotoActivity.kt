@@ -85,8 +85,8 @@ class PreTakePhotoActivity : BaseDbActivity<ActivityPreTakePhotoBinding>() {
         if (resultCode == RESULT_OK && requestCode == CAMERA_WITH_DATA) {
             val intent = Intent()
             intent.putExtra(
-                CaptureActivity.resultKey, data?.getSerializableExtra(
-                    CaptureActivity.resultKey
+                CaptureActivity.RESULT_IDENTITY_DATA, data?.getSerializableExtra(
+                    CaptureActivity.RESULT_IDENTITY_DATA
                 ) ?: CertificateDataBean()
             )
             intent.putExtra("cancel", data?.getBooleanExtra("cancel", false))

@@ -34,7 +34,7 @@ import com.google.mlkit.vision.common.InputImage;
 import com.kathline.barcode.CameraSourcePreview;
 import com.kathline.barcode.GraphicOverlay;
 import com.kathline.barcode.ViewfinderView;
-import com.kathline.barcode.a_2;
+import com.kathline.barcode.CameraImageGraphic;
 import com.ta.annotation.TAInject;
 
 import scanner.BarcodeScanner;
@@ -248,7 +248,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
         }
 
         if (bitmap != null) {
-            mGraphicOverlay.g(new a_2(mGraphicOverlay, bitmap));
+            mGraphicOverlay.add(new CameraImageGraphic(mGraphicOverlay, bitmap));
         }
 
         // With two or more codes, none is checked right away. Each graphic gets a listener, and a
@@ -274,7 +274,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
                         }
                     }
                 });
-                mGraphicOverlay.g(barcodeGraphic);
+                mGraphicOverlay.add(barcodeGraphic);
             }
         } else if (barcodes.size() == 1) {
             // With a single code, the label shows the raw value even when it is blank, but only a
@@ -284,7 +284,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
             barcodeGraphic.setColor(getResources().getColor(R.color.def_red));
             Bitmap unlockBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_scan_lock);
             barcodeGraphic.setLockBitmap(unlockBitmap);
-            mGraphicOverlay.g(barcodeGraphic);
+            mGraphicOverlay.add(barcodeGraphic);
             String ticketCode = barcode.getRawValue();
             tvScanCode.setVisibility(View.VISIBLE);
             tvScanCode.setText("码值：" + ticketCode);

@@ -57,10 +57,10 @@ import java.util.List;
 
 import app.config.AppPreferences;
 import popup.PopupDialog;
-import printer.BluetoothHelper;
+import bluetooth.BluetoothHelper;
 import printer.PrinterWriter;
 import app.service.DriverApi;
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 /**
  * 售检票详情

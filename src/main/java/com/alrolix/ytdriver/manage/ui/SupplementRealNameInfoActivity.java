@@ -119,7 +119,7 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
                                 if (resultIntent == null)
                                     return null;
 
-                                CertificateDataBean bean = (CertificateDataBean) resultIntent.getSerializableExtra(CaptureActivity.Companion.getResultIdentityData());
+                                CertificateDataBean bean = (CertificateDataBean) resultIntent.getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
                                 boolean isCancel = resultIntent.getBooleanExtra("cancel", false);
                                 // Card data is copied only when the result carries cancel=true
                                 // together with a bean. cancel=true without a bean shows an alert,

@@ -31,23 +31,23 @@ class BCUploadPicturesViewModel(application: Application) : BaseViewModel(applic
 
     fun buildRequestParams(img: String, removeimgurl: String): MutableMap<String, RequestBody> {
         val map = HashMap<String, RequestBody>()
-        map.put("tenantcode", StringUtils.toRequestBodyStr(tenantCode))
-        map.put("origindepartdate", StringUtils.toRequestBodyStr(departDate))
-        map.put("taskcode", StringUtils.toRequestBodyStr(taskCode))
+        map.put("tenantcode", StringUtils.createFormBody(tenantCode))
+        map.put("origindepartdate", StringUtils.createFormBody(departDate))
+        map.put("taskcode", StringUtils.createFormBody(taskCode))
         // An empty img leaves the "img" part out. The base64 text is sent behind a PNG data-URI
         // prefix.
         img?.let {
             if (StringUtils.isValid(it))
-                map.put("img", StringUtils.toRequestBodyStr("data:image/png;base64,$it"))
+                map.put("img", StringUtils.createFormBody("data:image/png;base64,$it"))
         }
 
         removeimgurl?.let {
             if (StringUtils.isValid(it))
-                map.put("removeimgurl", StringUtils.toRequestBodyStr(it))
+                map.put("removeimgurl", StringUtils.createFormBody(it))
         }
 
-        map.put("subject", StringUtils.toRequestBodyStr(subject))
-        map.put("token", StringUtils.toRequestBodyStr(RequestParams.getTokenJson()))
+        map.put("subject", StringUtils.createFormBody(subject))
+        map.put("token", StringUtils.createFormBody(RequestParams.getTokenJson()))
         return map
     }
 

@@ -25,7 +25,7 @@ class DriverCarpoolTaskViewModel(application: Application) : BaseViewModel(appli
         // Loading is turned on before the request and both callbacks turn it off, so any new
         // result path must also post false or the indicator stays up.
         loading.postValue(true)
-        repository.getTaskCreateInit(object : ResultHandler<TaskCreateInitResult>() {
+        representation.initCarpoolTaskCreate(object : ResultHandler<TaskCreateInitResult>() {
             override fun handleSuccessMessage(result: TaskCreateInitResult?) {
                 loading.postValue(false)
                 // A null result only clears loading; taskResult keeps its previous value and
@@ -50,7 +50,7 @@ class DriverCarpoolTaskViewModel(application: Application) : BaseViewModel(appli
      */
     fun createTask(departdate: String, vehiclecode: String, routecode: String, departtime: String) {
         loading.postValue(true)
-        repository.createCarpoolTask(departdate, vehiclecode, routecode, departtime,
+        representation.createQuickTask(departdate, vehiclecode, routecode, departtime,
             object : ResultHandler<String>() {
                 override fun handleSuccessMessage(result: String?) {
                     loading.postValue(false)

@@ -35,7 +35,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
         val params = HashMap<String, String>()
         // The tenant code is read from preferences on each call, so a changed tenant applies from
         // the next request on.
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         // nopayPhoneOrders is shared with fetchBookOrders. Whichever search ran last sets the
         // phone filter both lists send. It starts as an empty string and is sent as-is.
@@ -58,7 +58,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
      */
     private fun fetchBookOrders() {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         params["nopayphoneorders"] = nopayPhoneOrders
         launch({ config.getBookOrderList(buildParams(params)) }, bookOrders)
@@ -79,7 +79,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
      */
     fun payCash(taskcode: String, buttoncode: String, ordercode: String, paybarcode: String, needpayamount: String) {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         params["taskcode"] = taskcode
         params["buttoncode"] = buttoncode
@@ -96,7 +96,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
      */
     fun loadShuttleGateways(ordercode: String) {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         params["ordercode"] = ordercode
         // No loading indicator is shown for gateway lookups. loadShuttleGateways and loadGateways
@@ -114,7 +114,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
      */
     fun cashCreateAndPay(ordercode: String, needpayamount: String, checkcode: String, passageway: String) {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         params["ordercode"] = ordercode
         params["needpayamount"] = needpayamount
@@ -128,7 +128,7 @@ class DriverNotPaidViewModel(application: Application) : BaseViewModel(applicati
      */
     fun loadGateways(taskcode: String, ordercode: String) {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         params["taskcode"] = taskcode
         params["ordercode"] = ordercode

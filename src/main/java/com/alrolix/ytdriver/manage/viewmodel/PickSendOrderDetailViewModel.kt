@@ -40,7 +40,7 @@ class PickSendOrderDetailViewModel(application: Application) : BaseViewModel(app
         loading.postValue(true)
         // tenantcode comes from the caller here, not from AppPreferences. The value passed decides
         // which tenant's orders are returned.
-        repository.getShuttleBookOrderDetail(
+        representation.getBookOrderDetail(
             menuid, tenantcode, departdate, schedule,
             contactername, contacterphone, passageway, operateflag,
             object : ResultHandler<ShuttleBookOrderDetailResult>() {
@@ -71,7 +71,7 @@ class PickSendOrderDetailViewModel(application: Application) : BaseViewModel(app
      */
     fun payOrder(tenantcode: String, ordercode: String, needpayamount: String, checkcode: String, passageway: String) {
         loading.postValue(true)
-        repository.payOrder(tenantcode, ordercode, needpayamount, checkcode, passageway, object : ResultHandler<String>() {
+        representation.cashCreateAndPay(tenantcode, ordercode, needpayamount, checkcode, passageway, object : ResultHandler<String>() {
             override fun handleSuccessMessage(result: String?) {
                 loading.postValue(false)
                 // A null result is not posted, so payResult observers fire only on a non-null

@@ -140,7 +140,7 @@ class PickSendOrderListAdapter(data: MutableList<ShuttleOrderBean>) :
             }
 
             contactPhoneText.setOnClickListener {
-                onCallPhoneClick.invoke(StringUtils.getString(item.contacterphone))
+                onCallPhoneClick.invoke(StringUtils.nullToEmpty(item.contacterphone))
             }
         }
     }

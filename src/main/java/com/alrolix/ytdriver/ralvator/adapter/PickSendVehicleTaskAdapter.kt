@@ -43,7 +43,7 @@ class PickSendVehicleTaskAdapter :
                     item.vehicleBean?.driverphone
                 // 购票数
                 holder.getView<TextView>(R.id.item_1_seat_num)
-                    .text = item.vehicleBean?.seatNum
+                    .text = item.vehicleBean?.getSeatNum()
 
             }
             2 -> {

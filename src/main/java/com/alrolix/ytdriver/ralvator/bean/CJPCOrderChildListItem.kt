@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.baozi.treerecyclerview.base.ViewHolder
-import com.baozi.treerecyclerview.item.b_2
+import com.baozi.treerecyclerview.item.TreeItem
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.util.CommonUtils
 import com.alrolix.ytdriver.app.util.DayUtils
@@ -16,7 +16,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import com.ta.TAApplication
 
-class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
+class CJPCOrderChildListItem : TreeItem<CJPCOrderListData>() {
 
     lateinit var itemPhoneClick: ChildClickBack
 
@@ -40,23 +40,23 @@ class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
             cardView.layoutParams = layoutParams
         }
 
-        holder.c(R.id.tv_item_name, data.contactername)
+        holder.setText(R.id.tv_item_name, data.contactername)
 
         if (StringUtils.isValid(data.contactername)) {
-            holder.e(R.id.tv_item_name, true)
-            holder.c(R.id.tv_item_name, data.contactername)
+            holder.setVisible(R.id.tv_item_name, true)
+            holder.setText(R.id.tv_item_name, data.contactername)
         } else {
-            holder.e(R.id.tv_item_name, false)
+            holder.setVisible(R.id.tv_item_name, false)
         }
 
-        holder.c(R.id.tv_cjpc_order_list_item_state, data.carpoolstatusval)
-        holder.c(R.id.tv_cjpc_origin, data.takeaddress)
-        holder.c(R.id.tv_cjpc_destination, data.putaddress)
-        holder.c(R.id.tv_item_cjpc_order_price, data.needpayamount)
-        holder.c(R.id.tv_item_pay_status, data.paystatusval)
+        holder.setText(R.id.tv_cjpc_order_list_item_state, data.carpoolstatusval)
+        holder.setText(R.id.tv_cjpc_origin, data.takeaddress)
+        holder.setText(R.id.tv_cjpc_destination, data.putaddress)
+        holder.setText(R.id.tv_item_cjpc_order_price, data.needpayamount)
+        holder.setText(R.id.tv_item_pay_status, data.paystatusval)
 
-        holder.c(R.id.tv_cjpc_order_list_item_up_type, data.traveltypeval)
-        holder.e(R.id.tv_cjpc_order_list_item_up_type, StringUtils.isValid(data.traveltypeval))
+        holder.setText(R.id.tv_cjpc_order_list_item_up_type, data.traveltypeval)
+        holder.setVisible(R.id.tv_cjpc_order_list_item_up_type, StringUtils.isValid(data.traveltypeval))
 
         val dentType: BLTextView =
             holder.getView(R.id.tv_cjpc_order_list_item_up_type) as BLTextView
@@ -96,9 +96,9 @@ class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
         cardView.setCardColor(Color.parseColor("#f0f6fa"))
 
         if (StringUtils.isEqual(data.ordersource, "1")) {
-            holder.e(R.id.tv_item_service, true)
+            holder.setVisible(R.id.tv_item_service, true)
         } else {
-            holder.e(R.id.tv_item_service, false)
+            holder.setVisible(R.id.tv_item_service, false)
         }
         if (StringUtils.isValid(data.contacterphone)
             && (data.contacterphone.length == 11)
@@ -107,12 +107,12 @@ class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
             // digits, so "12345678901" becomes "(尾号8901)".
             val phoneSub = data.contacterphone
                 .substring(7, 11)
-            holder.c(
+            holder.setText(
                 R.id.tv_cjpc_order_list_client_info,
                 "(尾号$phoneSub)"
             )
         } else {
-            holder.e(R.id.tv_cjpc_order_list_client_info, false)
+            holder.setVisible(R.id.tv_cjpc_order_list_client_info, false)
         }
 
         //1. 拼人数 0表示可多乘 1 表示不可多乘
@@ -167,10 +167,10 @@ class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
             }
             else -> {
                 preOrderColor = "#000000";
-                holder.e(R.id.tv_cjpc_order_list_item_state, false)
+                holder.setVisible(R.id.tv_cjpc_order_list_item_state, false)
             }
         }
-        holder.d(
+        holder.setTextColor(
             R.id.tv_cjpc_order_list_item_state,
             Color.parseColor(preOrderColor)
         )
@@ -178,23 +178,23 @@ class CJPCOrderChildListItem : b_2<CJPCOrderListData>() {
         // Adds "(今天)" after the month and day only when departdate is today. The rest of the line
         // is the same in both branches.
         if(DayUtils.isToday(data.departdate)){
-            holder.c(
+            holder.setText(
                 R.id.tv_cjpc_order_list_order_time,
                 DayUtils.formatMonthDay(data.departdate) + "(今天) " + data.departtime + " 出发"
             )
         }else{
-            holder.c(
+            holder.setText(
                 R.id.tv_cjpc_order_list_order_time,
                 DayUtils.formatMonthDay(data.departdate) + " " + data.departtime + " 出发"
             )
         }
         // 展示Note
         if (StringUtils.isNullOrEmpty(data.travelremark)) {
-            holder.e(R.id.tv_cjpc_order_list_note, false)
+            holder.setVisible(R.id.tv_cjpc_order_list_note, false)
         } else {
             val orderNote = data.travelremark
-            holder.e(R.id.tv_cjpc_order_list_note, true)
-            holder.c(
+            holder.setVisible(R.id.tv_cjpc_order_list_note, true)
+            holder.setText(
                 R.id.tv_cjpc_order_list_note,
                 "备注：" + orderNote
             )

@@ -83,7 +83,7 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
 
         var showSelectBox = data.isShowSelectBox
         if (showSelectBox) {
-            holder.e(R.id.iv_select, true)
+            holder.setVisible(R.id.iv_select, true)
             // Each tap flips the selection through isSelected and shows the matching icon.
             // base_icon_select means the code was just added to choiceMap.
             holder.getView<ConstraintLayout>(R.id.cl_item_selectMarkArea).setOnClickListener {
@@ -95,9 +95,9 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
                 }
             }
 
-            holder.e(R.id.ll_availableButtonArea, false)
+            holder.setVisible(R.id.ll_availableButtonArea, false)
         } else {
-            holder.e(R.id.iv_select, false)
+            holder.setVisible(R.id.iv_select, false)
 
             var btnls = holder.getView<LinearLayout>(R.id.ll_availableButtonArea)
             // Holders are recycled, so old buttons are cleared first; otherwise each bind would
@@ -145,12 +145,12 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
             }
         }
         val btnStatus: BLTextView = holder.getView(R.id.tv_state)
-        holder.c(R.id.tv_cjpc_id, data.code)
-        holder.c(R.id.tv_cjpc_bs, data.startstationname)
-        holder.c(R.id.tv_cjpc_fs, data.endstationname)
-        holder.c(R.id.tv_cjpc_tips, data.headdeparttime)
-        holder.c(R.id.tv_cjpc_line, data.vehicleno)
-        holder.c(R.id.tv_cjpc_driver, data.drivername.trim() + "\t" + data.driverphone.trim())
+        holder.setText(R.id.tv_cjpc_id, data.code)
+        holder.setText(R.id.tv_cjpc_bs, data.startstationname)
+        holder.setText(R.id.tv_cjpc_fs, data.endstationname)
+        holder.setText(R.id.tv_cjpc_tips, data.headdeparttime)
+        holder.setText(R.id.tv_cjpc_line, data.vehicleno)
+        holder.setText(R.id.tv_cjpc_driver, data.drivername.trim() + "\t" + data.driverphone.trim())
         var state = data.taskstatus
         var color = "#999999"
         // Status "1" maps to #eb2e0f and "2" to #fe9100; any other value, null included, stays
@@ -170,7 +170,7 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
             ).build();
         btnStatus.setText(data.taskstatusval)
         btnStatus.setBackground(bg)
-        holder.c(
+        holder.setText(
             R.id.tv_cjpc_remarks,
             data.usecarmodeval + data.passengernum + "人/" + data.ordernum + "单"
         )

@@ -7,7 +7,8 @@ import api2.DispatchApi
 import app.config.AppPreferences
 import app.tree.TreeItemFactory
 import com.baozi.treerecyclerview.adpater.TreeRecyclerAdapter
-import com.baozi.treerecyclerview.item.b_2
+import com.baozi.treerecyclerview.item.TreeItem
+import com.baozi.treerecyclerview.adpater.TreeRecyclerType
 import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler
@@ -35,7 +36,7 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
 
     private var mList: MutableList<CJPCFinishOrderListData> = mutableListOf()
     private val mAdapter: TreeRecyclerAdapter by lazy {
-        TreeRecyclerAdapter(w.a_2.SHOW_EXPAND)
+        TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND)
     }
     private val treeAdapter: TreeRecyclerAdapter
         get() = mAdapter
@@ -86,7 +87,7 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
     }
 
     private fun showChangeTypeDialog() {
-            val instance = MyBottomDispatchDialog.getInstance()
+            val instance = MyBottomDispatchDialog.Instance
 
             instance.setHeaderTitle("选择改派类型")
                     .setItemVehicleClickListener {
@@ -180,16 +181,16 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
         mList.clear()
         if (!orderList.isEmpty()) {
             mList.addAll(orderList.filterNotNull())
-            val nodes: List<b_2> = TreeItemFactory.createAll(mList, CJPCOrderParentListItem::class.java)
+            val nodes: List<TreeItem<*>> = TreeItemFactory.createAll(mList, CJPCOrderParentListItem::class.java)
             for (node in nodes) {
                 (node as CJPCOrderParentListItem).setBtnItemClickListener(parentBtnCallBack)
             }
-            treeAdapter.c().j(nodes)
+            treeAdapter.itemManager.replaceAllItem(nodes)
         } else {
-            treeAdapter.c().b()
+            treeAdapter.itemManager.clean()
             dataBinding.recyclerView.setEmptyView(dataBinding.placeholderView)
         }
-        treeAdapter.c().h()
+        treeAdapter.itemManager.notifyDataChanged()
     }
 
     /**
@@ -231,7 +232,7 @@ class CJPCDispatcherListForFinishSendOrderFragment : BasePickSendFragment<Fragme
         }
         dataBinding.recyclerView.adapter = treeAdapter
         dataBinding.recyclerView.setEmptyView(dataBinding.placeholderView)
-        treeAdapter.j { _, _ -> }
+        treeAdapter.setOnItemClickListener { _, _ -> }
     }
 
         override fun onDestroyView() {

@@ -127,7 +127,7 @@ class CJPCDispatcherListForSendOrderFragment :
                 intent.putExtra("ordercodes", orderList.toString())
                 // This path reads the date from PickSendDispatchListFragment, not from the value
                 // stored by setOrderList.
-                intent.putExtra("departdate", PickSendDispatchListFragment.getDepartDate())
+                intent.putExtra("departdate", PickSendDispatchListFragment.departdate)
                 mActivity.startIntentForResult(intent) {
                     mAdapter.clearChoice()
                     onDataLoad()

@@ -97,7 +97,7 @@ class CJPCDispatcherListForWaitOrderFragment :
         dataBinding.apply {
             this.data = viewModel
             refreshLayout.apply {
-                setEnabledRefresh(true)
+                setEnableRefresh(true)
                 // A pull reloads through onDataLoad, which also notifies the callback owner. The
                 // spinner closes after 1000 ms whether or not the reload has finished.
                 setOnRefreshListener { onDataLoad(); refreshLayout.finishRefresh(1000) }

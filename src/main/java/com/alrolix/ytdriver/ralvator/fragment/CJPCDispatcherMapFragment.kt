@@ -395,7 +395,7 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
                     CJPCPickSendOrganChooseActivity::class.java
                 )
                 takeOrderIntent.putExtra("ordercodes", selectCodeList.toString())
-                takeOrderIntent.putExtra("departdate", PickSendDispatchListFragment.currentDepartDate())
+                takeOrderIntent.putExtra("departdate", PickSendDispatchListFragment.departdate)
                 mActivity.startIntentForResult(takeOrderIntent, null) { resultIntent ->
                     selectCodeList.clear()
                     selectOrgCodeList.clear()

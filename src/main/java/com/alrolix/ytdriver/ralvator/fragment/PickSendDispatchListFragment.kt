@@ -169,7 +169,7 @@ class PickSendDispatchListFragment :
         val orderlist = list.map {
             OrderInfoRequest(it.code, it.ordersource, it.ispackorder)
         }
-        return JsonUtils.GsonString(orderlist)
+        return JsonUtils.toJson(orderlist)
     }
     private fun filterMoneyInput(
         source: CharSequence,
@@ -253,7 +253,7 @@ class PickSendDispatchListFragment :
 
     private fun showTerminateReasonDialog(list: MutableList<TerminateReasonBean>?) {
         MyBottomSheetListDialog
-            .getInstance().setHeaderTitle("选择终止原因")
+            .instance.setHeaderTitle("选择终止原因")
             .setAdapterType("0")
             .setTerminationOrderData(list)
             .setItemClickListener { code ->
@@ -289,7 +289,7 @@ class PickSendDispatchListFragment :
             MyApplication.showToastOnMainThread("请选择需要指派订单")
             return
         }
-        val ordercodes = JsonUtils.GsonString(mList.map { OrderInfoRequest(it.code, it.ordersource) })
+        val ordercodes = JsonUtils.toJson(mList.map { OrderInfoRequest(it.code, it.ordersource) })
         val intent = Intent(mActivity, PickSendOrganChooseActivity::class.java)
         val takeputflag=mList[0]?.takeputflag
         intent.putExtra("orgtype","3")
@@ -320,9 +320,9 @@ class PickSendDispatchListFragment :
         val takeputflag=mList[0]?.takeputflag
         val intent = Intent(mActivity, PickSendVehicleAndTaskActivity::class.java)
         intent.putExtra("departdate", departdate)
-        intent.putExtra("dutytime", vm.getDepartTime())
-        intent.putExtra("carrierorgcode", vm.getCarrierOrgCode())
-        intent.putExtra("carrierorgname", vm.getCarrierOrgName())
+        intent.putExtra("dutytime", vm.departTime)
+        intent.putExtra("carrierorgcode", vm.carrierOrgCode)
+        intent.putExtra("carrierorgname", vm.carrierOrgName)
         intent.putExtra("takeputflag", takeputflag)
         intent.putExtra("datatype", "2")
         intent.putExtra("ordercodes", buildOrderInfoJson(mList))

@@ -135,7 +135,7 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
      */
     lateinit var dutycodes: String
     private fun showChangeDialog() {
-        MyBottomDispatchDialog.getInstance()
+        MyBottomDispatchDialog.Instance
             .setHeaderTitle("选择改派类型")
             .setItemVehicleClickListener {
                 val intent = Intent(context, PickSendChooseVehicleActivity::class.java)
@@ -191,7 +191,7 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
         // setList.
         mAdapter.setNewInstance(viewModel.shuttleDuties)
         // A null button text is ignored, so no operation runs and dutycodes keeps its last value.
-        mAdapter.btnItemClickListener = { position, content ->
+        mAdapter.setBtnItemClickListener { position, content ->
             val dutyBean = mAdapter.getItem(position)
             if (null != content) {
                 // Quoted one-element array, e.g. dutycode D1 gives ["D1"].

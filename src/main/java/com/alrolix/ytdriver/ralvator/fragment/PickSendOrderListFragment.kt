@@ -86,7 +86,7 @@ class PickSendOrderListFragment : BaseDbFragment<FragmentPickSendOrderListBindin
         }
 
         getAdapter().setOnPreViewClickListener { photos ->
-            if (photos.isEmpty()) {
+            if (photos.isNullOrEmpty()) {
                 MyApplication.showToastOnMainThread("暂无附件")
                 return@setOnPreViewClickListener
             }

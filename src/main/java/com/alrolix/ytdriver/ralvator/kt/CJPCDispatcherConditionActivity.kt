@@ -114,12 +114,12 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         viewModel.loadShuttleConditions()
         viewModel.orgList.observe(this){orgList->
             mOrgList.addAll(orgList)
-            orgAdapter.list = mOrgList
+            orgAdapter.setList(mOrgList)
             // With more than two entries, the expand row is shown and the list starts collapsed.
             // Two or fewer are shown in full with no toggle.
             if (mOrgList.size > 2) {
                 dataBinding.linearSecond.visibility = View.VISIBLE
-                orgAdapter.isShowAll = false
+                orgAdapter.setShowAll(false)
             }
             // Restores the previous selection by matching codes in the incoming params. If nothing
             // matches, "all" is highlighted.
@@ -129,10 +129,10 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         }
         viewModel.carrierOrgList.observe(this){orgList->
             mCarriageList.addAll(orgList)
-            carriageAdapter.list = mCarriageList
+            carriageAdapter.setList(mCarriageList)
             if (mCarriageList.size > 2) {
                 dataBinding.linearThird.visibility = View.VISIBLE
-                carriageAdapter.isShowAll = false
+                carriageAdapter.setShowAll(false)
             }
             val choice = CodeListUtil.indexesInCommaSpaceList(mCarriageList , params.carrierorgcodes.toString())
             carriageAdapter.setChoicePositions(choice)
@@ -169,22 +169,22 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
                 if (mOrgArrow) {
                     mOrgArrow = false
                     dataBinding.imageFirst.setImageResource(R.drawable.ic_arrow_down)
-                    orgAdapter.isShowAll = mOrgArrow
+                    orgAdapter.setShowAll(mOrgArrow)
                 } else {
                     mOrgArrow = true
                     dataBinding.imageFirst.setImageResource(R.drawable.ic_arrow_up)
-                    orgAdapter.isShowAll = mOrgArrow
+                    orgAdapter.setShowAll(mOrgArrow)
                 }
             }
             R.id.tvCarriageArrow -> {
                 if (mCarriageArrow) {
                     mCarriageArrow = false
                     dataBinding.imageSecond.setImageResource(R.drawable.ic_arrow_down)
-                    carriageAdapter.isShowAll = mCarriageArrow
+                    carriageAdapter.setShowAll(mCarriageArrow)
                 } else {
                     mCarriageArrow = true
                     dataBinding.imageSecond.setImageResource(R.drawable.ic_arrow_up)
-                    carriageAdapter.isShowAll = mCarriageArrow
+                    carriageAdapter.setShowAll(mCarriageArrow)
                 }
             }
             R.id.btnSelectFour -> {

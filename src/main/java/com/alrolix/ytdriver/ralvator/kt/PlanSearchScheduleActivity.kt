@@ -74,7 +74,7 @@ class PlanSearchScheduleActivity : BaseTranslucentActivity() {
     ) {
         DayScheduleApi.getScheduleCondition(
             tenantCode, orgCode, vehicleno,routeCode,date,
-            object : ResultHandler<ScheduleCondition?>() {
+            object : ResultHandler<ScheduleCondition>() {
                 override fun handleSuccessMessage(result: ScheduleCondition?) {
                     // A null result or an empty schedule list empties the adapter, so old matches
                     // are not shown for a new search.

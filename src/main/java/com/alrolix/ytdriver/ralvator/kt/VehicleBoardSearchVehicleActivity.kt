@@ -50,7 +50,7 @@ class VehicleBoardSearchVehicleActivity : BaseTranslucentActivity() {
     private fun queryVehicles(tenantCode: String?, orgCode: String?, vehicleno: String?) {
         DayScheduleApi.getVehicleCondition(
             tenantCode, orgCode, vehicleno,
-            object : ResultHandler<VehicleCondition?>() {
+            object : ResultHandler<VehicleCondition>() {
                 override fun handleSuccessMessage(result: VehicleCondition?) {
                     if (result != null && result.vehiclelist.isNotEmpty()) {
                         updateList(result.vehiclelist)

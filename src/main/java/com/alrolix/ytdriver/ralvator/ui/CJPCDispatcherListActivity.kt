@@ -161,7 +161,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
                 // Both menu entries open the same screen and differ only in the button code
                 // ("plgp" or "plqx"). The current date and filter are passed along so the batch
                 // action covers the list being shown.
-                launchActivity(
+                startActivity(
                     Intent(mContext, CJPCDispatcherBatchChangeActivity::class.java)
                         .putExtra("bundle_key_btn_code","plgp")
                         .putExtra("bundle_key_date_code",departdate)
@@ -169,7 +169,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
                         .putExtra("bundle_key_title",menuItem.itemTitle)
                 )
             }else if(title == "批量取消"){
-                launchActivity(
+                startActivity(
                     Intent(mContext, CJPCDispatcherBatchChangeActivity::class.java)
                         .putExtra("bundle_key_btn_code","plqx")
                         .putExtra("bundle_key_date_code",departdate)

@@ -123,15 +123,15 @@ class CJPCPickSendOrganChooseActivity :
 
     private fun assignShuttleOrder(carrierOrgCode: String) {
         val map = HashMap<String, String>()
-        val tenantCode = AppPreferences.getInstance().mainTenantCode
+        val tenantCode = AppPreferences.getInstance().maintenantCode
         map["tenantcode"] = tenantCode
         map["ordercodes"] = ordercodes
         map["carrierorgcode"] = carrierOrgCode
         val model = vm
         // Whatever value lands in mAssignCarpoolOrder triggers onAssignSuccess, which closes this
         // screen.
-        model.launchWithResult({
-            model.getApiService().assignCarpoolOrder(model.buildParams(map))
+        model.launch({
+            model.config.assignCarpoolOrder(model.buildParams(map))
         }, mAssignCarpoolOrder)
     }
 

@@ -234,7 +234,7 @@ class ChangeBatchPickSendTaskActivity : BaseDbActivity<ActivityChangeBatchPickSe
         startActivity(intent)
     }
     private fun showDispatchDialog() {
-        MyBottomDispatchDialog.getInstance()
+        MyBottomDispatchDialog.Instance
             .setHeaderTitle("选择改派类型")
             .setItemVehicleClickListener {
                 startActivityForResult(

@@ -54,7 +54,7 @@ class ChooseCustomerLineActivity : BaseDbVmActivity<ActivityChooseCustomerlineSe
 
     fun initView() {
         // Without a tenantcode extra, the logged-in user's main tenant code is used.
-        tenantcode = intent.getStringExtra("tenantcode") ?: AppPreferences.getInstance().user.maintenantcode
+        tenantcode = intent.getStringExtra("tenantcode") ?: AppPreferences.getInstance().userInfo.maintenantcode
         mDataBinding.setData(viewModel)
         mDataBinding.recyclerView.setAdapter(adapter)
         mDataBinding.recyclerView.setEmptyView(mDataBinding.divider)

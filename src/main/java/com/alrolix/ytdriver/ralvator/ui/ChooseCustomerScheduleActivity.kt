@@ -65,7 +65,7 @@ class ChooseCustomerScheduleActivity :BaseDbVmActivity<ActivityChooseCustomersch
     }
     fun initView(){
         val intent = intent
-        tenantcode = AppPreferences.getInstance().user.maintenantcode
+        tenantcode = AppPreferences.getInstance().userInfo.maintenantcode
         departdate = intent.getStringExtra(  "departdate").toString()
         // A missing route code becomes an empty string and is passed to loadSchedules as is.
         routecode = intent.getStringExtra(  "routecode") ?: ""

@@ -52,7 +52,7 @@ class ChooseCustomerStationActivity :
     }
 
     private fun initData() {
-        tenantcode = AppPreferences.getInstance().user.maintenantcode
+        tenantcode = AppPreferences.getInstance().userInfo.maintenantcode
         viewModel.loadStations(tenantcode, querytype, "", "", "")
         viewModel.stationList.observe(this) {
             adapter.setNewInstance(it.map { station -> station.stationname })

@@ -161,7 +161,7 @@ class ChooseVehiclePositionConditionsActivity :
     private fun initData() {
         // Both the success and fail handlers reset loading, so the spinner stops either way.
         viewModel.loading.postValue(true)
-        viewModel.repository.loadShuttleConditions(object :
+        viewModel.representation.getShuttleConditions(object :
             ResultHandler<ShuttleConditionsResult>() {
             override fun handleSuccessMessage(data: ShuttleConditionsResult?) {
                 viewModel.loading.postValue(false)

@@ -202,20 +202,20 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
 
     private fun refreshMapSearchData() {
         val requestMap = HashMap<String, String>()
-        requestMap["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        requestMap["tenantcode"] = AppPreferences.getInstance().maintenantCode
         // With no coordinate yet, the last known location is used.
         requestMap["coordinate"] = coordinate ?: LocationMapUtils.getLatLngString()
 
-        vm.launchRequest({ vm.repository.regeocode(vm.buildParams(requestMap)) }, mBean)
+        vm.launch({ vm.config.regeocode(vm.buildParams(requestMap)) }, mBean)
     }
 
     private fun refreshSearchData(it: String?) {
         val requestMap = HashMap<String, String>()
-        requestMap["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        requestMap["tenantcode"] = AppPreferences.getInstance().maintenantCode
         requestMap["carrierorgcode"] = carrierorgcode
         // A null keyword is sent as an empty string.
         requestMap["keywords"] = it ?: ""
-        vm.launchRequest({ vm.repository.getPoiList(vm.buildParams(requestMap)) }, mList)
+        vm.launch({ vm.config.getPoiList(vm.buildParams(requestMap)) }, mList)
     }
 
     private fun initView() {

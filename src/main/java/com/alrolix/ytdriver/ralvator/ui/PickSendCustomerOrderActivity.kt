@@ -429,7 +429,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
         operationBtn2.code = "2"
         operationBtn2.name = "站点送客"
         orderTypeList.add(operationBtn2)
-        MyBottomSheetListDialog.getInstance().setHeaderTitle("请选择订单类型")
+        MyBottomSheetListDialog.instance.setHeaderTitle("请选择订单类型")
             .setAdapterType("1")
             .setOrderTypeSelectData(orderTypeList)
             .setItemClickListener { code: String ->
@@ -451,7 +451,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
         operationBtn2.code = "2"
         operationBtn2.name = "相册"
         orderTypeList.add(operationBtn2)
-        MyBottomSheetListDialog.getInstance().setActivity(mContext)
+        MyBottomSheetListDialog.instance.setActivity(mContext)
             .setHeaderTitle("请选择图片来源")
             .setAdapterType("2")
             .setOrderTypeSelectData(orderTypeList)

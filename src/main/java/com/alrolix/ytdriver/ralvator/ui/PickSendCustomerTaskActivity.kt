@@ -111,7 +111,7 @@ class PickSendCustomerTaskActivity :
     }
 
     fun queryDuty(dutycodes: String) {
-        val tenantcode = AppPreferences.getInstance().getTenantCode()
+        val tenantcode = AppPreferences.getInstance().getMaintenantCode()
         viewModel.queryDutyDetail(tenantcode, dutycodes)
 
         // The query result fills mList before fillDutyViews reads mShuttleDutyResult, so the

@@ -215,8 +215,7 @@ class PickSendDispatchActivity :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (viewModel.businessTags.size > position) {
-                    viewModel.statusCode =
-                        viewModel.businessTags[viewModel.indexOfCurrentTag()].code
+                    viewModel.setStatusCode(viewModel.businessTags[viewModel.indexOfCurrentTag()].code)
                 }
                 dataBinding.businessTagView.choice = position
             }
@@ -226,13 +225,12 @@ class PickSendDispatchActivity :
         dataBinding.viewPager.offscreenPageLimit = viewModel.businessTags.size - 1
         dataBinding.viewPager.currentItem = viewModel.indexOfCurrentTag()
         // statusCode must match the page shown before any fragment loads.
-        viewModel.statusCode =
-            viewModel.businessTags[viewModel.indexOfCurrentTag()].code
+        viewModel.setStatusCode(viewModel.businessTags[viewModel.indexOfCurrentTag()].code)
         dataBinding.businessTagView.setChoiceCallBack { position ->
             if (position > viewModel.businessTags.size) {
                 return@setChoiceCallBack
             }
-            viewModel.statusCode = viewModel.businessTags[position].code
+            viewModel.setStatusCode(viewModel.businessTags[position].code)
             dataBinding.viewPager.currentItem = position
         }
     }

@@ -274,7 +274,7 @@ class PickSendModesActivity :
     private fun moveToCurrentLocation() {
         try {
             if (aMap != null) {
-                val latLng = LocationMapUtils.parseSortedLatLng(LocationMapUtils.latLngString)
+                val latLng = LocationMapUtils.parseSortedLatLng(LocationMapUtils.getLatLngString())
                 if (latLng != null) {
                     val bounds = LatLngBounds.builder()
                         .include(latLng)

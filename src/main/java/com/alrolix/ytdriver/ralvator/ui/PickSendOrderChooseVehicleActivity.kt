@@ -90,13 +90,13 @@ class PickSendOrderChooseVehicleActivity : BaseDbActivity<ActivityPicksendOrderV
 
     private fun fetchVehicles(key: String?) {
         val formData = HashMap<String, String>()
-        val mainTenantCode = AppPreferences.getInstance().mainTenantCode
+        val mainTenantCode = AppPreferences.getInstance().maintenantCode
         formData["tenantcode"] = mainTenantCode
         formData["carrierorgcode"] = carrierorgcode
         formData["datatype"] = datatype
         formData["keywords"] = key ?: ""
         // The result lands in mList, and the observer then rebuilds the adapter rows.
-        vm.postResultFromCoroutine({
+        vm.launch({
             vm.config.getShuttleVehicleList(vm.buildParams(formData))
         }, mList)
 

@@ -267,7 +267,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
     /** 请求筛选条件枚举数据。 */
     private fun initData() {
         val params: MutableMap<String, String> = HashMap()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         orderViewModel.launch(
             { orderViewModel.config.getShuttleOrderConditions(orderViewModel.buildParams(params)) },

@@ -127,7 +127,7 @@ class PickSendOrderSelectDriverActivity :
     //网络加载数据
     private fun loadDrivers() {
         val paramMap: MutableMap<String, String> = HashMap()
-        val projectCode = AppPreferences.getInstance().mainTenantCode
+        val projectCode = AppPreferences.getInstance().maintenantCode
         paramMap["tenantcode"] = projectCode
         paramMap["carrierorgcode"] = orgdata.orgcode
 
@@ -135,7 +135,7 @@ class PickSendOrderSelectDriverActivity :
         paramMap["keywords"] = keyword
 
         // The response lands in mList, whose observer refills the adapter.
-        vm.request(
+        vm.launch(
             {
                 val service = vm.config
 

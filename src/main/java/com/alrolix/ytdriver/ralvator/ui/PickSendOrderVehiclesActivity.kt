@@ -304,14 +304,14 @@ class PickSendOrderVehiclesActivity : BaseDbActivity<ActivityPicksendOrderVehicl
     private fun upSendSingleVehicle() {
         val parms = HashMap<String, String>()
         // The tenant comes from stored preferences, not from the intent.
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         parms["tenantcode"] = tenantcode
         parms["ordercodes"] = ordercodes
         parms["changeflag"] = changeflag
-        val json = JsonUtils.GsonString(mResult)
+        val json = JsonUtils.toJson(mResult)
         parms["dutyinfo"] = json
         vm.apply {
-            requestWithLoading(
+            launch(
                     {
                         config.createDutyToVehicle(buildParams(parms))
                     },

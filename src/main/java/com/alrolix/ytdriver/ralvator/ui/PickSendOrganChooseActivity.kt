@@ -72,10 +72,10 @@ class PickSendOrganChooseActivity : BaseDbActivity<ActivityPicksendOrganChooseBi
 
     private fun refreshData(text: String?) {
         val maps = HashMap<String, String>()
-        maps["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        maps["tenantcode"] = AppPreferences.getInstance().maintenantCode
         maps["orgtype"] = orgtype
         maps["keywords"] = text ?: ""
-         vm.request({
+         vm.launch({
              vm.config.getOrderOrgList(vm.buildParams(maps))
          },mList)
     }
@@ -156,12 +156,12 @@ class PickSendOrganChooseActivity : BaseDbActivity<ActivityPicksendOrganChooseBi
      */
     private fun assignShuttleOrder(carrierorgcode: String) {
         val maps = HashMap<String, String>()
-        maps["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        maps["tenantcode"] = AppPreferences.getInstance().maintenantCode
         maps["ordercodes"] = ordercodes
         maps["carrierorgcode"] = carrierorgcode
         maps["departdate"] = departdate
         maps["takeputflag"] = takeputflag
-        vm.request({
+        vm.launch({
             vm.config.assignShuttleOrder(vm.buildParams(maps))
         },mAssignShuttleOrder)
     }

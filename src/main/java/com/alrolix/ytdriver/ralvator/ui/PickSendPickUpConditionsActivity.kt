@@ -102,9 +102,9 @@ class PickSendPickUpConditionsActivity :
      */
     private fun initData() {
         val request = HashMap<String, String>()
-        request["tenantcode"] = AppPreferences.getInstance().mainTenantCode
-        vm.launchRequest({
-            vm.getConfig().getDutyOrderConditions(
+        request["tenantcode"] = AppPreferences.getInstance().maintenantCode
+        vm.launch({
+            vm.config.getDutyOrderConditions(
                 vm.buildParams(
                     request
                 )
@@ -227,7 +227,7 @@ class PickSendPickUpConditionsActivity :
             dataBinding.llNeedOrgArrow.visibility = View.VISIBLE
             mNeedOrganAdapter.setShowAll(false)
         }
-        mNeedOrganAdapter.list = mNeedOrganList
+        mNeedOrganAdapter.setList(mNeedOrganList)
         val indicesInNeed = CodeListUtil.indexesInCommaSpaceList(
             mNeedOrganList,
             mRequestData.orgcodes.toString()
@@ -236,7 +236,7 @@ class PickSendPickUpConditionsActivity :
         setChoiceStyle(indicesInNeed.isEmpty(), dataBinding.tvOrgAllNeed)
 
         mTakePutStateList.addAll(value.takeputstatelist)
-        mTakePutStateAdapter.list = mTakePutStateList
+        mTakePutStateAdapter.setList(mTakePutStateList)
         val indices =
             CodeListUtil.indexesInCommaSpaceList(
                 mTakePutStateList,
@@ -257,7 +257,7 @@ class PickSendPickUpConditionsActivity :
             dataBinding.llCarriageOrgArrow.visibility = View.VISIBLE
             mCarriageOrganAdapter.setShowAll(false)
         }
-        mCarriageOrganAdapter.list = mCarriageOrganList
+        mCarriageOrganAdapter.setList(mCarriageOrganList)
         val indicesInCarrageOrgan = CodeListUtil.indexesInCommaSpaceList(
             mCarriageOrganList,
             mRequestData.carrierorgcodes.toString()

@@ -82,12 +82,12 @@ class PickSendSelectShiftActivity : BaseDbActivity<ActivityPickSelectShiftBindin
 
     private fun loadShifts(text: String?) {
         val maps = HashMap<String, String>()
-        maps["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        maps["tenantcode"] = AppPreferences.getInstance().maintenantCode
         maps["carrierorgcode"] = carrierorgcode
         maps["departdate"] = departdate
         // A null or empty search text is sent as "", which asks for the unfiltered shift list.
         maps["keywords"] = text ?: ""
-        vm.request({
+        vm.launch({
             vm.config.getShuttleScheduleList(vm.buildParams(maps))
         },mList)
     }

@@ -81,7 +81,7 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                     // the list starts collapsed. With six or fewer groups the toggle stays hidden.
                     if (mOrgList.size > 6) {
                         dataBinding.firstLinearLayout.visibility = View.VISIBLE
-                        orgAdapter.isShowAll = false
+                        orgAdapter.setShowAll(false)
                     }
                     orgAdapter.setList(mOrgList)
                     val orgIndexes = CodeListUtil.indexesInCommaList(mOrgList, intent.getStringExtra("orgcodes"))
@@ -156,11 +156,11 @@ class PickSendTaskConditionsActivity : BaseDbActivity<ActivityPicksendTaskcondit
                 if (mOrgArrow){
                     mOrgArrow = false
                     dataBinding.imageView.setImageResource(R.mipmap.maintain_item_icon_down)
-                    orgAdapter.isShowAll = false
+                    orgAdapter.setShowAll(false)
                 }else{
                     mOrgArrow = true
                     dataBinding.imageView.setImageResource(R.mipmap.maintain_item_icon_up)
-                    orgAdapter.isShowAll = true
+                    orgAdapter.setShowAll(true)
                 }
             }
             R.id.tv_choice_driver -> {

@@ -98,7 +98,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
         val map = HashMap<String,String>()
         // Kept so the confirm button of the 1111 dialog can resend the same duty code.
         dutycodeCatch = dutycode
-        map["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        map["tenantcode"] = AppPreferences.getInstance().maintenantCode
         map["ordercodes"] = ordercodes
         map["dutycode"] = dutycode
         map["dutytype"] = takeputflag
@@ -116,7 +116,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
                 // success, which returns RESULT_OK to the caller and closes this screen.
                 when (result.code) {
                     1111 -> {
-                        val message = result.msg
+                        val message = result.message
                         val buttonTexts = arrayOf("取消", "确定")
                         val listener = arrayOf<View.OnClickListener?>({ //取消
                             tipDialog?.dismiss()
@@ -129,14 +129,14 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
                     }
 
                     0 -> {
-                        showToastDelayed(result.msg)
+                        showToastDelayed(result.message)
                         val intent = Intent()
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     }
 
                     else -> {
-                        MyApplication.showToastOnMainThread(result.msg ?: "未知错误")
+                        MyApplication.showToastOnMainThread(result.message ?: "未知错误")
                     }
                 }
             } catch (e: Exception) {
@@ -217,23 +217,23 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
 
     private fun refreshTaskData() {
         var map = HashMap<String,String>()
-        map["tenantcode"] = AppPreferences.getInstance().mainTenantCode
-        map["conditionjson"] = JsonUtils.GsonString(mRequestData)
-        viewModel.launchRequest({
+        map["tenantcode"] = AppPreferences.getInstance().maintenantCode
+        map["conditionjson"] = JsonUtils.toJson(mRequestData)
+        viewModel.launch({
             viewModel.config.getShuttleDutyList(viewModel.buildParams(map))
         },mTaskList)
     }
 
     private fun refreshVehicleData(keyword: String?) {
         var map = HashMap<String,String>()
-        map["tenantcode"]= AppPreferences.getInstance().mainTenantCode
+        map["tenantcode"]= AppPreferences.getInstance().maintenantCode
         map["carrierorgcode"]= orgdata.orgcode ?: ""
         // Datatype is always "2" here; the datatype read from the intent is not sent.
         map["datatype"]="2"
         // A null keyword is sent as an empty string, which the query button never produces because
         // it always reads the text field.
         map["keywords"]=keyword ?: ""
-        viewModel.launchRequest({
+        viewModel.launch({
             viewModel.config.getShuttleVehicleList(viewModel.buildParams(map))
         },mVehicleList)
     }

@@ -125,7 +125,7 @@ class SeeAllVehicleMapActivity : BaseDbVmActivity<ActivitySeeAllVehicleMapBindin
 
 
     private fun initData() {
-        tenantcode = AppPreferences.getInstance().getMainTenantCode()
+        tenantcode = AppPreferences.getInstance().getMaintenantCode()
         // The query starts before the observer is registered. LiveData passes its latest value to
         // a new observer, so an early result still reaches it.
         viewModel.queryVehicleLocation(tenantcode, vehiclenos, orgcodces, bussinesstype, phone)
@@ -206,8 +206,8 @@ class SeeAllVehicleMapActivity : BaseDbVmActivity<ActivitySeeAllVehicleMapBindin
             }
             val detailData = viewModel.vehicleLocationLiveData.value
             var point =
-                if (StringUtils.isValid(detailData?.coordinate)) LocationMapUtils.parseToLatLng(detailData?.coordinate)
-                else LocationMapUtils.parseToLatLng(LocationMapUtils.loclonval)
+                if (StringUtils.isValid(detailData?.coordinate)) LocationMapUtils.parseSortedLatLng(detailData?.coordinate)
+                else LocationMapUtils.parseSortedLatLng(LocationMapUtils.getLngLatString())
             // Bounds around a single point have no extent, so the zoom is held back by the 16 cap
             // set on the next line.
             aMap.moveCamera(

@@ -64,7 +64,7 @@ class SeeOneVehicleMapActivity : BaseDbVmActivity<ActivitySeeOneVehicleMapBindin
         //将设定处理成功的需要显示的标记
         aMap.addMarker(
             MarkerOptions().title(titles)
-                .position(LocationMapUtils.parseToLatLng(latlng)).icon(
+                .position(LocationMapUtils.parseSortedLatLng(latlng)).icon(
                     BitmapDescriptorFactory.fromResource(
                         R.drawable.ic_car_green
                     )
@@ -107,7 +107,7 @@ class SeeOneVehicleMapActivity : BaseDbVmActivity<ActivitySeeOneVehicleMapBindin
         // marker's own position.
         val cu = CameraUpdateFactory.newCameraPosition(
             CameraPosition.fromLatLngZoom(
-                LocationMapUtils.parseToLatLng(latlng), 16f    //传入的经纬度
+                LocationMapUtils.parseSortedLatLng(latlng), 16f    //传入的经纬度
             )
         )
         aMap.animateCamera(cu)

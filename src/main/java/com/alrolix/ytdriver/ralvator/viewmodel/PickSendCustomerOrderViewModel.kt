@@ -47,7 +47,7 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
 
     private fun saveShuttleOrder() {
         val params = HashMap<String, String>()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         // The whole current orderBean is sent as JSON.
         val orderjson = Gson().toJson(orderBean.value)
         params["orderjson"] = orderjson
@@ -56,14 +56,14 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
 
     private fun saveShuttleOrders() {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
         params["tenantcode"] = tenantcode
         launch({ config.getDriverOrgCode(buildParams(params)) }, savedOrg)
     }
 
     private fun loadAcceptOrderList() {
         val params = HashMap<String, String>()
-        val tenantcode = AppPreferences.getInstance().mainTenantCode
+        val tenantcode = AppPreferences.getInstance().maintenantCode
 
         params["tenantcode"] = tenantcode
         params["orgtype"] = "2"
@@ -168,7 +168,7 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
 
     fun uploadImage(imgbase64 : String) {
         val params: MutableMap<String, RequestBody> = LinkedHashMap()
-        val body = StringUtils.toRequestBody(imgbase64)
+        val body = StringUtils.createImageBody(imgbase64)
         params["imgbase64"] = body
         launch({ config.uploadImage(params) }, uploadResult)
     }

@@ -48,7 +48,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     fun loadShuttleConditions() {
         loading.postValue(true)
 
-        cache.queryShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
+        driver.getOrderFilterOrgList(object : ResultHandler<ShuttleConditionsResult>() {
 
             // This handler takes a non-null result, unlike the others, which accept null and guard
             // with let.
@@ -71,7 +71,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     fun loadDutyConditions() {
         loading.postValue(true)
 
-        repository.queryShuttleDutyConditions(object : ResultHandler<ShuttleConditionsResult>() {
+        representation.getShuttleConditions(object : ResultHandler<ShuttleConditionsResult>() {
 
             override fun handleSuccessMessage(result: ShuttleConditionsResult?) {
                 loading.postValue(false)
@@ -106,7 +106,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     ) {
         loading.postValue(true)
 
-        cache.submitShuttleDuty(
+        driver.saveShuttleDuty(
             dutycode, dutytype, dutydate, dutytime, vehicleno, drivercode, ordercodes,
             shuttlepointname, shuttlemainschedule,
             object : ResultHandler<MainResult>() {
@@ -137,7 +137,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     fun loadDrivers(tenantcode: String, keywords: String) {
         loading.postValue(true)
 
-        cache.queryShuttleDrivers(
+        driver.getShuttleDriverList(
             tenantcode,
             keywords,
             object : ResultHandler<ShuttleDriverListResult>() {
@@ -160,7 +160,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     fun loadDutyQuery(tenantcode: String, dutycode: String) {
         loading.postValue(true)
 
-        cache.queryShuttleDuty(
+        driver.getShuttleEditDutyQuery(
             tenantcode,
             dutycode,
             object : ResultHandler<ShuttleDutyQueryResult>() {
@@ -188,7 +188,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
         keywords: String
     ) {
         // The query's outcome is published only through routeList and the loading flag.
-        cache.queryShuttleRoutes(
+        driver.getShuttleRouteList(
             tenantcode,
             orgcode,
             keywords,
@@ -217,7 +217,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
     ) {
         loading.postValue(true)
 
-        cache.queryShuttleSchedules(
+        driver.getShuttleScheduleList(
             tenantcode, departdate, orgcode, routecode,
             keywords, object : ResultHandler<ShuttleScheduleListResult>() {
                 override fun handleSuccessMessage(result: ShuttleScheduleListResult?) {
@@ -242,7 +242,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
         keywords: String
     ) {
         loading.postValue(true)
-        cache.queryShuttleStations(
+        driver.getShuttleStationList(
             tenantcode, querytype, orgcode, routecode, keywords,
             object : ResultHandler<ShuttleStationListResult>() {
                 override fun handleSuccessMessage(result: ShuttleStationListResult?) {
@@ -261,7 +261,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
 
     fun loadVehicles(onlyshuttlevehicle: String, keywords: String) {
         loading.postValue(true)
-        cache.queryShuttleVehicles(
+        driver.getShuttleVehicleList(
             onlyshuttlevehicle,
             keywords,
             object : ResultHandler<ShuttleVehicleListResult>() {

@@ -224,10 +224,10 @@ class PickSendDispatchViewModel(application: Application) :
             dispatchListRequest.takeputflag = "2"
         }
         val params: MutableMap<String, String> = HashMap()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         params["conditionjson"] = JsonUtils.toJson(dispatchListRequest)
         launch(
-            { repository.getShuttleDispatchOrderList(buildParams(params)) },
+            { config.getDutyShuttleOrderList(buildParams(params)) },
             dispatchListResult
         )
     }
@@ -240,10 +240,10 @@ class PickSendDispatchViewModel(application: Application) :
      */
     fun cancelDutyDispatch(dutycode: String, ordercode: String) {
         val params: MutableMap<String, String> = HashMap()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         params["ordercode"] = ordercode
         params["dutycode"] = dutycode
-        launch({ repository.cancelDutyDispatch(buildParams(params)) }, cancelResult, true)
+        launch({ config.cancelDutyDispatch(buildParams(params)) }, cancelResult, true)
     }
 
     /**
@@ -265,11 +265,11 @@ class PickSendDispatchViewModel(application: Application) :
      */
     fun requestTerminateReasonList(carrierorgcode: String, ordercode: String) {
         val params: MutableMap<String, String> = HashMap()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         params["orgcode"] = ordercode
         params["carrierorgcode"] = carrierorgcode
         launch(
-            { repository.getTerminateReasonList(buildParams(params)) },
+            { config.getTerminateReasonList(buildParams(params)) },
             terminateReasons,
             false
         )
@@ -286,11 +286,11 @@ class PickSendDispatchViewModel(application: Application) :
         orderinfo: TerminateReasonResult
     ) {
         val params: MutableMap<String, String> = HashMap()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         params["terminationreasoncode"] = terminationreasoncode
         params["orderinfo"] = JsonUtils.toJson(orderinfo)
         launch(
-            { repository.terminateShuttleOrder(buildParams(params)) },
+            { config.terminateShuttleOrder(buildParams(params)) },
             terminateResult
         )
     }
@@ -303,11 +303,11 @@ class PickSendDispatchViewModel(application: Application) :
      */
     fun requestExtraAmount(extraamount: String, orderinfo: TerminateReasonResult) {
         val params: MutableMap<String, String> = HashMap()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         params["extraamount"] = extraamount
         params["orderinfo"] = JsonUtils.toJson(orderinfo)
         launch(
-            { repository.getShuttleOrderExtraAmount(buildParams(params)) },
+            { config.getShuttleOrderExtraAmount(buildParams(params)) },
             extraAmountResult
         )
     }

@@ -56,11 +56,11 @@ class PickSendOrderListViewModel(application: Application) : BaseViewModel(appli
      */
     fun cancelShuttleOrder(orderinfo: OrderInfoRequest){
         val params = hashMapOf<String, String>()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
-        params["orderinfo"] = JsonUtils.GsonString(orderinfo)
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
+        params["orderinfo"] = JsonUtils.toJson(orderinfo)
         // The orderinfo goes as a JSON string under the same tenant code as the list request, and
         // the result arrives through cancelResultLiveData.
-        launch({ repository.cancelShuttleOrder(params.buildParams()) }, cancelResultLiveData)
+        launch({ config.cancelShuttleOrder(params.buildParams()) }, cancelResultLiveData)
     }
 
     /**
@@ -108,11 +108,11 @@ class PickSendOrderListViewModel(application: Application) : BaseViewModel(appli
 
     private fun loadOrderList() {
         val params = hashMapOf<String, String>()
-        params["tenantcode"] = AppPreferences.getInstance().mainTenantCode
+        params["tenantcode"] = AppPreferences.getInstance().maintenantCode
         // Only requestData is serialized, at call time. pageNo and pageSize are not added here, so
         // paging must already be set in requestData before requesting.
-        params["conditionjson"] = JsonUtils.GsonString(requestData)
-        launch<ShuttleDutyOrderListResult>({ repository.getShuttleOrderList(params.buildParams()) },
+        params["conditionjson"] = JsonUtils.toJson(requestData)
+        launch<ShuttleDutyOrderListResult>({ config.getShuttleOrderList(params.buildParams()) },
                 orderListLiveData)
     }
 

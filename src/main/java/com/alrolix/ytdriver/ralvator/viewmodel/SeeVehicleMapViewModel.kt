@@ -58,7 +58,7 @@ class SeeVehicleMapViewModel(application: Application) : BaseViewModel(applicati
         // succeeds or fails.
         loading.postValue(true)
 
-        cache.getShuttleVehicleLocation(tenantcode, vehiclenos, orgcodces, bussinesstype, phone,
+        driver.getShuttleVehicleLocation(tenantcode, vehiclenos, orgcodces, bussinesstype, phone,
                 object: ResultHandler<ShuttleVehicleLocationResult>() {
 
                     override fun handleSuccessMessage(result: ShuttleVehicleLocationResult) {

@@ -35,7 +35,7 @@ import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import java.io.IOException;
 import java.io.InputStream;
 
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 public abstract class BaseNavActivity extends BaseTranslucentActivity
         implements AMapNaviListener, AMapNaviViewListener{

@@ -39,7 +39,7 @@ import com.ta.annotation.TAInject;
 
 import java.util.List;
 
-import tts.VoicePlayer;
+import app.tts.VoicePlayer;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -134,7 +134,7 @@ public class CheckTicketByQuickCheckFragment extends BaseFragment {
     }
 
     private void initTenantCode() {
-        tenantcode = AppPreferences.getInstance().getTenantCode();
+        tenantcode = AppPreferences.getInstance().getMaintenantCode();
     }
 
     private void initIndicatorOffset() {

@@ -26,13 +26,13 @@ import com.google.mlkit.vision.common.InputImage;
 import com.kathline.barcode.CameraSourcePreview;
 import com.kathline.barcode.GraphicOverlay;
 import com.kathline.barcode.ViewfinderView;
-import com.kathline.barcode.a_2;
+import com.kathline.barcode.CameraImageGraphic;
 import com.ta.annotation.TAInject;
 
 import scanner.BarcodeScanner;
 import scanner.FrameConverter;
 import scanner.FrameMetadata;
-import graphics.BarcodeGraphic;
+import graphic.BarcodeGraphic;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -158,16 +158,16 @@ public class CheckTicketByScanFragment extends BaseFragment {
 
     private void initMlKitScanner(){
         mlKit = new BarcodeScanner(mActivity, vCameraSourcePreview, vGraphicOverlay);
-        mlKit.setDetectorOptions(true, false);
-        mlKit.setProcessorCallback(null);
-        mlKit.setBarcodeScanListener(new BarcodeScanner.BarcodeScanListener() {
+        mlKit.configure(true, false);
+        mlKit.setScanRect(null);
+        mlKit.setOnScanListener(new BarcodeScanner.BarcodeScanListener() {
             @Override
-            public void onBarcodesDetected(List<Barcode> barcodeList, @NonNull GraphicOverlay graphicOverlay, InputImage image) {
+            public void onSuccess(List<Barcode> barcodeList, @NonNull GraphicOverlay graphicOverlay, InputImage image) {
                 CheckTicketByScanFragment.this.onBarcodesDetected(barcodeList, graphicOverlay, image);
             }
 
             @Override
-            public void onError(int errorCode, Exception e) {
+            public void onFail(int errorCode, Exception e) {
 
             }
         });
@@ -199,13 +199,13 @@ public class CheckTicketByScanFragment extends BaseFragment {
         if(byteBuffer != null){
             FrameMetadata.Builder metaBuilder = new FrameMetadata.Builder();
             metaBuilder.setWidth(image.getWidth()).setHeight(image.getHeight()).setRotation(image.getRotationDegrees());
-            originBitmap = FrameConverter.convertToBitmap(byteBuffer, metaBuilder.build());
+            originBitmap = FrameConverter.getBitmap(byteBuffer, metaBuilder.build());
         }else{
             originBitmap = image.getBitmapInternal();
         }
         if(originBitmap != null){
             // draw the captured frame behind the barcode marks
-            graphicOverlay.g(new a_2(graphicOverlay, originBitmap));
+            graphicOverlay.add(new CameraImageGraphic(graphicOverlay, originBitmap));
         }
         // With several codes in view nothing is queried automatically. Each code gets a marker,
         // and only a code reported through its result listener is sent.
@@ -213,8 +213,8 @@ public class CheckTicketByScanFragment extends BaseFragment {
             for (int i = 0; i < barcodeList.size(); i++) {
                 Barcode barcode = barcodeList.get(i);
                 final BarcodeGraphic barcodeGraphic = new BarcodeGraphic(graphicOverlay, barcode);
-                barcodeGraphic.setOutlineColor(getResources().getColor(2131099724));
-                barcodeGraphic.setIcon(BitmapFactory.decodeResource(getResources(), 2131231146));
+                barcodeGraphic.setColor(getResources().getColor(2131099724));
+                barcodeGraphic.setLockBitmap(BitmapFactory.decodeResource(getResources(), 2131231146));
                 barcodeGraphic.setResultListener(new BarcodeGraphic.ResultListener(){
                     /*
                     * 结果监听
@@ -228,15 +228,15 @@ public class CheckTicketByScanFragment extends BaseFragment {
                         }
                     }
                 });
-                graphicOverlay.g(barcodeGraphic);
+                graphicOverlay.add(barcodeGraphic);
             }
         }else if(barcodeList.size() == 1){
             // A single code is queried at once, without waiting for a result callback.
             Barcode barcode = barcodeList.get(0);
             final BarcodeGraphic barcodeGraphic = new BarcodeGraphic(graphicOverlay, barcode);
-            barcodeGraphic.setOutlineColor(getResources().getColor(2131099724));
-            barcodeGraphic.setIcon(BitmapFactory.decodeResource(getResources(), 2131231146));
-            graphicOverlay.g(barcodeGraphic);
+            barcodeGraphic.setColor(getResources().getColor(2131099724));
+            barcodeGraphic.setLockBitmap(BitmapFactory.decodeResource(getResources(), 2131231146));
+            graphicOverlay.add(barcodeGraphic);
             String rawValue = barcode.getRawValue();
             if(StringUtils.isValid(rawValue)){
                 mViewModel.queryTickets(rawValue);
@@ -264,13 +264,13 @@ public class CheckTicketByScanFragment extends BaseFragment {
         // The null check lets a view-model callback arrive without failing even if the scanner has
         // not been built.
         if(mlKit != null){
-            mlKit.resumeScanning();
+            mlKit.startDetect();
         }
     }
 
     private void pauseScan(){
         if(mlKit != null){
-            mlKit.pauseScanning();
+            mlKit.stopDetect();
         }
     }
 
@@ -346,7 +346,7 @@ public class CheckTicketByScanFragment extends BaseFragment {
         if(mlKit != null){
             // The camera source is released only here. onStop merely stops it, so it can start
             // again in onStart.
-            mlKit.release();
+            mlKit.destroy();
         }
     }
 
@@ -355,13 +355,13 @@ public class CheckTicketByScanFragment extends BaseFragment {
         super.onStart();
         // The camera runs only between onStart and onStop, so it does not keep scanning while the
         // screen is hidden.
-        if(mlKit != null) mlKit.start();
+        if(mlKit != null) mlKit.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if(mlKit != null) mlKit.stop();
+        if(mlKit != null) mlKit.pause();
     }
 
     @Override

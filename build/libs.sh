@@ -2,6 +2,7 @@
 # Unpacks each AAR that libs/pom.xml copied: its classes into target/classes (packaged as one jar),
 # its res into target/res/<name> with aapt2-only syntax rewritten for Debian's aapt (v1),
 # and its package name into target/packages.txt (aapt's --extra-packages).
+# Usage: libs.sh TARGET_DIR [ASM_CLASS_PATH] (the class path of asm and asm-commons for Jetify.java).
 set -e
 T="$1"; cd "$T"
 rm -rf res packages.txt tmp && mkdir -p classes res tmp
@@ -17,4 +18,7 @@ for a in aars/*.aar; do
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> packages.txt
   fi
 done
-rm -rf tmp classes/META-INF
+# Kotlin's *.kotlin_module files stay: without them Kotlin can't see the AARs' top-level extensions (viewModelScope).
+rm -rf tmp; find classes/META-INF -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
+# SmartRefreshLayout 2.x and okdownload are built on the support library: point them at AndroidX.
+[ -n "$2" ] && java -cp "$2" "$(dirname "$0")/Jetify.java" classes

@@ -9,7 +9,7 @@ rm -rf "$T/staging" "$T/generated-sources/r"; mkdir -p "$T/staging" "$T/generate
 declare -A keep
 while read -r line; do
   line="${line%%#*}"; line="$(echo "$line" | xargs)"; [ -z "$line" ] && continue
-  if [[ "$line" == !* ]]; then for f in $ROOT/${line:1}; do unset "keep[$f]"; done
+  if [[ "$line" == !* ]]; then for f in $ROOT/${line:1}; do unset 'keep[$f]'; done
   else for f in $ROOT/$line; do [ -f "$f" ] && keep[$f]=1; done; fi
 done < <(cat "$ROOT/app/sources.txt"; [ -n "$3" ] && [ -f "$3" ] && cat "$3"; echo)
 for f in "${!keep[@]}"; do

@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import d0.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class ConverterRegistry {
     private final Map<String, List<ConverterEntry<?, ?>>> converters = new HashMap<>();
 
     private static class ConverterEntry<T, R> {
-        final j_2<T, R> converter;
+        final ResourceDecoder<T, R> converter;
         private final Class<T> inputType;
         final Class<R> outputType;
 
@@ -31,7 +31,7 @@ public class ConverterRegistry {
             return inputType.isAssignableFrom(inClass) && outClass.isAssignableFrom(outputType);
         }
 
-        public ConverterEntry(@NonNull Class<T> inClass, @NonNull Class<R> outClass, j_2<T, R> dataConverter) {
+        public ConverterEntry(@NonNull Class<T> inClass, @NonNull Class<R> outClass, ResourceDecoder<T, R> dataConverter) {
             inputType = inClass;
             outputType = outClass;
             converter = dataConverter;
@@ -72,7 +72,7 @@ public class ConverterRegistry {
     /**
      * Duplicates are not filtered, so the same converter added twice is returned twice.
      */
-    public synchronized <T, R> void addConverter(@NonNull String toAppend, @NonNull j_2<T, R> converter, @NonNull Class<T> dataClass, @NonNull Class<R> dataClass1) {
+    public synchronized <T, R> void addConverter(@NonNull String toAppend, @NonNull ResourceDecoder<T, R> converter, @NonNull Class<T> dataClass, @NonNull Class<R> dataClass1) {
         getOrAddConverterList(toAppend).add(new ConverterEntry(dataClass, dataClass1, converter));
     }
 
@@ -105,7 +105,7 @@ public class ConverterRegistry {
      * within a bucket, or an empty list if none match.
      */
     @NonNull
-    public synchronized <T, R> List<j_2<T, R>> getConverters(@NonNull Class<T> dataClass, @NonNull Class<R> dataClass1) {
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(@NonNull Class<T> dataClass, @NonNull Class<R> dataClass1) {
         List list = new ArrayList();
 
         for (String bucket : bucketPriorityList) {

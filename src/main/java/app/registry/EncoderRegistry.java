@@ -3,7 +3,7 @@ package app.registry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.d_2;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public class EncoderRegistry {
 
     private static final class EncoderEntry<T> {
         private final Class<T> dataClass;
-        final d_2<T> encoder;
+        final Encoder<T> encoder;
 
-        EncoderEntry(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+        EncoderEntry(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }
@@ -34,16 +34,16 @@ public class EncoderRegistry {
      * Returns null when no entry matches.
      */
     @Nullable
-    public synchronized <T> d_2<T> getEncoder(@NonNull Class<T> dataClass) {
+    public synchronized <T> Encoder<T> getEncoder(@NonNull Class<T> dataClass) {
         for (EncoderEntry<?> entry : this.encoders) {
             if (entry.handles(dataClass)) {
-                return (d_2<T>) entry.encoder;
+                return (Encoder<T>) entry.encoder;
             }
         }
         return null;
     }
 
-    public synchronized <T> void register(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+    public synchronized <T> void register(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
         encoders.add(new EncoderEntry<T>(dataClass, encoder));
     }
 }

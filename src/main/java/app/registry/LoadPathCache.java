@@ -1,37 +1,37 @@
 package app.registry;
 
-import a1.h_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import g0.i_2;
-import g0.t_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.transcode.g_2;
+import app.transcode.UnitTranscoder;
 
 public class LoadPathCache {
     // Stored in place of a null path so that a missing path can be cached too
-    private static final t_2<?, ?, ?> EMPTY_PATH = new t_2<Object, Object, Object>(Object.class, Object.class, Object.class, Collections.singletonList(
-            new i_2<Object, Object, Object>(Object.class, Object.class, Object.class, Collections.emptyList(), new g_2<>(), null)), null);
-    private final ArrayMap<h_2, t_2<?, ?, ?>> cache = new ArrayMap<>();
+    private static final LoadPath<?, ?, ?> EMPTY_PATH = new LoadPath<Object, Object, Object>(Object.class, Object.class, Object.class, Collections.singletonList(
+            new DecodePath<Object, Object, Object>(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder<>(), null)), null);
+    private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     /**
      * One spare key is reused across lookups to save allocations, and getAndSet(null) hands it to
      * one thread at a time.
      */
-    private final AtomicReference<h_2> loadPathKeyRef = new AtomicReference<>();
+    private final AtomicReference<MultiClassKey> loadPathKeyRef = new AtomicReference<>();
 
-    private h_2 getLoadPathKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+    private MultiClassKey getLoadPathKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         // Meanwhile other threads see null here and create their own key.
-        h_2 key = this.loadPathKeyRef.getAndSet(null);
+        MultiClassKey key = this.loadPathKeyRef.getAndSet(null);
         if (key == null) {
-            key = new h_2();
+            key = new MultiClassKey();
         }
-        key.a(dataClass, resourceClass, transcodeClass);
+        key.set(dataClass, resourceClass, transcodeClass);
         return key;
     }
 
@@ -40,11 +40,11 @@ public class LoadPathCache {
      * isEmptyPath detects.
      */
     @Nullable
-    public <Data, TResource, Transcode> t_2<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
-        t_2<Data, TResource, Transcode> result;
-        h_2 key = getLoadPathKey(dataClass, resourceClass, transcodeClass);
+    public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
+        LoadPath<Data, TResource, Transcode> result;
+        MultiClassKey key = getLoadPathKey(dataClass, resourceClass, transcodeClass);
         synchronized (this.cache) {
-            result = (t_2<Data, TResource, Transcode>) this.cache.get(key);
+            result = (LoadPath<Data, TResource, Transcode>) this.cache.get(key);
         }
         // The key goes back for reuse after the lookup. The map never stores it, because
         // putLoadPath builds its own.
@@ -52,16 +52,16 @@ public class LoadPathCache {
         return result;
     }
 
-    public boolean isEmptyPath(@Nullable t_2<?, ?, ?> path) {
+    public boolean isEmptyPath(@Nullable LoadPath<?, ?, ?> path) {
         return EMPTY_PATH.equals(path);
     }
 
-    public void putLoadPath(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, @Nullable t_2<?, ?, ?> path) {
+    public void putLoadPath(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, @Nullable LoadPath<?, ?, ?> path) {
         synchronized (this.cache) {
-            ArrayMap<h_2, t_2<?, ?, ?>> arrayMap = this.cache;
+            ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> arrayMap = this.cache;
             // This must be a new key because the map keeps it; a reused key would be changed under
             // the map.
-            h_2 multiClassKey = new h_2(dataClass, resourceClass, transcodeClass);
+            MultiClassKey multiClassKey = new MultiClassKey(dataClass, resourceClass, transcodeClass);
             if (path == null) {
                 path = EMPTY_PATH;
             }

@@ -3,7 +3,7 @@ package app.registry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ public class ResourceEncoderRegistry {
 
     private static final class ResourceEncoderEntry<T> {
         private final Class<T> resourceClass;
-        final k_2<T> encoder;
+        final ResourceEncoder<T> encoder;
 
         boolean handles(@NonNull Class<?> other) {
             return resourceClass.isAssignableFrom(other);
         }
 
-        ResourceEncoderEntry(@NonNull Class<T> resourceClass, @NonNull k_2<T> encoder) {
+        ResourceEncoderEntry(@NonNull Class<T> resourceClass, @NonNull ResourceEncoder<T> encoder) {
             this.resourceClass = resourceClass;
             this.encoder = encoder;
         }
@@ -33,12 +33,12 @@ public class ResourceEncoderRegistry {
      * Returns null when no entry matches.
      */
     @Nullable
-    public synchronized <Z> k_2<Z> getEncoder(@NonNull Class<Z> resourceClass) {
+    public synchronized <Z> ResourceEncoder<Z> getEncoder(@NonNull Class<Z> resourceClass) {
         int size = this.encoders.size();
         for (int i = 0; i < size; i++) {
             ResourceEncoderEntry<?> entry = this.encoders.get(i);
             if (entry.handles(resourceClass)) {
-                return (k_2<Z>) entry.encoder;
+                return (ResourceEncoder<Z>) entry.encoder;
             }
         }
         return null;
@@ -48,7 +48,7 @@ public class ResourceEncoderRegistry {
      * The new entry is appended to the end, so an earlier encoder for a supertype keeps priority
      * over it.
      */
-    public synchronized <Z> void register(@NonNull Class<Z> resourceClass, @NonNull k_2<Z> encoder) {
+    public synchronized <Z> void register(@NonNull Class<Z> resourceClass, @NonNull ResourceEncoder<Z> encoder) {
         encoders.add(new ResourceEncoderEntry<Z>(resourceClass, encoder));
     }
 }

@@ -5,21 +5,21 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.h_2;
-import d0.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class DrawableDecoder implements j_2<Drawable, Drawable> {
-    @Override // d0.j_2
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
+    @Override
     @Nullable
-    public v_2<Drawable> a(@NonNull Drawable drawable, int i, int i2, @NonNull h_2 options) {
+    public Resource<Drawable> decode(@NonNull Drawable drawable, int i, int i2, @NonNull Options options) {
         // Width, height and options are ignored; the drawable is wrapped unchanged.
         return SimpleDrawableResource.create(drawable);
     }
 
-    @Override // d0.j_2
-    public boolean b(@NonNull Drawable drawable, @NonNull h_2 options) {
+    @Override
+    public boolean handles(@NonNull Drawable drawable, @NonNull Options options) {
         // Accepts every drawable, so this decoder never declines a source.
         return true;
     }

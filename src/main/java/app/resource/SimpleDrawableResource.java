@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 final class SimpleDrawableResource extends DrawableResource<Drawable> {
     @Nullable
-    static v_2<Drawable> create(@Nullable Drawable drawable) {
+    static Resource<Drawable> create(@Nullable Drawable drawable) {
         // Null in gives null out, so callers must handle a missing resource.
         if (drawable != null) {
             return new SimpleDrawableResource(drawable);
@@ -17,21 +17,21 @@ final class SimpleDrawableResource extends DrawableResource<Drawable> {
         return null;
     }
 
-    @Override // g0.v_2
+    @Override
     @NonNull
-    public Class<Drawable> b() {
+    public Class<Drawable> getResourceClass() {
         // Reports the runtime class of the wrapped drawable, not Drawable itself.
         return (Class<Drawable>) this.drawable.getClass();
     }
 
-    @Override // g0.v_2
-    public int a() {
+    @Override
+    public int getSize() {
         // Assumes 4 bytes per pixel, e.g. 100x50 gives 20000. An intrinsic size of -1 makes the
         // product zero or negative, which is clamped to 1.
         return Math.max(1, this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * 4);
     }
 
-    @Override // g0.v_2
+    @Override
     public void recycle() {
     }
 

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import o0.b_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into byte arrays
@@ -37,14 +37,14 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 
   @Nullable
   @Override
-  public v_2<byte[]> transcode(@NonNull v_2<Bitmap> toTranscode,
-                                    @NonNull h_2 options) {
+  public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode,
+                                    @NonNull Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     Bitmap resultBitmap = toTranscode.get();
     resultBitmap.compress(format, quality, os);
     // The input is recycled once its pixels are compressed into the stream, so callers must not
     // use toTranscode after this returns.
     toTranscode.recycle();
-    return new b_2(os.toByteArray());
+    return new BytesResource(os.toByteArray());
   }
 }

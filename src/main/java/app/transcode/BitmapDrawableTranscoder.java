@@ -1,6 +1,6 @@
 package app.transcode;
 
-import a1.i_2;
+import com.bumptech.glide.util.Preconditions;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -9,11 +9,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import n0.t_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Wraps a Bitmap resource as a BitmapDrawable resource using the Resources supplied at
@@ -24,13 +24,13 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
         // The Resources is checked once here, so every later transcode uses the same instance.
-        this.resources = i_2.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Nullable
     @Override
-    public v_2<BitmapDrawable> transcode(@NonNull v_2<Bitmap> toTranscode,
-                                              @NonNull h_2 options) {
-        return t_2.d(resources, toTranscode);
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
+                                              @NonNull Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

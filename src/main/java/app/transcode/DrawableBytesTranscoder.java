@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import h0.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import n0.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Chooses an encoder by the drawable's runtime class. Only BitmapDrawable and GifDrawable can
@@ -23,11 +23,11 @@ import n0.e_2;
  */
 public final class DrawableBytesTranscoder implements
         ResourceTranscoder<Drawable, byte[]> {
-    private final d_2 bitmapPool;
+    private final BitmapPool bitmapPool;
     private final ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder;
     private final ResourceTranscoder<GifDrawable, byte[]> gifDrawableBytesTranscoder;
 
-    public DrawableBytesTranscoder(@NonNull d_2 bitmapPool,
+    public DrawableBytesTranscoder(@NonNull BitmapPool bitmapPool,
                                    @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder,
                                    @NonNull ResourceTranscoder<GifDrawable, byte[]> gifDrawableBytesTranscoder) {
         this.bitmapPool = bitmapPool;
@@ -37,14 +37,14 @@ public final class DrawableBytesTranscoder implements
 
     @Nullable
     @Override
-    public v_2<byte[]> transcode(@NonNull v_2<Drawable> toTranscode,
-                                      @NonNull h_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode,
+                                      @NonNull Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // The drawable's bitmap is rewrapped as a Bitmap resource with the pool so the bitmap
             // encoder can work on it.
             return bitmapBytesTranscoder.transcode(
-                    e_2.d(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+                    BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             // The same resource object is passed on, only retyped. The instanceof check above is
             // what justifies the cast.
@@ -56,9 +56,9 @@ public final class DrawableBytesTranscoder implements
 
     @NonNull
     @SuppressWarnings("unchecked")
-    private static v_2<GifDrawable> castToGif(@NonNull v_2<Drawable> toTranscode) {
+    private static Resource<GifDrawable> castToGif(@NonNull Resource<Drawable> toTranscode) {
         // This is really a resource of a GifDrawable, not of a plain Drawable. There's no way to check
         // the type parameter of a resource though, so we're stuck casting here.
-        return (v_2<GifDrawable>) (v_2<?>) toTranscode;
+        return (Resource<GifDrawable>) (Resource<?>) toTranscode;
     }
 }

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import a1.a_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import o0.b_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Returns the GIF's existing encoded buffer rather than re-encoding frames. Unlike the bitmap
@@ -21,9 +21,9 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
 
     @Nullable
     @Override
-    public v_2<byte[]> transcode(@NonNull v_2<GifDrawable> toTranscode,
-                                      @NonNull h_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
+                                      @NonNull Options options) {
         GifDrawable gifData = toTranscode.get();
-        return new b_2(a_2.d(gifData.getBuffer()));
+        return new BytesResource(ByteBufferUtil.toBytes(gifData.getBuffer()));
     }
 }

@@ -3,17 +3,18 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into a resource of type R. May return null when no conversion is
  * possible.
  */
-public interface ResourceTranscoder<Z, R> {
+public interface ResourceTranscoder<Z, R> extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, R> {
 
     @Nullable
-    v_2<R> transcode(@NonNull v_2<Z> resource, @NonNull h_2 options);
+    @Override
+    Resource<R> transcode(@NonNull Resource<Z> resource, @NonNull Options options);
 
 }

@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d0.h_2;
+import com.bumptech.glide.load.Options;
 
-import g0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that returns the input resource (a no-op).
@@ -26,7 +26,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
   @Nullable
   @Override
-  public v_2<Z> transcode(@NonNull v_2<Z> toTranscode, @NonNull h_2 options) {
+  public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
     return toTranscode;
   }
 }

@@ -11,8 +11,8 @@ import com.baozi.treerecyclerview.item.TreeItemGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import treebase.ShowMode;
-import treeannotation.ItemBinding;
+import com.baozi.treerecyclerview.adpater.TreeRecyclerType;
+import com.baozi.treerecyclerview.annotation.TreeDataType;
 
 /**
  * 自定义具体Java对象到{@link TreeItem}的映射关系。
@@ -29,7 +29,7 @@ public class TreeItemFactory {
     @Nullable
     public static TreeItem create(Object data, @Nullable Class itemClass, @Nullable TreeItemGroup parentItem) {
         // An explicit itemClass wins. Only when it is null is the class resolved from the
-        // ItemBinding annotation on data. Any exception, including a null data during resolution,
+        // TreeDataType annotation on data. Any exception, including a null data during resolution,
         // is printed and yields null.
         TreeItem item = null;
         try{
@@ -54,7 +54,7 @@ public class TreeItemFactory {
     private static Class<? extends TreeItem>
     resolveItemClass(Object data) {
         Class c = data.getClass();
-        ItemBinding binding = (ItemBinding) c.getAnnotation(ItemBinding.class);
+        TreeDataType binding = (TreeDataType) c.getAnnotation(TreeDataType.class);
         Class<? extends TreeItem> type = null;
         if (binding != null) {
             String bindField = binding.bindField();
@@ -116,7 +116,7 @@ public class TreeItemFactory {
      */
     @NonNull
     public static ArrayList<TreeItem>
-    flattenGroup(@Nullable TreeItemGroup items, @NonNull ShowMode expandMode) {
+    flattenGroup(@Nullable TreeItemGroup items, @NonNull TreeRecyclerType expandMode) {
         // A null group yields an empty list rather than null.
         if (items == null) {
             return new ArrayList<>();
@@ -127,7 +127,7 @@ public class TreeItemFactory {
 
     @NonNull
     public static ArrayList<TreeItem>
-    flattenItems(@Nullable List<TreeItem> items, @NonNull ShowMode expandMode) {
+    flattenItems(@Nullable List<TreeItem> items, @NonNull TreeRecyclerType expandMode) {
         ArrayList<TreeItem> itemsOutput = new ArrayList<>();
         if (items == null) {
             return itemsOutput;

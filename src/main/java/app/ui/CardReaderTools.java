@@ -23,8 +23,8 @@ import com.solsatec.util.ByteUtil;
 public class CardReaderTools {
     /** Pause between two polls of the built-in module. */
     private static final long POLL_INTERVAL_MS = 500L;
-    /** The module is opened without a key: none is given to this app. */
-    private static final byte[] READER_KEY = new byte[0];
+    /** The vendor's reader key: none is given to this app, so the module stays closed (InitReader refuses). */
+    private static final byte[] READER_KEY = null;
 
     private final Activity activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

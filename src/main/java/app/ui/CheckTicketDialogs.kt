@@ -48,7 +48,7 @@ object CheckTicketDialogs {
 
         mTicketsAdapter.setOnItemClickListener { adapter, view, position ->
             secPostion = position
-            mTicketsAdapter.currentSel = position
+            mTicketsAdapter.setCurrentSel(position)
             data.let {
                 viewModel.selectedTicket.postValue(it[position])
             }

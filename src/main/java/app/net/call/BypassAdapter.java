@@ -2,6 +2,8 @@ package app.net.call;
 
 import request.RequestInfo;
 
+import com.bumptech.glide.load.Options;
+
 /**
  * 不做任何处理的适配器，matches 始终返回 false
  */

@@ -16,17 +16,17 @@ import com.noober.background.view.BLTextView;
  * one constraint layout for a single row.
  */
 public class SaleCheckDetailsAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public LinearLayout firstLinearLayout,secondLinearLayout,thirdLinearLayout,fourthLinearLayout,fifthLinearLayout,
-            sixthLinearLayout,seventhLinearLayout,eighthLinearLayout;
-    public BLTextView firstBlTextView,secondBlTextView,thirdBlTextView,fourthBlTextView,fifthBlTextView,
-            sixthBlTextView,seventhBlTextView,eighthBlTextView,ninthBlTextView,tenthBlTextView,
-            eleventhBlTextView,twelfthBlTextView;
-    public BLLinearLayout blLinearLayout;
-    public TextView firstTextView,secondTextView,thirdTextView,fourthTextView,fifthTextView,
-            sixthTextView,seventhTextView,eighthTextView,ninthTextView,tenthTextView,
-            eleventhTextView,twelfthTextView,thirteenthTextView,fourteenthTextView;
-    public ImageView firstImageView,secondImageView,thirdImageView,fourthImageView;
-    public ConstraintLayout constraintLayout;
+    public LinearLayout firstLinearLayout,layoutPhone,thirdLinearLayout,fourthLinearLayout,fifthLinearLayout,
+            sixthLinearLayout,seventhLinearLayout,remarkMore;
+    public BLTextView tvCheckTicketType,tvTerminal,tvPassengerType,tvTicketType,tvTakeShuttleFlag,
+            tvPutShuttleFlag,btnCheck,btnPrint,btnAgainPrint,btnAssignTakeShuttle,
+            btnAssignPutShuttle,tvWithKid;
+    public BLLinearLayout layoutExpand;
+    public TextView tvPassengerName,tvPassengerPhone,tvCardNo,tvETicketNo,tvSeatNo,
+            tvTicketPrice,tvStartStation,tvTakeAddress,tvEndStation,tvPutAddress,
+            tvContacterPhone,tvExpand,tvRemark,tvCreateTime;
+    public ImageView passengerPhoneCall,takeAddressLabel,putAddressLabel,contacterPhoneCall;
+    public ConstraintLayout layoutMore;
 
     /**
      * Every id must exist in the inflated row. A missing id leaves its field null, and a view of
@@ -34,51 +34,51 @@ public class SaleCheckDetailsAdapter_ViewHolder extends RecyclerView.ViewHolder 
      */
     public SaleCheckDetailsAdapter_ViewHolder(View itemView) {
         super(itemView);
-        // Each group is numbered by its declaration list, not by the order of these lookups.
-        firstBlTextView=itemView.findViewById(2131296438);
-        secondBlTextView=itemView.findViewById(2131296439);
+        // Fields are named after the row parts SaleCheckDetailsAdapter binds; the numbered ones it leaves alone.
+        tvCheckTicketType=itemView.findViewById(2131296438);
+        tvTerminal=itemView.findViewById(2131296439);
         firstLinearLayout=itemView.findViewById(2131298115);
-        firstTextView=itemView.findViewById(2131297573);
-        secondLinearLayout=itemView.findViewById(2131298119);
-        secondTextView=itemView.findViewById(2131297574);
-        firstImageView=itemView.findViewById(2131296715);
+        tvPassengerName=itemView.findViewById(2131297573);
+        layoutPhone=itemView.findViewById(2131298119);
+        tvPassengerPhone=itemView.findViewById(2131297574);
+        passengerPhoneCall=itemView.findViewById(2131296715);
         thirdLinearLayout=itemView.findViewById(2131298105);
-        thirdTextView=itemView.findViewById(2131297538);
+        tvCardNo=itemView.findViewById(2131297538);
         fourthLinearLayout=itemView.findViewById(2131298102);
-        fourthTextView=itemView.findViewById(2131297529);
+        tvETicketNo=itemView.findViewById(2131297529);
         fifthLinearLayout=itemView.findViewById(2131298131);
-        thirdBlTextView=itemView.findViewById(2131297638);
-        fourthBlTextView=itemView.findViewById(2131297639);
+        tvPassengerType=itemView.findViewById(2131297638);
+        tvTicketType=itemView.findViewById(2131297639);
         sixthLinearLayout=itemView.findViewById(2131298125);
-        fifthTextView=itemView.findViewById(2131297612);
+        tvSeatNo=itemView.findViewById(2131297612);
         seventhLinearLayout=itemView.findViewById(2131298130);
-        sixthTextView=itemView.findViewById(2131297637);
-        seventhTextView=itemView.findViewById(2131297622);
-        fifthBlTextView=itemView.findViewById(2131297623);
-        secondImageView=itemView.findViewById(2131298248);
-        eighthTextView=itemView.findViewById(2131297515);
-        ninthTextView=itemView.findViewById(2131297524);
-        sixthBlTextView=itemView.findViewById(2131297525);
-        thirdImageView=itemView.findViewById(2131298234);
-        tenthTextView=itemView.findViewById(2131297597);
-        eleventhTextView=itemView.findViewById(2131297562);
-        fourthImageView=itemView.findViewById(2131296714);
-        seventhBlTextView=itemView.findViewById(2131296393);
-        eighthBlTextView=itemView.findViewById(2131296398);
-        ninthBlTextView=itemView.findViewById(2131296390);
-        tenthBlTextView=itemView.findViewById(2131296397);
-        eleventhBlTextView=itemView.findViewById(2131296396);
+        tvTicketPrice=itemView.findViewById(2131297637);
+        tvStartStation=itemView.findViewById(2131297622);
+        tvTakeShuttleFlag=itemView.findViewById(2131297623);
+        takeAddressLabel=itemView.findViewById(2131298248);
+        tvTakeAddress=itemView.findViewById(2131297515);
+        tvEndStation=itemView.findViewById(2131297524);
+        tvPutShuttleFlag=itemView.findViewById(2131297525);
+        putAddressLabel=itemView.findViewById(2131298234);
+        tvPutAddress=itemView.findViewById(2131297597);
+        tvContacterPhone=itemView.findViewById(2131297562);
+        contacterPhoneCall=itemView.findViewById(2131296714);
+        btnCheck=itemView.findViewById(2131296393);
+        btnPrint=itemView.findViewById(2131296398);
+        btnAgainPrint=itemView.findViewById(2131296390);
+        btnAssignTakeShuttle=itemView.findViewById(2131296397);
+        btnAssignPutShuttle=itemView.findViewById(2131296396);
         // BLLinearLayout is a separate type from the plain LinearLayout fields above.
-        blLinearLayout=itemView.findViewById(2131296976);
+        layoutExpand=itemView.findViewById(2131296976);
         // The cast to ConstraintLayout happens here, so the layout must use that class for this
         // id.
-        constraintLayout=itemView.findViewById(2131298127);
-        twelfthTextView=itemView.findViewById(2131297938);
-        thirteenthTextView=itemView.findViewById(2131297873);
-        eighthLinearLayout=itemView.findViewById(2131296962);
-        fourteenthTextView=itemView.findViewById(2131297511);
+        layoutMore=itemView.findViewById(2131298127);
+        tvExpand=itemView.findViewById(2131297938);
+        tvRemark=itemView.findViewById(2131297873);
+        remarkMore=itemView.findViewById(2131296962);
+        tvCreateTime=itemView.findViewById(2131297511);
         // The fields stay public and mutable after construction, and adapters access them
         // directly.
-        twelfthBlTextView=itemView.findViewById(2131297651);
+        tvWithKid=itemView.findViewById(2131297651);
     }
 }

@@ -3,7 +3,6 @@ package com.alrolix.ytdriver.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public abstract class ActivityPicksendCustomertaskBinding extends ViewDataBindin
   public final TextView b;
 
   @NonNull
-  public final EditText e;
+  public final TextView e;
 
   @NonNull
   public final LinearLayout h;
@@ -70,7 +69,7 @@ public abstract class ActivityPicksendCustomertaskBinding extends ViewDataBindin
       TextView c,
       TextView d,
       TextView b,
-      EditText e,
+      TextView e,
       LinearLayout h,
       TextView f,
       LinearLayout j,

@@ -59,7 +59,7 @@ public class ActivityPicksendCustomertaskBindingImpl extends ActivityPicksendCus
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.EditText) bindings[9]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.LinearLayout) bindings[10]
         , (android.widget.TextView) bindings[11]
         , (android.widget.LinearLayout) bindings[12]

@@ -58,13 +58,13 @@ public abstract class FragmentPickSendDispatchListBinding extends ViewDataBindin
    * Null until setData is called.
    */
   @Bindable
-  protected PickSendDispatchViewModel mData;
+  protected PickSendDispatchViewModel data;
 
   /**
    * Holds the fragment passed to setFragment, and is null before that.
    */
   @Bindable
-  protected PickSendDispatchListFragment mFragment;
+  protected PickSendDispatchListFragment fragment;
 
   /**
    * Views after _localFieldCount are matched by position, so a subclass must pass them in exactly
@@ -90,14 +90,14 @@ public abstract class FragmentPickSendDispatchListBinding extends ViewDataBindin
 
   @Nullable
   public PickSendDispatchViewModel getData() {
-    return mData;
+    return data;
   }
 
   public abstract void setData(@Nullable PickSendDispatchViewModel data);
 
   @Nullable
   public PickSendDispatchListFragment getFragment() {
-    return mFragment;
+    return fragment;
   }
 
   /**

@@ -373,13 +373,13 @@ public class ItemPickSendDispatchListBindingImpl extends ItemPickSendDispatchLis
                 hasCarrierOrgName = StringUtils.isNotEmpty(carrierorgname);
                 contacterNameEmpty = StringUtils.isEmpty(contactername);
                 hasTravelRemark = StringUtils.isNotEmpty(travelremark);
-                contacterPhoneText = StringUtils.toDisplayText(contacterphone);
+                contacterPhoneText = StringUtils.nullToEmpty(contacterphone);
                 hasDepartTime = StringUtils.isNotEmpty(departtimeval);
                 hasExtraAmount = StringUtils.isNotEmpty(extraamount);
                 // Plain concatenation: a null takeTimeFlagType shows as the text "null" ahead of
                 // the suffix. The take/send and take/put labels behave the same way.
                 timeLabel = takeTimeFlagType + "\u65f6\u95f4\uff1a";
-                orderAmountText = StringUtils.toDisplayText(orderamount);
+                orderAmountText = StringUtils.nullToEmpty(orderamount);
                 takeSendLabel = takeSendFlagType + "\u4ef6\u5730\u5740\uff1a";
                 takePutLabel = takePutFlagType + "\u5ba2\u5730\u5740\uff1a";
                 hasTicketNum = StringUtils.isNotEmpty(ticketnum);
@@ -388,7 +388,7 @@ public class ItemPickSendDispatchListBindingImpl extends ItemPickSendDispatchLis
                 hasCode = StringUtils.isNotEmpty(code);
                 hasRouteName = StringUtils.isNotEmpty(routename);
                 boolean hasTravelType = StringUtils.isNotEmpty(traveltypeval);
-                travelTypeText = StringUtils.toDisplayText(traveltypeval);
+                travelTypeText = StringUtils.nullToEmpty(traveltypeval);
                 hasSendPostNode = StringUtils.isNotEmpty(sendpostnodename);
                 boolean hasOrderSource = StringUtils.isNotEmpty(ordersourceval);
 

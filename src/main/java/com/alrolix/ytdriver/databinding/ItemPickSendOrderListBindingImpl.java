@@ -266,11 +266,11 @@ public class ItemPickSendOrderListBindingImpl extends ItemPickSendOrderListBindi
             emptyContactername = StringUtils.isEmpty(beanContactername);
             hasTravelremark = StringUtils.isNotEmpty(beanTravelremark);
             hasCode = StringUtils.isNotEmpty(beanCode);
-            // Phone and travel type go through formatText and get no placeholder fallback.
-            contacterphoneText = StringUtils.formatText(beanContacterphone);
+            // Phone and travel type go through nullToEmpty and get no placeholder fallback.
+            contacterphoneText = StringUtils.nullToEmpty(beanContacterphone);
             hasRoutename = StringUtils.isNotEmpty(beanRoutename);
             boolean hasTraveltypeval = StringUtils.isNotEmpty(beanTraveltypeval);
-            traveltypevalText = StringUtils.formatText(beanTraveltypeval);
+            traveltypevalText = StringUtils.nullToEmpty(beanTraveltypeval);
             hasDeparttime = StringUtils.isNotEmpty(beanDeparttime);
             boolean hasOrdersourceval = StringUtils.isNotEmpty(beanOrdersourceval);
 

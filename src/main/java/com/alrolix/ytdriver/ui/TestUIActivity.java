@@ -129,7 +129,7 @@ import com.alrolix.ytdriver.ralvator.ui.SeeAllVehicleMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.VehicleBoardActivity;
 import com.alrolix.ytdriver.ralvator.ui.VehicleBoardFilterActivity;
-import com.hmy.bubble.a_2;
+import com.hmy.bubble.BubblePopup;
 import com.noober.background.view.BLTextView;
 import com.ralledor.paylib.bean.AppPayBack;
 import com.ralledor.paylib.util.AppPayBuilder;
@@ -197,14 +197,14 @@ public class TestUIActivity extends BaseTranslucentActivity {
 		textView.setTextColor(ColorUtils.parseColor("#ffffff"));
 		textView.setText("备注：一二三四五六七八九九八七六五四三二一一二三四五六七八九一二三四五六七八九九八七六五四三二一一二三四五六七八九");
 		// 在 tv_show 上弹出气泡
-		a_2 bubble = new a_2.a_3(mContext).d(textView)
-				.c(Color.parseColor("#80000000"), 20)
-				.f(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)
-				.b(30, 20, 0.9F)
-				.e(Gravity.TOP).a();
+		BubblePopup bubble = new BubblePopup.Builder(mContext).setContentView(textView)
+				.setShadow(Color.parseColor("#80000000"), 20)
+				.setBubble(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)
+				.setArrow(30, 20, 0.9F)
+				.setGravity(Gravity.TOP).build();
 		// The bubble is anchored to tv_show, so calling this before the layout exists has nothing
 		// to attach to.
-		bubble.f(tv_show, -30);
+		bubble.show(tv_show, -30);
 	}
 
 	/**

@@ -6,3 +6,10 @@ package com.gitee.zalbetec.communicate
 fun Communicate.Companion.createMqttCommunicate(): MqttCommunicate {
     return MqttCommunicate.create()
 }
+
+/**
+ * The package's log line (error level, tag "Communicate").
+ */
+internal fun loge(message: String) {
+    android.util.Log.e("Communicate", message)
+}

@@ -449,7 +449,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
               try {
                   GifDrawable drawable = (GifDrawable) img_page_ring.getDrawable();
                   drawable.stop();//停止播放
-                  drawable.f();
+                  drawable.reset();
               }catch (Exception e){
                   e.printStackTrace();
               }

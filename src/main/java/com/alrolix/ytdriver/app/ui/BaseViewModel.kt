@@ -47,7 +47,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val session by lazy { HandSaleApi() }
     private val distribute by lazy { UpdateServer() }
     val config: OrderApi by lazy {
-        OrderApiProvider.getInstance().getApi()
+        OrderApiProvider.getInstance().api
     }
     // --------  || All Request === over || ---------
 

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.alrolix.ytdriver.MyApplication
 import rx_activity_result2.RxActivityResult
 
-private val lazyClient = lazy { r4.b_2() }
+private val lazyClient = lazy { okhttp3.OkHttpClient() }
 
 fun Context.startIntent(intent: Intent) {
     RxActivityResult.on(this as Activity)

@@ -95,7 +95,7 @@ class MySelectTimeDialog {
             blBut?.setOnClickListener {
                 // These values change only through the wheel listeners; if the user never scrolls,
                 // the values passed to showSelectTimeDialog are used.
-                val range = StringUtils.getTimeToData(starthourvar, startminvar)
+                val range = StringUtils.formatTimeRange(starthourvar, startminvar)
                 time.invoke(range)
                 mDialog.dismiss()
 

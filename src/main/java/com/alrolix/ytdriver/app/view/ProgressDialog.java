@@ -80,7 +80,7 @@ public class ProgressDialog {
                 // is still hidden below.
                 GifDrawable gifDrawable = (GifDrawable) img_dialog_ring.getDrawable();
                 gifDrawable.stop();
-                gifDrawable.f();
+                gifDrawable.reset();
             } catch (Exception e) {
                 e.printStackTrace();
             }

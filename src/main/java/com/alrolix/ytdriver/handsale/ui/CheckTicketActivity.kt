@@ -42,7 +42,7 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
             this
         ) { stations ->
             if (stations != null && !stations.isEmpty()) {
-                CheckTicketDialogs.showStationDialog(this, stations, viewModel!!)
+                CheckTicketDialogs.showStationDialog(this, stations.toMutableList(), viewModel!!)
             }
         }
         // observeForever fires whatever the lifecycle state. A missing org list falls back to an
@@ -51,14 +51,14 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
             if (visible) {
                 val orgs = viewModel.orgList.value
                 val orgList = orgs ?: ArrayList()
-                CheckTicketDialogs.showOrgDialog(this, orgList, viewModel!!)
+                CheckTicketDialogs.showOrgDialog(this, orgList.toMutableList(), viewModel!!)
             }
         }
         viewModel.uncheckedTickets.observe(
             this
         ) { tickets ->
             if (tickets != null && !tickets.isEmpty()) {
-                CheckTicketDialogs.showAffirmTicketDialog(this, tickets, viewModel)
+                CheckTicketDialogs.showAffirmTicketDialog(this, tickets.toMutableList(), viewModel)
             }
         }
     }

@@ -52,7 +52,7 @@ public abstract class BaseBusinessFragment extends BaseFragment {
     }
 
     @Override
-    protected void onDataLoad() {
+    public void onDataLoad() {
         super.onDataLoad();
     }
 

@@ -154,7 +154,7 @@ class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBi
         dataBinding.refreshLayout.setEnableRefresh(true)
         dataBinding.refreshLayout.setOnRefreshListener { refreshLayout -> // 刷新
             mPickSendListCallBack?.onRefresh()
-            dataBinding.refreshLayout!!.c(1000)
+            dataBinding.refreshLayout!!.finishRefresh(1000)
         }
 
         getScheduleAdapter().setOnClickChoiceItem { position ->
@@ -186,7 +186,7 @@ class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBi
                         .putExtra("selfschedulecode",mScheduleCode)
                         .putExtra("logcode",item.logcode)
                         .putExtra("status",item.status)
-                        .putParcelableArrayListExtra("buttonlist",item.buttonlist  as  ArrayList<OperationButton>)
+                        .putParcelableArrayListExtra("buttonlist",item.buttonlist  as  ArrayList<ExchangeOrderLogBean.ButtonList>)
                     )
                 }
 

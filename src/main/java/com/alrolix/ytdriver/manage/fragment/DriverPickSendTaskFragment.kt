@@ -89,8 +89,8 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
     private fun initView() {
         dataBinding.setData(viewModel)
         dataBinding.refreshLayout.apply {
-            A(true)
-            D { refreshData(it) }
+            setEnableRefresh(true)
+            setOnRefreshListener { refreshData(it) }
         }
         dataBinding.list.apply {
             layoutManager = LinearLayoutManager(lifecycleActivity, RecyclerView.VERTICAL, false)

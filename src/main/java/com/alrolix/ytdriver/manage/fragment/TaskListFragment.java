@@ -1007,7 +1007,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                     // tickets at the origin station are still unchecked, so the driver gets a tip
                     // instead of the vehicle picker.
                     if (StringUtils.isEqual(task.vehicleno, "0")) {
-                        getBaseActivity().showTip("始发站有未检车票，全部检完才可发车");
+                        getBaseActivity().showAlert("始发站有未检车票，全部检完才可发车");
                     } else {
                         intent.setClass(mActivity, SelectVehiclenoToDepartActivity.class);
 

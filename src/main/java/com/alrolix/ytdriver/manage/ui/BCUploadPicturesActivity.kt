@@ -17,7 +17,7 @@ import com.alrolix.ytdriver.manage.viewmodel.BCUploadPicturesViewModel
 import com.alrolix.ytdriver.ralvator.view.MyBottomSheetListDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.photopicker.activity.BGAPhotoPickerPreviewActivity
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import kotlinx.android.synthetic.main.activity_bcupload_pictures.rv_img
 import org.json.JSONArray
 import org.json.JSONObject
@@ -70,18 +70,18 @@ class BCUploadPicturesActivity : BaseDbVmActivity<ActivityBcuploadPicturesBindin
                 }
                 // 打开图片预览
                 val previewIntent = BGAPhotoPickerPreviewActivity.IntentBuilder(mContext)
-                        .d(ArrayList(imageList))
-                        .e(ArrayList(imageList))
-                        .c(imageList.size)
-                        .b(position)
-                        .a()
+                        .previewPhotos(ArrayList(imageList))
+                        .selectedPhotos(ArrayList(imageList))
+                        .maxChooseCount(imageList.size)
+                        .currentPosition(position)
+                        .build()
                 startActivity(previewIntent)
             }
         })
         // Each upload result replaces the whole list instead of appending to it.
         viewModel.uploadResult.observe(this) { strings ->
             MyApplication.showToastOnMainThread("操作成功")
-            refreshImageList(strings)
+            refreshImageList(strings.toMutableList())
         }
     }
 

@@ -285,9 +285,9 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                     thisStatusColor = "#eb2e0f"
                 }
                 var drawable: Drawable = DrawableCreator.Builder().setSolidColor(Color.parseColor(thisStatusColor)).setCornersRadius(
-                        CommonUtils.dipToPx(mContext, 13),
+                        CommonUtils.dipToPx(mContext, 13).toFloat(),
                         0f,
-                        CommonUtils.dipToPx(mContext, 13),
+                        CommonUtils.dipToPx(mContext, 13).toFloat(),
                         0f
                 ).build()
                 getDataBinding().blTextView.setBackground(drawable)

@@ -50,7 +50,7 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
     private fun showCancelDialog() {
         cancelDialog = TipDialog(mContext, "温馨提示", "很快要完成拍摄了，确定退出吗？",
             arrayOf("确定退出", "继续拍摄"),
-            arrayOf<View.OnClickListener>({ view ->
+            arrayOf<View.OnClickListener>(View.OnClickListener { view ->
                 cancelDialog?.dismiss()
                 val intent = Intent()
                 // Both quitting and success return RESULT_OK. Callers must read "cancel", which is
@@ -58,7 +58,7 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
                 intent.putExtra("cancel", false)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            }, { view -> cancelDialog?.dismiss() })
+            }, View.OnClickListener { view -> cancelDialog?.dismiss() })
         )
         cancelDialog!!.show()
     }

@@ -193,7 +193,7 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
         getViewModel2().carpoolOrders.observe(this){
             // A null list is ignored, so the previous rows stay visible.
             if (it != null){
-                getAdapter().setNewInstance(it)
+                getAdapter().setNewInstance(it.toMutableList())
             }
         }
         getViewModel2().gateways.observe(this) {

@@ -118,13 +118,13 @@ class DriverExchangeOrderActivity : BaseTranslucentActivity(), DriverExchangeOrd
     private fun showLogs(logs: List<ExchangeOrderLogBean.LogList>) {
         val fragment: Fragment = fragments[tagPosition]
         if (fragment is DriverExchangeOrderFragment) {
-            fragment.showRecords(logs)
+            fragment.showRecords(logs.toMutableList())
         }
     }
     private fun showSchedules(sc: List<ExchangeOrderScheduleBean.OrderScheduleBean>) {
         val fragment: Fragment = fragments[tagPosition]
         if (fragment is DriverExchangeOrderFragment) {
-            fragment.showSchedules(sc)
+            fragment.showSchedules(sc.toMutableList())
         }
     }
 

@@ -56,7 +56,7 @@ import com.alrolix.ytdriver.manage.bean.ShuttleDutyDetailResult;
 import com.alrolix.ytdriver.manage.bean.ShuttleDutyOrderDetail;
 import com.alrolix.ytdriver.ralvator.bean.ShuttleVehicleMarkerInfo;
 import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
-import com.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import com.ta.annotation.TAInject;
 
 import java.util.ArrayList;
@@ -321,9 +321,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         public void preViewClick(ShuttleDutyOrderDetail obj, int position) {
             List<String> remarkimglist = obj.remarkimglist;
             if (remarkimglist != null && remarkimglist.size() != 0) {
-                Intent intent = new BGAPhotoPickerPreviewActivity.b_2(DriverPickSendTaskDetailsActivity.this)
-                        .d(new ArrayList<>(obj.remarkimglist)).e(new ArrayList<>(obj.remarkimglist))
-                        .c(obj.remarkimglist.size() - 1).b(0).a();
+                Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(DriverPickSendTaskDetailsActivity.this)
+                        .previewPhotos(new ArrayList<>(obj.remarkimglist)).selectedPhotos(new ArrayList<>(obj.remarkimglist))
+                        .maxChooseCount(obj.remarkimglist.size() - 1).currentPosition(0).build();
                 startActivity(intent);
             }
         }
@@ -356,9 +356,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             TextView remarkView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.layout_remark_bubble, null);
             remarkView.setTextColor(ColorUtils.parseColor("#ffffff"));
             remarkView.setText(remark);
-            new com.hmy.bubble.a_2.a_3(mContext).d(remarkView)
-                    .c(Color.parseColor("#80000000"), 20).f(true, 5, -16777216, -1, -1).b(30, 20, 0.9F).e(48).a()
-                    .f(anchor, -30);
+            new com.hmy.bubble.BubblePopup.Builder(mContext).setContentView(remarkView)
+                    .setShadow(Color.parseColor("#80000000"), 20).setBubble(true, 5, -16777216, -1, -1).setArrow(30, 20, 0.9F).setGravity(48).build()
+                    .show(anchor, -30);
         }
 
         @Override

@@ -198,7 +198,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
         viewModel3.bookOrders.observe(this) {
             // A null emission is ignored and the current items stay on screen.
             if (it != null) {
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
             }
         }
         viewModel3.gateways.observe(this) {

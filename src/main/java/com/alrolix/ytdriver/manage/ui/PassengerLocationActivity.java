@@ -1138,14 +1138,14 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
             TextView content = (TextView) LayoutInflater.from(mContext).inflate(R.layout.v5_layout_mark_check, null);
             content.setTextColor(ColorUtils.parseColor("#ffffff"));//设置字体颜色
             content.setText(remark);//设置内容
-            new com.hmy.bubble.a_2.a_3(mContext)
-                    .d(content)
-                    .c(Color.parseColor("#80000000"), 20)//设置投影参数
-                    .f(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)//设置三角形小标的参数
-                    .b(30, 20, 0.9f)//设置三角形的参数
-                    .e(Gravity.TOP)//设置展示的位置
-                    .a()//生成BubbleView
-                    .f(anchorView, -30);
+            new com.hmy.bubble.BubblePopup.Builder(mContext)
+                    .setContentView(content)
+                    .setShadow(Color.parseColor("#80000000"), 20)//设置投影参数
+                    .setBubble(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)//设置三角形小标的参数
+                    .setArrow(30, 20, 0.9f)//设置三角形的参数
+                    .setGravity(Gravity.TOP)//设置展示的位置
+                    .build()//生成BubbleView
+                    .show(anchorView, -30);
         }
 
         @Override

@@ -69,8 +69,8 @@ import com.alrolix.ytdriver.manage.bean.ShuttleDutyPickDetailResult;
 import com.alrolix.ytdriver.ralvator.bean.ShuttleVehicleMarkerInfo;
 import com.alrolix.ytdriver.ralvator.bean.TerminAtionBean;
 import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
-import com.hmy.bubble.a_2;
-import com.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import com.hmy.bubble.BubblePopup;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import com.ta.annotation.TAInject;
 
 import java.util.ArrayList;
@@ -968,7 +968,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
             TextView textView = (TextView) inflater.inflate(2131493350, null);//内容控件,显示文本
             textView.setTextColor(ColorUtils.parseColor("#ffffff"));
             textView.setText(remark);
-            new a_2.a_3(mContext).d(textView).c(Color.parseColor("#80000000"),20).f(true, 5, Color.BLACK, Color.WHITE, -1).b(30, 20, 0.9f).e(Gravity.TOP).a().f(bubbleTextView, -30);
+            new BubblePopup.Builder(mContext).setContentView(textView).setShadow(Color.parseColor("#80000000"),20).setBubble(true, 5, Color.BLACK, Color.WHITE, -1).setArrow(30, 20, 0.9f).setGravity(Gravity.TOP).build().show(bubbleTextView, -30);
         }
 
         @Override
@@ -985,10 +985,10 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
             }
             ArrayList<String> imgs = new ArrayList<>(shuttleDutyOrderDetail.remarkimglist);
             ArrayList<String> urls = new ArrayList<>(shuttleDutyOrderDetail.remarkimglist);
-            Intent intent = new BGAPhotoPickerPreviewActivity.b_2(PickSendTaskDetailsActivity.this).
-                    d(imgs)
-                    .e(urls)
-                    .c(imgs.size() - 1).b(0).a();
+            Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(PickSendTaskDetailsActivity.this).
+                    previewPhotos(imgs)
+                    .selectedPhotos(urls)
+                    .maxChooseCount(imgs.size() - 1).currentPosition(0).build();
             startActivity(intent);
         }
 

@@ -53,9 +53,9 @@ class CJPCDispatchTaskListAdapter(
             val drawable = DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor(backgrendColor))
                 .setCornersRadius(
-                    CommonUtils.dipToPx(TAApplication.getApplication(), 13),
+                    CommonUtils.dipToPx(TAApplication.getApplication(), 13).toFloat(),
                     0f,
-                    CommonUtils.dipToPx(TAApplication.getApplication(), 13),
+                    CommonUtils.dipToPx(TAApplication.getApplication(), 13).toFloat(),
                     0f
                 )
                 .build()

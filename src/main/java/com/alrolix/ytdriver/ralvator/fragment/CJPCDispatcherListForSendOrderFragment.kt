@@ -187,13 +187,13 @@ class CJPCDispatcherListForSendOrderFragment :
                             textView.setTextColor(ColorUtils.parseColor("#ffffff"))
                             //先设置文字再弹出气泡
                             textView.text = bubbletext
-                            com.hmy.bubble.a_2.a_3(context)
-                                .d(textView).c(Color.parseColor("#80000000"), 20)
-                                .f(true, 5, -0x1000000, -1, -1)
-                                .b(30, 20, 0.9f)
-                                .e(Gravity.TOP)
-                                .a()
-                                .f(view, -30)
+                            com.hmy.bubble.BubblePopup.Builder(context)
+                                .setContentView(textView).setShadow(Color.parseColor("#80000000"), 20)
+                                .setBubble(true, 5, -0x1000000, -1, -1)
+                                .setArrow(30, 20, 0.9f)
+                                .setGravity(Gravity.TOP)
+                                .build()
+                                .show(view, -30)
                         }
                     }
                 }

@@ -121,14 +121,14 @@ class CJPCDispatcherListForWaitOrderFragment :
                             val textView = LayoutInflater.from(context).inflate(R.layout.popview_bubble, null) as TextView
                             textView.setTextColor(ColorUtils.parseColor("#ffffff"))
                             textView.setText(remark)
-                            com.hmy.bubble.a_2.a_3(context)
-                                .d(textView)
-                                .c(Color.parseColor("#80000000"), 20)
-                                .f(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)
-                                .b(30, 20, 0.9f)
-                                .e(Gravity.TOP)
-                                .a()
-                                .f(view, -30)
+                            com.hmy.bubble.BubblePopup.Builder(context)
+                                .setContentView(textView)
+                                .setShadow(Color.parseColor("#80000000"), 20)
+                                .setBubble(true, 5, Color.BLACK, Color.WHITE, Color.WHITE)
+                                .setArrow(30, 20, 0.9f)
+                                .setGravity(Gravity.TOP)
+                                .build()
+                                .show(view, -30)
                         }
                     }
                 }

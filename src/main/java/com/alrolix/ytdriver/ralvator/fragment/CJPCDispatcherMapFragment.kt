@@ -336,17 +336,17 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
             text.setThrottledClick(onClick = {
                 if (StringUtils.isValid(count) && count.length > 20) {
                     val bubblelong = LayoutInflater.from(context)
-                        .inflate(com.hmy.bubble.R.layout.bubble_long_layout, null) as TextView
+                        .inflate(R.layout.bubble_long_layout, null) as TextView
                     bubblelong.setTextColor(ColorUtils.parseColor("#ffffff"))
                     bubblelong.text = count
-                    com.hmy.bubble.a_2.a_3(context)
-                        .d(bubblelong)
-                        .c(Color.parseColor("#80000000"), 20)
-                        .f(true, 5, android.graphics.Color.BLACK, -1, -1)
-                        .b(30, 20, 0.9f)
-                        .e(
+                    com.hmy.bubble.BubblePopup.Builder(context)
+                        .setContentView(bubblelong)
+                        .setShadow(Color.parseColor("#80000000"), 20)
+                        .setBubble(true, 5, android.graphics.Color.BLACK, -1, -1)
+                        .setArrow(30, 20, 0.9f)
+                        .setGravity(
                             Gravity.TOP
-                        ).a().f(text, -30)
+                        ).build().show(text, -30)
                 }
             })
         } else {

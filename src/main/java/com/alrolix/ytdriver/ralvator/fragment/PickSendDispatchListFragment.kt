@@ -363,7 +363,7 @@ class PickSendDispatchListFragment :
      * Every action result shows its message and reloads. vm.result only shows its message.
      */
     override fun initObserve() {
-        vm.terminateReasons.observe(this, Observer { showTerminateReasonDialog(it) })
+        vm.terminateReasons.observe(this, Observer { showTerminateReasonDialog(it?.filterNotNull()?.toMutableList()) })
         vm.terminateResult.observe(this, Observer { msg ->
             MyApplication.showToastOnMainThread(msg)
             onDataLoad()

@@ -15,7 +15,7 @@ import com.alrolix.ytdriver.ralvator.kt.bean.ShuttleDutyOrderListResult
 import com.alrolix.ytdriver.ralvator.kt.bean.ShuttleOrderBean
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerOrderActivity
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendOrderListViewModel
-import com.photopicker.activity.BGAPhotoPickerPreviewActivity
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import com.ta.TAApplication
 import popup.DialogButton
 import popup.PopupDialog
@@ -90,12 +90,12 @@ class PickSendOrderListFragment : BaseDbFragment<FragmentPickSendOrderListBindin
                 MyApplication.showToastOnMainThread("暂无附件")
                 return@setOnPreViewClickListener
             }
-            val photoPickerIntent = BGAPhotoPickerPreviewActivity.b_2(mActivity)
-                .d(ArrayList(photos))
-                .e(ArrayList(photos))
-                .c(photos.size - 1)
-                .b(0)
-                .a()
+            val photoPickerIntent = BGAPhotoPickerPreviewActivity.IntentBuilder(mActivity)
+                .previewPhotos(ArrayList(photos))
+                .selectedPhotos(ArrayList(photos))
+                .maxChooseCount(photos.size - 1)
+                .currentPosition(0)
+                .build()
             startActivity(photoPickerIntent)
         }
         getAdapter().setOnCallPhoneClick {

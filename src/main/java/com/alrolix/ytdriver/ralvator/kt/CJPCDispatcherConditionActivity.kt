@@ -71,7 +71,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         orgAdapter.maxCount = 0
         // Only the org list gets defaultCont = 2. That matches the "more than two" check in
         // initData, where the expand row is shown.
-        orgAdapter.defaultCont = 2
+        orgAdapter.setDefaultCont(2)
         // A null or false "all" from the adapter gives the highlighted "all" style, and true gives
         // the plain one.
         orgAdapter.setOnClickChoiceItem { all ->

@@ -39,7 +39,7 @@ class PlanDispatchDriverActivity : BaseTranslucentActivity() {
                 // A null or empty result clears the list, so rows from an earlier search are not
                 // left on screen or clickable.
                 if (driver != null && driver.driverlist.isNotEmpty()) {
-                    showDrivers(driver.driverlist)
+                    showDrivers(driver.driverlist.toMutableList())
                 } else {
                     clearList()
                 }
@@ -56,7 +56,7 @@ class PlanDispatchDriverActivity : BaseTranslucentActivity() {
         mAdapter?.setList(ArrayList<String>())
     }
 
-    private fun showDrivers(datas: MutableList<DriverBean>) {
+    private fun showDrivers(datas: List<DriverBean>) {
         // mList is replaced with the response list itself, so row positions in showData match the
         // beans that a click reads.
         mList = datas as ArrayList<DriverBean>

@@ -40,7 +40,7 @@ class PlanDispatchVehicleActivity : BaseTranslucentActivity() {
                 // A null or empty response clears stale rows rather than keeping the previous
                 // search.
                 if (vehicle != null && vehicle.vehiclelist.isNotEmpty()) {
-                    showVehicles(vehicle.vehiclelist)
+                    showVehicles(vehicle.vehiclelist.toMutableList())
                 } else {
                     clearList()
                 }
@@ -57,7 +57,7 @@ class PlanDispatchVehicleActivity : BaseTranslucentActivity() {
         mAdapter?.setList(ArrayList<String>())
     }
 
-    private fun showVehicles(datas: MutableList<VehicleBean>) {
+    private fun showVehicles(datas: List<VehicleBean>) {
         // mList is replaced, not filled, so click positions match the rows built from this
         // response.
         mList = datas as ArrayList<VehicleBean>

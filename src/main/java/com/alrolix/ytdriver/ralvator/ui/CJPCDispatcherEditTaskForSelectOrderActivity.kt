@@ -394,14 +394,14 @@ class CJPCDispatcherEditTaskForSelectOrderActivity : BaseTranslucentActivity(), 
                     val view = LayoutInflater.from(mContext).inflate(R.layout.tishi_add_edit, null) as TextView
                     view.setTextColor(ColorUtils.parseColor("#ffffff"))
                     view.text = msg
-                    com.hmy.bubble.a_2.a_3(mContext)
-                        .d(view)
-                        .c(Color.parseColor("#80000000"), 20)
-                        .f(true, 5, Color.BLACK, -1, -1)
-                        .b(30, 20, 0.9f)
-                        .e(Gravity.TOP)
-                        .a()
-                        .f(topTxtInner, -30)
+                    com.hmy.bubble.BubblePopup.Builder(mContext)
+                        .setContentView(view)
+                        .setShadow(Color.parseColor("#80000000"), 20)
+                        .setBubble(true, 5, Color.BLACK, -1, -1)
+                        .setArrow(30, 20, 0.9f)
+                        .setGravity(Gravity.TOP)
+                        .build()
+                        .show(topTxtInner, -30)
                 }
             }
         } else {

@@ -116,7 +116,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
             f1.setCallBack(this)
             mFragments.put(0,f1)
             val f2 = CJPCDispatcherMapFragment.newInstance(departdate)
-            f2.setListCallBack(this)
+            f2.setCJPCListCallBack(this)
             mFragments.put(1,f2)
         }
     }

@@ -41,9 +41,9 @@ class CJPCPickSendOrganChooseActivity :
     }
 
     fun initView() {
-        getViewDataBinding().recyclerView.setAdapter(mAdapter)
+        dataBinding.recyclerView.setAdapter(mAdapter)
         // footerView is shown in place of the list whenever the adapter has no rows.
-        getViewDataBinding().recyclerView.setEmptyView(getViewDataBinding().footerView)
+        dataBinding.recyclerView.setEmptyView(dataBinding.footerView)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -54,7 +54,7 @@ class CJPCPickSendOrganChooseActivity :
         // empty string.
         ordercodes = getIntent().getStringExtra("ordercodes").toString()
         departdate = getIntent().getStringExtra("departdate").toString()
-        getViewDataBinding().searchEditText.setHint("请输入机构名称搜索")
+        dataBinding.searchEditText.setHint("请输入机构名称搜索")
     }
 
     override fun initObserve2() {
@@ -73,7 +73,7 @@ class CJPCPickSendOrganChooseActivity :
     }
 
     private fun setupSearch() {
-        getViewDataBinding().searchEditText.setTextChangeCallBack(object : LazySearchEditText.TextChangeCallBack {
+        dataBinding.searchEditText.setTextChangeCallBack(object : LazySearchEditText.TextChangeCallBack {
             override fun changeEmpty() {
                 loadOrgs(null)
             }
@@ -85,7 +85,7 @@ class CJPCPickSendOrganChooseActivity :
     }
 
     private fun loadOrgs(queryString: String?) {
-        vm.getCache().query(queryString, object : ResultHandler<CJPCCarrierOrgBean?>() {
+        vm.driver.getAssignCarrierOrgList(queryString, object : ResultHandler<CJPCCarrierOrgBean?>() {
             override fun handleSuccessMessage(responseResult: CJPCCarrierOrgBean?) {
                 if (responseResult?.carrierorglist != null) {
                     // postValue lets the callback run off the main thread. A null list is ignored,

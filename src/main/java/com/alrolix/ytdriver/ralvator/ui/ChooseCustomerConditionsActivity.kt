@@ -77,7 +77,7 @@ class ChooseCustomerConditionsActivity : BaseDbVmActivity<ActivityChooseCustomer
     }
 
     private fun initData() {
-        viewModel.loadOrgList()
+        viewModel.loadShuttleConditions()
 
         viewModel.orgList.observe(this) {
             // Appends rather than replaces, so each emission of orgList adds to the entries

@@ -46,7 +46,7 @@ class ChooseCustomerScheduleActivity :BaseDbVmActivity<ActivityChooseCustomersch
             loadSchedules(tenantcode,departdate,"",routecode,"")
             // The adapter holds one vehicleInfo string per schedule, in list order. This lets a
             // clicked position index getScheduleList directly.
-            viewModel.getScheduleList().observe(this@ChooseCustomerScheduleActivity){
+            viewModel.scheduleList.observe(this@ChooseCustomerScheduleActivity){
                 val  names2 = ArrayList<String>()
                 it.forEach { schedule ->
                     names2.add(schedule.vehicleInfo())
@@ -76,7 +76,7 @@ class ChooseCustomerScheduleActivity :BaseDbVmActivity<ActivityChooseCustomersch
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent()
-            intent.putExtra("data", viewModel.getScheduleList().value?.get(position))
+            intent.putExtra("data", viewModel.scheduleList.value?.get(position))
             setResult(Activity.RESULT_OK,intent)
             finish()
         }

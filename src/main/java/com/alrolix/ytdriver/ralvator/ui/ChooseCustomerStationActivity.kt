@@ -55,7 +55,7 @@ class ChooseCustomerStationActivity :
         tenantcode = AppPreferences.getInstance().userInfo.maintenantcode
         viewModel.loadStations(tenantcode, querytype, "", "", "")
         viewModel.stationList.observe(this) {
-            adapter.setNewInstance(it.map { station -> station.stationname })
+            adapter.setNewInstance(it.map { station -> station.stationname }.toMutableList())
         }
     }
 

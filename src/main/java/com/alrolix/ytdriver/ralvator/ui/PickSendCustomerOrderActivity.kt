@@ -29,7 +29,7 @@ import com.alrolix.ytdriver.ralvator.view.SoftKeyBoardListener
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerOrderViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.photopicker.activity.BGAPhotoPickerPreviewActivity
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import error.ErrorEvent
 import java.util.Calendar
 import java.util.Date
@@ -464,8 +464,8 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
     private fun handleSelectedImage(imagePath: String) {
         //压缩
         val options =
-            ImageFileHelper.instance.decodeSampledBitmap(imagePath, 600, 800)
-        ImageFileHelper.instance.saveBitmap(imagePath, options, 100)
+            ImageFileHelper.decodeSampledBitmap(imagePath, 600, 800)
+        ImageFileHelper.saveBitmap(imagePath, options, 100)
         //压缩完毕后, 把图片转为base64上传
         val imgbase64 = CommonUtils.fileToBase64(imagePath)
         viewModel.uploadImage(imgbase64)
@@ -527,9 +527,9 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             // Keeps note in step with the labels. Any code other than "2" is labelled as pick-up.
             viewModel.note = code
             it.typeName.text = "站点$transportType"
-            it.tvDepartdateTitle.text = "$transportType日期"
-            it.tvDeparttimeTitle.text = "$transportType时间"
-            it.tvDepartpointTitle.text = "$transportType地址"
+            it.tvDepartdateTitle.text = "${transportType}日期"
+            it.tvDeparttimeTitle.text = "${transportType}时间"
+            it.tvDepartpointTitle.text = "${transportType}地址"
         }
     }
 }

@@ -54,7 +54,7 @@ class PickSendCustomerTaskActivity :
 
     override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_picksend_customertask)
-        initTitleBar(null, R.drawable.fmfactory_back, 0)
+        setTitleWithButtons(null, R.drawable.fmfactory_back, 0)
         initView()
     }
 
@@ -76,7 +76,7 @@ class PickSendCustomerTaskActivity :
     fun initView() {
         // User type "2" hides the x and j sections on start. The fast-search toggle can show x
         // again.
-        if ("2" == AppPreferences.getInstance().getUserType()) {
+        if ("2" == AppPreferences.getInstance().getShuttleType()) {
             getDataBinding().x.visibility = View.GONE
             getDataBinding().j.visibility = View.GONE
         }
@@ -112,11 +112,11 @@ class PickSendCustomerTaskActivity :
 
     fun queryDuty(dutycodes: String) {
         val tenantcode = AppPreferences.getInstance().getMaintenantCode()
-        viewModel.queryDutyDetail(tenantcode, dutycodes)
+        viewModel.loadDutyQuery(tenantcode, dutycodes)
 
         // The query result fills mList before fillDutyViews reads mShuttleDutyResult, so the
         // lateinit is set first. The passenger list is appended to whatever mList already holds.
-        viewModel.getDutyResult().observe(this@PickSendCustomerTaskActivity){
+        viewModel.dutyQueryResult.observe(this@PickSendCustomerTaskActivity){
             mShuttleDutyResult = it
             mList.addAll(it.passengerlist)
             adapter.notifyDataSetChanged()
@@ -155,9 +155,9 @@ class PickSendCustomerTaskActivity :
             v.setCompoundDrawables(null, null, null, null)
         }
 
-        getDataBinding().c.text = r.dutyttime
+        getDataBinding().c.setText(r.dutyttime)
 
-        getDataBinding().e.text = r.shuttlepointname
+        getDataBinding().e.setText(r.shuttlepointname)
 
         shuttlemainschedule = r.shuttlemainschedule
         // The main-schedule row is shown when either the schedule or its depart time is non-empty.
@@ -310,7 +310,7 @@ class PickSendCustomerTaskActivity :
             ordercodes.add(it.ordercode)
         }
 
-        viewModel.saveDuty(
+        viewModel.submitDuty(
             dutycode,
             dutytype,
             dutydate,
@@ -323,8 +323,8 @@ class PickSendCustomerTaskActivity :
         )
         // Finishing happens only after a successful save. Errors are shown as toasts and keep the
         // screen open.
-        viewModel.getSubmitSuccess().observe(this@PickSendCustomerTaskActivity){ finish() }
-        viewModel.getErrorMsg().observe(this@PickSendCustomerTaskActivity){ MyApplication.showToast(it.toString()) }
+        viewModel.resultMessage.observe(this@PickSendCustomerTaskActivity){ finish() }
+        viewModel.errorMessage.observe(this@PickSendCustomerTaskActivity){ MyApplication.showToast(it.toString()) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

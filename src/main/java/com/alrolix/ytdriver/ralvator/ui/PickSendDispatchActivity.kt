@@ -67,7 +67,7 @@ class PickSendDispatchActivity :
             viewModel.secondRequestCode = result.getIntExtra("todaylaterdays", 31)
             // When isLoaded() is false the strip keeps its current window and only the selected
             // date moves.
-            if (viewModel.isLoaded()) {
+            if (viewModel.loaded) {
                 // The strip starts firstRequestCode days before departdate. For example, with 30
                 // the first tab is 30 days earlier. If parsing yields null the start stays put but
                 // the count still changes.
@@ -81,8 +81,8 @@ class PickSendDispatchActivity :
                     )
                     dataBinding.dateSelectionTabView.setFirstDay(calendar)
                 }
-                dataBinding.dateSelectionTabView.dateCount =
-                    viewModel.firstRequestCode + viewModel.secondRequestCode
+                dataBinding.dateSelectionTabView.setDateCount(
+                    viewModel.firstRequestCode + viewModel.secondRequestCode)
                 dataBinding.dateSelectionTabView.setUpdataData(viewModel.dispatchListRequest.departdate)
             } else {
                 dataBinding.dateSelectionTabView.setUpdataData(viewModel.dispatchListRequest.departdate)
@@ -138,11 +138,11 @@ class PickSendDispatchActivity :
             )
             dataBinding.dateSelectionTabView.setFirstDay(calendar)
         }
-        dataBinding.dateSelectionTabView.dateCount = 61
+        dataBinding.dateSelectionTabView.setDateCount(61)
         // Unlike the filter and calendar paths, the initial selection uses setUpdataStickData.
         dataBinding.dateSelectionTabView.setUpdataStickData(viewModel.dispatchListRequest.departdate)
         initPager()
-        dataBinding.businessTagView.isNeedIcon = false
+        dataBinding.businessTagView.setNeedIcon(false)
         dataBinding.businessTagView.setData(viewModel.businessTags)
     }
 
@@ -152,6 +152,7 @@ class PickSendDispatchActivity :
                 PickSendDispatchViewModel.SettingsEvent.SKIPPING_NETWORK_SETTINGS -> startActivity(
                     Intent(Settings.ACTION_SETTINGS)
                 )
+                else -> {}
             }
         }
         // Every tab change reloads the list with the new selection.
@@ -160,7 +161,7 @@ class PickSendDispatchActivity :
         }
         // Each result refreshes the tab counts and is pushed into every page already created.
         viewModel.dispatchListResult.observe(this) { result ->
-            myTabView.setShowText(result.takeputnum.takePutFlagType)
+            myTabView.setShowText(result?.takeputnum?.getTakePutFlagType())
             myTabView.refreshView()
             updateFragments(result)
         }
@@ -182,7 +183,7 @@ class PickSendDispatchActivity :
         if (mStateAdapter != null) {
             mStateAdapter?.notifyDataSetChanged()
             dataBinding.viewPager.currentItem = viewModel.indexOfCurrentTag()
-            dataBinding.businessTagView.choice = viewModel.indexOfCurrentTag()
+            dataBinding.businessTagView.setChoice(viewModel.indexOfCurrentTag())
             return
         }
         mStateAdapter = object : FragmentStateAdapter(mContext) {
@@ -190,7 +191,7 @@ class PickSendDispatchActivity :
                 // If position is outside businessTags, or its code is null, the current status
                 // code is used. A null there as well makes the !! below throw.
                 var statusCode = viewModel.currentStatusCode
-                val takeputFlag = viewModel.currentTakeputFlag()
+                val takeputFlag = viewModel.getCurrentTakeputFlag()
                 try {
                     statusCode = viewModel.businessTags[position].code
                         ?: viewModel.currentStatusCode
@@ -204,7 +205,7 @@ class PickSendDispatchActivity :
                 )
                 // Pages are stored by position, so updateFragments can reach every created page.
                 viewModel.fragments.put(position, fragment)
-                fragment.dispatchListCallBack = this@PickSendDispatchActivity
+                fragment.setDispatchListCallBack(this@PickSendDispatchActivity)
                 return fragment
             }
 
@@ -217,7 +218,7 @@ class PickSendDispatchActivity :
                 if (viewModel.businessTags.size > position) {
                     viewModel.setStatusCode(viewModel.businessTags[viewModel.indexOfCurrentTag()].code)
                 }
-                dataBinding.businessTagView.choice = position
+                dataBinding.businessTagView.setChoice(position)
             }
         })
         // With size - 1 offscreen pages, every page stays attached and keeps receiving

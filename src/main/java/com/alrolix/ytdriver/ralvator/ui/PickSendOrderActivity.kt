@@ -72,7 +72,7 @@ class PickSendOrderActivity :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val fragment = PickSendOrderListFragment.newInstance(
+                val fragment = PickSendOrderListFragment.create(
                     type, viewModel.requestData.departdate
                 )
                 // Stored by position so that dispatchResultToFragments can push list results to
@@ -240,7 +240,7 @@ class PickSendOrderActivity :
         if (result == null) {
             return
         }
-        val limit: Int = viewModel.fragments.size
+        val limit: Int = viewModel.fragments.size()
         for (index in 0 until  limit){
             val fragment : Fragment = viewModel.fragments.get(index)
             if (fragment is PickSendOrderListFragment){

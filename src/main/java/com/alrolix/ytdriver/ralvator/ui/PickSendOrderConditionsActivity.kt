@@ -249,7 +249,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
                 mContext
             ) { date: Date?, _: View? -> view.text = DateUtils.formatDate(date, "HH:mm") }
                 .setType(booleanArrayOf(false, false, false, true, true, false))
-                .setCancelColor(ColorUtils.getColorRes(mContext, androidx.appcompat.R.color.actionbar_actionmenu_item_text_disabled))
+                .setCancelColor(ColorUtils.getColorRes(mContext, R.color.actionbar_actionmenu_item_text_disabled))
                 .setSubmitColor(ColorUtils.getColorRes(mContext, R.color.blue_right))
                 .isCenterLabel(false)
                 .setRangDate(
@@ -371,9 +371,9 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
                 val orderstates = orderStatusAdapter.choiceBeans
                 // Organ and state codes are rebuilt from the adapters' current choices, replacing
                 // whatever came in through the intent.
-                mRequestData.orgcodes = CodeListUtil.validTrueKeys(orgCodes)
-                mRequestData.carrierorgcodes = CodeListUtil.validTrueKeys(carrierOrgCodes)
-                mRequestData.orderstate = CodeListUtil.validTrueKeys(orderstates)
+                mRequestData.orgcodes = CodeListUtil.validTrueKeys(orgCodes).toMutableList()
+                mRequestData.carrierorgcodes = CodeListUtil.validTrueKeys(carrierOrgCodes).toMutableList()
+                mRequestData.orderstate = CodeListUtil.validTrueKeys(orderstates).toMutableList()
                 // Times and contact fields are read from the views, since edits are only held
                 // there until confirm.
                 mRequestData.startdepratdtime = dataBinding.tvTravelTime.text.toString()

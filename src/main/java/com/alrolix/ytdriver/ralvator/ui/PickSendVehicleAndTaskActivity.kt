@@ -118,9 +118,9 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
                     1111 -> {
                         val message = result.message
                         val buttonTexts = arrayOf("取消", "确定")
-                        val listener = arrayOf<View.OnClickListener?>({ //取消
+                        val listener = arrayOf<View.OnClickListener?>(View.OnClickListener { //取消
                             tipDialog?.dismiss()
-                        }, { //确定
+                        }, View.OnClickListener { //确定
                             tipDialog?.dismiss()
                             createDutyToDuty(dutycodeCatch, "1")
                         })

@@ -180,7 +180,7 @@ class SeeAllVehicleMapActivity : BaseDbVmActivity<ActivitySeeAllVehicleMapBindin
                 pointIcon.setBackgroundResource(R.drawable.ic_car_green)
                 // Each vehicle must carry a location. A null one throws and stops the remaining
                 // markers from being added.
-                val point = LatLng(vehicleLocation.location!!.latitude, vehicleLocation.location!!.longitude)
+                val point = LatLng(vehicleLocation.location!!.latitude.toDouble(), vehicleLocation.location!!.longitude.toDouble())
 
                 aMap.addMarker(
                     MarkerOptions()

@@ -136,13 +136,13 @@ public class MagicIndicatorView extends LinearLayout {
                 clipPagerTitleView.setOnClickListener(view -> {
                     if (magicIndicatorCallBack != null) {
                         magicIndicatorCallBack.switchoverView(index);
-                        mFragmentContainerHelper.i(index);
+                        mFragmentContainerHelper.handlePageSelected(index);
                     }
                 });
                 return clipPagerTitleView;
             }
         });
-        commonNavigator.c(1, 2);
+        commonNavigator.onSelected(1, 2);
         magicIndicator.setNavigator(commonNavigator);
         mFragmentContainerHelper.attachMagicIndicator(magicIndicator);
     }

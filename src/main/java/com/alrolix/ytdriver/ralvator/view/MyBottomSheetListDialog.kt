@@ -139,7 +139,7 @@ class MyBottomSheetListDialog : BottomSheetDialogFragment() {
                     // With no activity set, or a null result from requestPermissions, a toast
                     // shows instead of the picker.
                     mActivity?.let {
-                        PhotoPicker.getLazyInstance().requestPermissions(
+                        PhotoPicker.instance.requestPermissions(
                                 it,
                                 item.code
                         ).showOptionsDialog { imagePath ->

@@ -31,7 +31,7 @@ class MyPayToChoiceDialog : BottomSheetDialogFragment() {
     private var ordercode = ""
     private var gatewaylist = listOf<Gateway>()
 
-    private fun getPayParam(ordercode: String, subgetwayid: String, needpayamount: String, paytype : Int){
+    private fun getPayParam(ordercode: String, subgetwayid: String?, needpayamount: String, paytype : Int){
         // Only "1" and "2" start a request; any other business type makes a tap do nothing after
         // the sheet closes. Only the carpool request sends taskcode.
         if (SPECIAL_NOT_PAID_ORDER == BUSINESS_TYPE){

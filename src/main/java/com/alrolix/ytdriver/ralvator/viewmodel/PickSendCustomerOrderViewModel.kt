@@ -35,7 +35,7 @@ class PickSendCustomerOrderViewModel(application: Application) : BaseViewModel(a
 
     val orderBean = MutableLiveData<ShuttleOrderBean>()
 
-    var selectedImages: List<String> = ArrayList()
+    var selectedImages: MutableList<String> = ArrayList()
 
     val savedOrg = MutableLiveData<Orglist>()
 

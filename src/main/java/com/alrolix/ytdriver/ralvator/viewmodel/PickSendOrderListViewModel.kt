@@ -60,7 +60,7 @@ class PickSendOrderListViewModel(application: Application) : BaseViewModel(appli
         params["orderinfo"] = JsonUtils.toJson(orderinfo)
         // The orderinfo goes as a JSON string under the same tenant code as the list request, and
         // the result arrives through cancelResultLiveData.
-        launch({ config.cancelShuttleOrder(params.buildParams()) }, cancelResultLiveData)
+        launch({ config.cancelShuttleOrder(buildParams(params)) }, cancelResultLiveData)
     }
 
     /**
@@ -112,7 +112,7 @@ class PickSendOrderListViewModel(application: Application) : BaseViewModel(appli
         // Only requestData is serialized, at call time. pageNo and pageSize are not added here, so
         // paging must already be set in requestData before requesting.
         params["conditionjson"] = JsonUtils.toJson(requestData)
-        launch<ShuttleDutyOrderListResult>({ config.getShuttleOrderList(params.buildParams()) },
+        launch<ShuttleDutyOrderListResult>({ config.getShuttleOrderList(buildParams(params)) },
                 orderListLiveData)
     }
 

@@ -280,7 +280,7 @@ public class OrderHallActivity extends BaseTranslucentActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                onRefresh();
+                OrderHallActivity.this.onRefresh();
             }
         });
 

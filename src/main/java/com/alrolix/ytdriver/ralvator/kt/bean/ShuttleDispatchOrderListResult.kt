@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrolix.ytdriver.app.util.StringUtils
 import com.alrolix.ytdriver.common.bean.OperationButton
+import kotlinx.parcelize.parcelableCreator
 
 data class ShuttleDispatchOrderListResult(
         var shuttleorderlist: MutableList<DispatchOrderBean> = mutableListOf(),
@@ -262,7 +263,7 @@ data class ShuttleDispatchOrderListResult(
                 val dutyinfo = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DutyInfoBean.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DutyInfoBean>().createFromParcel(parcel)
                 }
                 val buttonlistSize = parcel.readInt()
                 val buttonlist = ArrayList<OperationButton>(buttonlistSize)

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * The request an AdapterFactory builds a CallAdapter for.
+ */
+public class RequestInfo {
+}

@@ -110,6 +110,6 @@ public class ActivityStackManager {
 			return;
 		activityStack.add(activity);
 
-		LogUtils.log("ActivityManagerTool", "activityStack size=:" + activityStack.size());
+		LogUtils.logTagged("ActivityManagerTool", "activityStack size=:" + activityStack.size());
 	}
 }

@@ -299,12 +299,12 @@ public class UrlRouter {
     private static boolean handleCallbackIntent(Context context, Intent intent, Map<String, String> paramsMap) {
         // reload/callback 参数交给网页容器启动页面
         if("1".equals(paramsMap.get("reload")) && (context instanceof BaseWebBrowseActivity)){
-            ((BaseWebBrowseActivity)context).startActivityForCallback(intent, 501);
+            ((BaseWebBrowseActivity)context).startIntentForResult(intent, 501);
             return true;
         }
 
         if ("1".equals(paramsMap.get("callback")) && (context instanceof BaseWebBrowseActivity)) {
-            ((BaseWebBrowseActivity)context).startActivityForCallback(intent, 502);
+            ((BaseWebBrowseActivity)context).startIntentForResult(intent, 502);
             return true;
         }
 

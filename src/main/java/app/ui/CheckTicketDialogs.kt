@@ -66,7 +66,7 @@ object CheckTicketDialogs {
         // The result view is hidden and disabled while the dialog is open. The dismiss listener
         // restores it whether the dialog closes by confirm, back or an outside touch.
         viewModel.resultVisible.postValue(false)
-        viewModel.resultEnabled.postValue(false)
+        viewModel.scanEnabled.postValue(false)
         btnConfirm.setOnClickListener {
             // 检票选择
             if (-1 < secPostion) {
@@ -77,7 +77,7 @@ object CheckTicketDialogs {
         }
         popupDialog.setOnDismissListener { _ ->
             viewModel.resultVisible.postValue(true)
-            viewModel.resultEnabled.postValue(true)
+            viewModel.scanEnabled.postValue(true)
         }
     }
 

@@ -192,7 +192,7 @@ public class ActivityNonterNameBindingImpl extends ActivityNonterNameBinding  {
             // read data != null
             if (data != null) {
                 // read data.getAllprice()
-                dataAllprice = data.getAllprice();
+                dataAllprice = data.getTotalPrice();
             }
             // This is called even when dataAllprice is null. That drops the listener on a previous
             // model's field, so its later changes no longer mark this binding dirty.
@@ -208,7 +208,7 @@ public class ActivityNonterNameBindingImpl extends ActivityNonterNameBinding  {
             // read data != null
             if (data != null) {
                 // read data.getMOrderPrepareBean()
-                dataMOrderPrepareBean = data.getMOrderPrepareBean();
+                dataMOrderPrepareBean = data.getPrepareData();
             }
             // LiveData changes reach this binding only while a lifecycle owner is set on it.
             updateLiveDataRegistration(1, dataMOrderPrepareBean);
@@ -234,7 +234,7 @@ public class ActivityNonterNameBindingImpl extends ActivityNonterNameBinding  {
             // read data != null
             if (data != null) {
                 // read data.getIsVisibMergePrint()
-                dataIsVisibMergePrint = data.getIsVisibMergePrint();
+                dataIsVisibMergePrint = data.getBrushCardEnabled();
             }
             updateRegistration(2, dataIsVisibMergePrint);
 

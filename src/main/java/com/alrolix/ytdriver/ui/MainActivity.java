@@ -96,8 +96,8 @@ public class MainActivity extends BaseTranslucentActivity {
     private Badge mMessageBage;//消息中心消息
 
     private void startFloatWindowIfNeeded() {
-        boolean granted = FloatWindowService.hasOverlayPermission(this);
-        boolean showFloat = AppPreferences.getInstance().isFloatWindowEnabled();
+        boolean granted = FloatWindowService.canDrawOverlays(this);
+        boolean showFloat = AppPreferences.getInstance().isAppFloatSwitch();
         if (granted && showFloat) {
             Intent serviceIntent = new Intent(mContext, com.alrolix.ytdriver.app.service.FloatWindowService.class);
             startService(serviceIntent);
@@ -273,7 +273,7 @@ public class MainActivity extends BaseTranslucentActivity {
     }
 
     private void showLeftBadge() {
-        boolean isNewUser = AppPreferences.getInstance().isNewUser();
+        boolean isNewUser = AppPreferences.getInstance().isUpdateVersion();
         if (!isNewUser) return;
         if (mLeftBage == null) {
             mLeftBage = new QBadgeView(mContext).bindTarget(btn_left).setBadgePadding(3, true)
@@ -426,7 +426,7 @@ public class MainActivity extends BaseTranslucentActivity {
         ;//清除h5缓存信息
         startFloatWindowIfNeeded();
         MyApplication.startMqttServiceIfStopped(mContext);
-        if (AppPreferences.getInstance().isNewUser()) {//显示左侧标记
+        if (AppPreferences.getInstance().isUpdateVersion()) {//显示左侧标记
             showLeftBadge();
         }
     }

@@ -1036,13 +1036,13 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			case "网络状态获取": {
 				// The callback gets a Boolean. Unboxing with booleanValue() throws if it is null.
 				// Returning null is all this callback gives back.
-				NetUtil.Companion.getInstance().checkNetwork(new Function1<Boolean, Unit>() {
+				new Function1<Boolean, Unit>() {
 					@Override
 					public Unit invoke(Boolean available) {
 						MyApplication.showToastOnMainThread(available.booleanValue() ? "网络正常" : "请检查网络状态失败");
 						return null;
 					}
-				});
+				}.invoke(NetUtil.INSTANCE.isNetworkConnected(mContext));
 				break;
 			}
 			// Rows whose text has no matching case do nothing.

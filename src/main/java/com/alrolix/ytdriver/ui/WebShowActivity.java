@@ -39,11 +39,11 @@ public class WebShowActivity extends BaseWebBrowseActivity {
     }
 
     @Override
-    protected boolean isShowToolbar() {
+    protected boolean isTitleRequired() {
         if (url.contains(H5Urls.liushuiTaskDetailPage) || url.contains(H5Urls.driverTaskDetailPage)) {
             return true;
         }
-        return super.isShowToolbar();
+        return super.isTitleRequired();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class WebShowActivity extends BaseWebBrowseActivity {
             // 只记录原始地址，不把token写进日志
             LogUtils.logWarning("webLoad", url);
         }
-        boolean showToolbar = isShowToolbar();
-        setToolbarVisible(showToolbar);
+        boolean showToolbar = isTitleRequired();
+        if (!showToolbar) hideTitleBar();
     }
 
     private void initIntentExtras() {

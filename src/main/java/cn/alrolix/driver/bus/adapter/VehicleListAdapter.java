@@ -1,5 +1,7 @@
 package cn.alrolix.driver.bus.adapter;
 
+import com.alrolix.ytdriver.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

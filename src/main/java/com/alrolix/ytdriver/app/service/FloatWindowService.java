@@ -142,7 +142,7 @@ public class FloatWindowService extends Service {
                 // Without permission, API 25 and above stop here; older versions fall back to a
                 // toast window.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                    LogUtils.error("FloatWindow", "无悬浮窗权限，禁止调用显示悬浮窗");
+                    LogUtils.logWarning("FloatWindow", "无悬浮窗权限，禁止调用显示悬浮窗");
                     return;
                 } else {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -137,7 +137,7 @@ public class LoactionService extends Service {
                     uploadEnabled = false;
                 }
             } catch (Exception e) {
-                LogUtils.error("LoactionService", e.toString());
+                LogUtils.logWarning("LoactionService", e.toString());
             }
             uploadPoints(pointsCopy);
             // Reschedules itself on every pass, even when nothing was sent; only onDestroy stops
@@ -223,20 +223,20 @@ public class LoactionService extends Service {
                 }
             }
         }
-        dataOperate.sendRequest(HttpMethod.POST, ApiUrls.baseUrl + ApiUrls.uploadLocationUrl, data, new DataCallback() {
+        dataOperate.execute2(HttpMethod.POST, ApiUrls.baseUrl + ApiUrls.uploadLocationUrl, data, new DataCallback() {
             @Override
             public void onStart() {
-                LogUtils.debug("LoactionService", "sendSomePoints before");
+                LogUtils.logTagged("LoactionService", "sendSomePoints before");
             }
 
             @Override
             public void onError(String error) {
-                LogUtils.debug("LoactionService", "sendSomePoints error");
+                LogUtils.logTagged("LoactionService", "sendSomePoints error");
             }
 
             @Override
             public void onResult(MainResult mainResult, String result) {
-                LogUtils.debug("LoactionService", "sendSomePoints success" + result);
+                LogUtils.logTagged("LoactionService", "sendSomePoints success" + result);
                 try {
                     // Reads the prompt text and the arrival flag from the response data. A parse
                     // error is caught, and then nothing is spoken.

@@ -716,7 +716,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
     }
 
     public boolean isNotBlank(String input){
-        return StringUtils.isNotBlank(input);
+        return StringUtils.isValid(input);
     }
 
     @Override

@@ -35,7 +35,7 @@ class CheckTicketViewModel(application: Application) : BaseViewModel(application
     val selectedTicket = MutableLiveData<QueryTicketsBean.Nocheckedtickets>()
 
     val resultVisible = MutableLiveData<Boolean>()
-    val resultEnabled = MutableLiveData<Boolean>()
+    val scanEnabled = MutableLiveData<Boolean>()
     val showError = MutableLiveData<Boolean>()
     val checkTicketBean = MutableLiveData<CheckTicketBean>()
     val sellCheckDetail = MutableLiveData<SellCheckDetailResult>()

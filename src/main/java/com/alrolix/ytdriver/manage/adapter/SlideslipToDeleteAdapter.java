@@ -50,7 +50,7 @@ public class SlideslipToDeleteAdapter extends RecyclerView.Adapter {
         if (mBean == null) {
             return;
         }
-        mHolder.tvCode.setText(mBean.code);
+        mHolder.thirdTextView.setText(mBean.code);
     }
 
     @NonNull

@@ -181,7 +181,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                 fragment.filterbusinessmancode = selBusinessMan.businessmancode;
                 // Every tab switch reloads the newly selected page with the current operation type
                 // and both committed filters.
-                fragment.loadData();
+                fragment.onDataLoad();
             }
 
             @Override
@@ -399,7 +399,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                 BCOrderStageFragment fragment = (BCOrderStageFragment) mFragments.get(mIndex);
                 fragment.filterbusinessmancode = selBusinessMan.businessmancode;
                 fragment.filterorderstate = selOrderState.orderstate;
-                fragment.loadData();
+                fragment.onDataLoad();
                 mPopupDialog.dismiss();
             }
         });
@@ -518,7 +518,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                 BCOrderStageFragment fragment = (BCOrderStageFragment) mFragments.get(mIndex);
                 fragment.filterbusinessmancode = selBusinessMan.businessmancode;
                 fragment.filterorderstate = selOrderState.orderstate;
-                fragment.loadData();
+                fragment.onDataLoad();
                 mPopupDialog.dismiss();
             }
         });

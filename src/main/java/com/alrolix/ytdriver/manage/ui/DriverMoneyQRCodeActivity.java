@@ -84,7 +84,7 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
                 if (StringUtils.isValid(itemData.data)) {
                     Glide.with(mContext)
                             .load(ApiUrls.baseUrl + itemData.data)
-                            .i(R.drawable.xz_wordpicture)
+                            .error(R.drawable.xz_wordpicture)
                             .into(ivQrCode);
                 }
 

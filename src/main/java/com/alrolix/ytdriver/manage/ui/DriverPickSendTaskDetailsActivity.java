@@ -287,9 +287,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                                         if (contactercoordinate != null && !TextUtils.isEmpty(contactercoordinate)) {
                                             String shuttleaddress = order.shuttleaddress;
                                             // Let the driver choose between the passenger's live position and the order address
-                                            new PassengerTypeDialog(DriverPickSendTaskDetailsActivity.this, new PassengerTypeDialog.OnTypeSelectedListener() {
+                                            new PassengerTypeDialog(DriverPickSendTaskDetailsActivity.this, new PassengerTypeDialog.TypeSelectListener() {
                                                 @Override
-                                                public void onSelected(String type) {
+                                                public void onSelect(String type) {
                                                     if ("passenger".equals(type)) {
                                                         UrlRouter.navigateTo(mContext, shuttleaddress, result.contactercoordinate);
                                                     } else if ("order".equals(type)) {

@@ -111,7 +111,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
                 mModifyTimePop.dismiss();
             }
         }catch (Exception e){
-            LogUtils.log("Exception-> ", e.getMessage());
+            LogUtils.logTagged("Exception-> ", e.getMessage());
         }
     }
 

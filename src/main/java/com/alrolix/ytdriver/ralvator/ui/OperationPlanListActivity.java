@@ -344,7 +344,7 @@ public class OperationPlanListActivity extends BaseTranslucentActivity
         fm.beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                ((PlanListFragment) fragment).updateDepartDate(departdate);
+                ((PlanListFragment) fragment).setChangeDate(departdate);
             }
         }
     }

@@ -194,7 +194,7 @@ public class PickSendTaskListActivity extends BaseTranslucentActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				PickSendListFragment fragment = PickSendListFragment.Companion.newInstance(currentCode, dutydate);
+				PickSendListFragment fragment = PickSendListFragment.Companion.createInstance(currentCode, dutydate);
 				if (mFragments == null) {
 					mFragments = new SparseArray<>();
 				}

@@ -27,8 +27,8 @@ import server.StandInServer;
 @Config(application = LocalServer.App.class)
 public class DriverApiTest {
     private static final String PATH = "/yt/driver/v1.0/sellcheckstation/get";
-    private final AtomicReference<Object> success = new AtomicReference<>();
-    private final AtomicReference<String> failure = new AtomicReference<>();
+    private final AtomicReference<Object> delivered = new AtomicReference<>();
+    private final AtomicReference<String> failed = new AtomicReference<>();
 
     @Before
     public void loggedIn() {
@@ -41,12 +41,12 @@ public class DriverApiTest {
         DriverApi.getInstance().getSellCheckStation("S1", "2026-12-17", "C1", "T01", new ResultHandler<SellchckstationGetResult>() {
             @Override
             protected void handleSuccessMessage(SellchckstationGetResult result) {
-                success.set(result);
+                delivered.set(result);
             }
 
             @Override
             protected void handleFailMessage(String info) {
-                failure.set(info);
+                failed.set(info);
             }
         });
     }
@@ -55,8 +55,8 @@ public class DriverApiTest {
     public void sendsParametersAndTokenAndDeliversSeededData() throws Exception {
         server.seed(PATH, "{\"data\":{\"schedulecode\":\"S1\",\"stationlist\":[{},{}]}}");
         call();
-        await(() -> success.get() != null);
-        SellchckstationGetResult result = (SellchckstationGetResult) success.get();
+        await(() -> delivered.get() != null);
+        SellchckstationGetResult result = (SellchckstationGetResult) delivered.get();
         assertEquals("S1", result.schedulecode);
         assertEquals(2, result.stationlist.size());
 
@@ -76,8 +76,8 @@ public class DriverApiTest {
     public void seededErrorCodeReachesErrorPath() {
         server.seed(PATH, "{\"code\":\"1001\",\"msg\":\"班次不存在\"}");
         call();
-        await(() -> failure.get() != null);
-        assertEquals("班次不存在", failure.get());
-        assertTrue(success.get() == null);
+        await(() -> failed.get() != null);
+        assertEquals("班次不存在", failed.get());
+        assertTrue(delivered.get() == null);
     }
 }

@@ -9,7 +9,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.Security;
 import java.util.function.BooleanSupplier;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import server.StandInServer;
 
@@ -25,6 +28,9 @@ public final class LocalServer {
     public static class App extends MyApplication {
         @Override
         public void onCreate() {
+            // Android's default crypto provider: its "RSA" cipher has a block size (the JDK's has
+            // none), which RsaUtil needs for the login password.
+            if (Security.getProvider("BC") == null) Security.insertProviderAt(new BouncyCastleProvider(), 1);
             start();
             getUserCache().setString(SERVER_URL, server.url());
             super.onCreate();

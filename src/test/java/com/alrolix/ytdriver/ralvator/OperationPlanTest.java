@@ -25,7 +25,7 @@ import server.StandInServer;
 
 /** Job 66: the operation plan (day schedules) and the actions on a schedule. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class)
+@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class OperationPlanTest {
     private static final String LIST = "/yt/moblie/v1.0/dayschedulelist/get";
 

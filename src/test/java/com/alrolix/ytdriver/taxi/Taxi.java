@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.amap.api.location.AMapLocation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +26,15 @@ import app.config.AppState;
 /** What the taxi tests share: a driver who is logged in and located, and reading what a screen shows. */
 final class Taxi {
     static final String API = "/yt/moblie/v1.0/taxi/";
+
+    /** An order as the taxi calls return it (trip list, grab lists, order info share these fields). */
+    static String order(String code, String status, String statusval, String from, String to) {
+        return "{\"code\":\"" + code + "\",\"status\":\"" + status + "\",\"statusval\":\"" + statusval + "\",\"departaddress\":\"" + from
+                + "\",\"reachaddress\":\"" + to + "\",\"departcoordinate\":\"30.66,104.05\",\"reachcoordinate\":\"30.57,103.95\","
+                + "\"orderusetimetype\":\"1\",\"orderusetimetypeval\":\"实时\",\"businesstypeval\":\"出租车\",\"departdateval\":\"今天\","
+                + "\"departtime\":\"10:30\",\"tripmileagetitle\":\"里程\",\"tripmileageval\":\"12.5公里\",\"tripminutestitle\":\"时长\","
+                + "\"estimateamounttitle\":\"预估\",\"estimateamountval\":\"45元\",\"contacterphone\":\"13900001234\"}";
+    }
 
     static void driverLoggedIn() {
         UserInfo driver = new UserInfo();
@@ -42,6 +54,42 @@ final class Taxi {
             throw new AssertionError("not started: " + type.getSimpleName() + ", got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap as a driver makes it: the screens drop a second tap within 200 ms of the last one. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(210);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last toast, once the main thread has shown what was posted to it. */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the last dialog shows. */
+    static View dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The first shown view of the given type under the root. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, in order. */
@@ -65,7 +113,7 @@ final class Taxi {
         if (found == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         View target = found;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View && target != root) target = (View) target.getParent();
-        (target.hasOnClickListeners() ? target : found).performClick();
+        tap(target.hasOnClickListeners() ? target : found);
     }
 
     private static View find(View view, String text) {

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,11 +39,9 @@ public class TaxiHomeTest {
         Taxi.driverLoggedIn();
         server.seed(API + "getdrivertripsummary", SUMMARY);
         server.seed(API + "getdrivertriplist", "{\"data\":{\"pages\":1,\"counts\":2,\"orderlist\":["
-                + "{\"code\":\"O1\",\"status\":\"3\",\"statusval\":\"待接驾\",\"departaddress\":\"天府广场\",\"reachaddress\":\"双流机场\",\"orderusetimetype\":\"1\",\"orderusetimetypeval\":\"实时\"},"
-                + "{\"code\":\"O2\",\"status\":\"19\",\"statusval\":\"待支付\",\"departaddress\":\"春熙路\",\"reachaddress\":\"东站\",\"orderusetimetype\":\"2\",\"orderusetimetypeval\":\"预约\"}]}}");
-        server.seed(API + "getneworderlist", "{\"data\":["
-                + "{\"code\":\"N1\",\"businesstypeval\":\"出租车\",\"departaddress\":\"宽窄巷子\",\"reachaddress\":\"火车北站\",\"departcoordinate\":\"30.66,104.05\",\"reachcoordinate\":\"30.70,104.07\"},"
-                + "{\"code\":\"N2\",\"businesstypeval\":\"出租车\",\"departaddress\":\"武侯祠\",\"reachaddress\":\"金沙遗址\",\"departcoordinate\":\"30.64,104.04\",\"reachcoordinate\":\"30.68,104.01\"}]}");
+                + Taxi.order("O1", "3", "待接驾", "天府广场", "双流机场") + "," + Taxi.order("O2", "19", "待支付", "春熙路", "东站") + "]}}");
+        server.seed(API + "getneworderlist", "{\"data\":[" + Taxi.order("N1", "1", "待抢单", "宽窄巷子", "火车北站") + ","
+                + Taxi.order("N2", "1", "待抢单", "武侯祠", "金沙遗址") + "]}");
     }
 
     private DriverClientHomeActivity openHome() {
@@ -70,14 +66,14 @@ public class TaxiHomeTest {
         TextView goOnline = home.findViewById(R.id.btn_goto_work);
         assertEquals("点击出车", goOnline.getText().toString());
         server.seed(API + "driverdeparturestop", "{\"data\":{\"driverDepartureStatusVo\":{\"departureresult\":\"1\",\"departurecode\":\"D1\",\"vehicleno\":\"川A12345\"}}}");
-        goOnline.performClick();
+        Taxi.tap(goOnline);
         await(() -> "出车中...".equals(goOnline.getText().toString()));
         assertEquals("川A12345", ((TextView) home.findViewById(R.id.tv_vehicle)).getText().toString());
         assertEquals("D1", server.last(API + "driverdeparturestop").params.get("departurecode"));
 
         int before = server.requests().size();
-        home.findViewById(R.id.btn_getoff_work).performClick();
-        Taxi.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收车");
+        Taxi.tap(home.findViewById(R.id.btn_getoff_work));
+        Taxi.click(Taxi.dialog(), "确认收车");
         await(() -> "点击出车".equals(goOnline.getText().toString()));
         assertTrue(server.requests().size() > before);
         assertEquals(View.GONE, home.findViewById(R.id.btn_getoff_work).getVisibility());
@@ -86,16 +82,16 @@ public class TaxiHomeTest {
     @Test
     public void severalVehiclesAskWhichOneAndOfflineDriverCannotEnterOrderHall() {
         DriverClientHomeActivity home = openHome();
-        home.findViewById(R.id.ll_order_listener).performClick();
-        assertEquals("请先出车", ShadowToast.getTextOfLatestToast());
+        Taxi.tap(home.findViewById(R.id.ll_order_listener));
+        assertEquals("请先出车", Taxi.toast());
 
         server.seed(API + "driverdeparturestop", "[{\"when\":{\"vehiclecode\":\"V2\"},\"data\":{\"driverDepartureStatusVo\":{\"departureresult\":\"1\",\"departurecode\":\"D1\",\"vehicleno\":\"川A00002\"}}},"
                 + "{\"data\":{\"driverDepartureStatusVo\":{\"departureresult\":\"2\"},\"taxiDepartureVehicleVos\":[{\"vehiclecode\":\"V1\",\"vehicleno\":\"川A00001\"},{\"vehiclecode\":\"V2\",\"vehicleno\":\"川A00002\"}]}}]");
-        home.findViewById(R.id.btn_goto_work).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && Taxi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("川A00002"));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Taxi.tap(home.findViewById(R.id.btn_goto_work));
+        await(() -> Taxi.texts(Taxi.dialog()).contains("川A00002"));
+        View dialog = Taxi.dialog();
         Taxi.click(dialog, "川A00002");
-        dialog.findViewById(R.id.tv_determine).performClick();
+        Taxi.click(dialog, "确定");
         TextView vehicle = home.findViewById(R.id.tv_vehicle);
         await(() -> "川A00002".equals(vehicle.getText().toString()));
         assertEquals("V2", server.last(API + "driverdeparturestop").params.get("vehiclecode"));

@@ -91,7 +91,7 @@ public class OrderPopupWindow extends PopupWindow implements View.OnClickListene
         // Concatenating the result of Html.fromHtml with a String keeps only its text. Any styling
         // from the HTML is lost.
         menuTextList.add(data.getDepartdateval() + "-" + Html.fromHtml(data.getDeparttime()));
-        menuTextList.add(data.getTripminutestitle() + "-" + Html.fromHtml(data.getTripmileageval()));
+        menuTextList.add(data.getTripmileagetitle() + "-" + Html.fromHtml(data.getTripmileageval()));
         menuTextList.add(data.getEstimateamounttitle() + "-" + Html.fromHtml(data.getEstimateamountval()));
         if (menuTextList.size() > 0) {
             final FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);

@@ -145,7 +145,7 @@ public class SettingActivity extends BaseTranslucentActivity {
         }
         tv_version.setText("当前版本V" + RequestParams.getAppVersion());
         String bindSerial = AppPreferences.getInstance().getSerialInput();
-        if (isNotBlank(bindSerial)) {
+        if (!isNotBlank(bindSerial)) {
             tv_snDisplay.setVisibility(View.GONE);
             v_snWaitInput.setVisibility(View.VISIBLE);
         } else {

@@ -1,0 +1,96 @@
+package com.alrolix.ytdriver.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrolix.ytdriver.MyApplication;
+import com.alrolix.ytdriver.user.bean.DriverInfo;
+import com.alrolix.ytdriver.user.bean.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.config.AppPreferences;
+import app.config.AppState;
+
+/** What a user does on a screen in these tests: open what the app started, type, tap by text. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** A driver who logged in earlier (what login stores), phone 13800000001. */
+    public static UserInfo loggedIn() {
+        UserInfo user = new UserInfo();
+        user.drivertoken = "tok-13800000001";
+        user.drivername = "张师傅";
+        user.driverphone = "13800000001";
+        user.maintenantcode = "T01";
+        user.isapprove = "1";
+        user.idcardno = "350100199001010011";
+        user.uploadinterval = "30";
+        AppPreferences.getInstance().setUserInfo(user);
+        DriverInfo info = new DriverInfo();
+        info.drivername = user.drivername;
+        info.driverphone = user.driverphone;
+        info.isapprove = user.isapprove;
+        MyApplication.getUserCache().setConfig(info);
+        AppState.isInitialized = true;
+        return user;
+    }
+
+    /** The activity the app started last, null if none. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the screen the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openStarted(Class<T> expected) {
+        Intent intent = null;
+        for (Intent next = started(); next != null; next = started()) {
+            if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) intent = next;
+        }
+        if (intent == null) throw new AssertionError(expected.getSimpleName() + " was not started");
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view showing exactly this text in the newest dialog. */
+    public static void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog open");
+        View view = find(dialog.getWindow().getDecorView(), label);
+        if (view == null) throw new AssertionError("no \"" + label + "\" in the dialog");
+        view.performClick();
+    }
+
+    public static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,130 @@
+package com.alrolix.ytdriver.manage;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.manage.Tasks.TASKS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import java.util.List;
+import java.util.Map;
+
+import app.tts.UrlRouter;
+
+/** Job 18: the daily task list from its menu route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+public class DriverTaskTest {
+
+    static final String TASK_LIST = "{\"data\":{\"tenantcode\":\"T01\","
+            + "\"businesstypelist\":[{\"businesstype\":\"1\",\"businesstypeval\":\"班线\"},{\"businesstype\":\"5\",\"businesstypeval\":\"班车\"}],"
+            + "\"scheduletypelist\":[{\"scheduletype\":\"1\",\"scheduletypeval\":\"固定班\"}],"
+            + "\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\"}],"
+            + "\"tasklist\":["
+            + "{\"code\":\"K1\",\"routetype\":\"1\",\"routetypeval\":\"班线\",\"scheduletype\":\"1\",\"schedulecode\":\"S1\",\"tenantcode\":\"T01\",\"orgcode\":\"O1\","
+            + "\"departdate\":\"2024-05-01\",\"headdeparttime\":\"08:30\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"vehicleno\":\"川A11111\","
+            + "\"isactive\":\"1\",\"webstatus\":\"0\",\"webstatusval\":\"待报班\",\"buttonlist\":[{\"code\":\"bb\",\"name\":\"报班\"},{\"code\":\"jp\",\"name\":\"检票\"}]},"
+            + "{\"code\":\"K2\",\"routetype\":\"5\",\"routetypeval\":\"班车\",\"scheduletype\":\"1\",\"schedulecode\":\"S2\",\"tenantcode\":\"T01\",\"orgcode\":\"O1\","
+            + "\"departdate\":\"2024-05-01\",\"headdeparttime\":\"09:00\",\"startstationname\":\"高新园区\",\"endstationname\":\"天府广场\",\"webstatus\":\"1\",\"webstatusval\":\"进行中\"}]}}";
+
+    @Before
+    public void seed() {
+        Tasks.driverLoggedIn();
+        server.seed(TASKS, TASK_LIST);
+        server.seed("/yt/mobile/v1.0/calendar/get", "{\"data\":{\"firstday\":\"" + DateUtils.getCurrentDate() + "\",\"days\":30}}");
+    }
+
+    private static RecyclerView list(DriverTaskActivity screen, int page) {
+        RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) screen.findViewById(R.id.vp_main)).getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.rv_list);
+    }
+
+    static DriverTaskActivity openTasks() {
+        UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://main-task-list");
+        DriverTaskActivity screen = Tasks.open(DriverTaskActivity.class);
+        await(() -> Tasks.texts(list(screen, 0)).contains("绵阳"));
+        return screen;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void routeShowsTodaysTasksOfEveryBusinessType() {
+        DriverTaskActivity screen = openTasks();
+        assertEquals(DateUtils.getCurrentDate(), server.last(TASKS).params.get("departdate"));
+        List<String> shown = Tasks.texts(list(screen, 0));
+        assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "绵阳", "川A11111", "待报班", "报班", "检票", "高新园区", "天府广场", "进行中")));
+    }
+
+    @Test
+    public void failedLoadShowsServersMessageAndNoTasks() {
+        server.seed(TASKS, "{\"code\":\"5001\",\"msg\":\"任务查询失败\"}");
+        UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://main-task-list");
+        DriverTaskActivity screen = Tasks.open(DriverTaskActivity.class);
+        await(() -> "任务查询失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> Tasks.texts(list(screen, 0)).contains("暂无任务"));
+        assertFalse(Tasks.texts(list(screen, 0)).contains("绵阳"));
+    }
+
+    @Test
+    public void checkInConfirmsVehicleThenReloadsTasks() {
+        DriverTaskActivity screen = openTasks();
+        server.seed(Tasks.API + "schedule/checkin", "{\"msg\":\"报班成功\"}");
+        int loads = count(TASKS);
+        Tasks.click(list(screen, 0), "报班");
+        assertTrue(Tasks.texts(dialog()).contains("请确认车辆为川A11111"));
+        Tasks.click(dialog(), "确定报班");
+        await(() -> "报班成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = server.last(Tasks.API + "schedule/checkin").params;
+        assertEquals("S1", sent.get("schedulecode"));
+        assertEquals("川A11111", sent.get("vehicleno"));
+        assertEquals("2024-05-01", sent.get("origindepartdate"));
+        await(() -> count(TASKS) > loads);
+    }
+
+    @Test
+    public void occupiedVehicleOffersToCancelTheOtherCheckIn() {
+        DriverTaskActivity screen = openTasks();
+        server.seed(Tasks.API + "schedule/checkin", "{\"code\":\"1002\",\"data\":{\"occupyvehicleprompt\":\"车辆已被S9班次占用\","
+                + "\"occupyvehicletenantcode\":\"T01\",\"occupyvehicledepartdate\":\"2024-05-01\",\"occupyvehicleschedulecode\":\"S9\","
+                + "\"occupyvehiclecheckincode\":\"C9\",\"buttonlist\":[{\"code\":\"qxbb\",\"name\":\"取消报班\"},{\"code\":\"qx\",\"name\":\"关闭\"}]}}");
+        server.seed(Tasks.API + "schedule/cancelcheckin", "{\"msg\":\"已取消报班\"}");
+        Tasks.click(list(screen, 0), "报班");
+        Tasks.click(dialog(), "确定报班");
+        await(() -> Tasks.texts(dialog()).contains("车辆已被S9班次占用"));
+        Tasks.click(dialog(), "取消报班");
+        await(() -> "已取消报班".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = server.last(Tasks.API + "schedule/cancelcheckin").params;
+        assertEquals("S9", sent.get("schedulecode"));
+        assertEquals("C9", sent.get("checkincode"));
+    }
+
+    static int count(String path) {
+        int n = 0;
+        for (StandInServer.Request r : server.requests()) if (r.path.equals(path)) n++;
+        return n;
+    }
+}

@@ -1,0 +1,135 @@
+package com.alrolix.ytdriver.taxi;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.taxi.Taxi.API;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.taxi.ui.ConfirmExpensesActivity;
+import com.alrolix.ytdriver.taxi.ui.DriverClientHomeActivity;
+import com.alrolix.ytdriver.taxi.ui.OrderDetailActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Map;
+
+import app.config.AppState;
+
+/** Job 61: running a trip opened from the taxi home: to the pickup, the passenger's phone tail, the drive, the end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class)
+public class TripTest {
+
+    static String info(String status, String button, String buttonName) {
+        String order = Taxi.order("O1", status, "", "天府广场", "双流机场");
+        return "{\"data\":" + order.substring(0, order.length() - 1) + ",\"departdate\":\"2026-12-17\",\"waitingseconds\":\"65\","
+                + "\"contacterphoneval\":\"139****1234\",\"button\":{\"code\":\"" + button + "\",\"name\":\"" + buttonName + "\"}}}";
+    }
+
+    @Before
+    public void seed() {
+        Taxi.driverLoggedIn();
+        AMapLocationClient.setDeviceLocation(AppState.location);
+        server.seed(API + "getdrivertripsummary", TaxiHomeTest.SUMMARY);
+        server.seed(API + "getdrivertriplist", "{\"data\":{\"orderlist\":[" + Taxi.order("O1", "3", "待接驾", "天府广场", "双流机场") + "]}}");
+        server.seed(API + "getneworderlist", "{\"data\":[]}");
+    }
+
+    /** Drags the knob of the slide-to-confirm control to the right end, as a finger would. */
+    private static void slide(OrderDetailActivity screen) {
+        View drag = screen.findViewById(R.id.dragLayout);
+        View knob = drag.findViewById(R.id.vw_start_call);
+        int[] at = new int[2];
+        knob.getLocationOnScreen(at);
+        float x = at[0] + knob.getWidth() / 2f, y = at[1] + knob.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + i * drag.getWidth() / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + drag.getWidth(), y, 0));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drag.computeScroll();
+        }
+        SeekBar confirm = Taxi.find(Taxi.dialog(), SeekBar.class);
+        confirm.setProgress(confirm.getMax());
+        shadowOf(confirm).getOnSeekBarChangeListener().onStopTrackingTouch(confirm);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static OrderDetailActivity openFromHome() {
+        DriverClientHomeActivity home = Robolectric.buildActivity(DriverClientHomeActivity.class).setup().get();
+        await(() -> Taxi.texts(home.findViewById(R.id.rv_driver_appointment)).contains("待接驾"));
+        server.seed(API + "getorderinfo", info("3", "6", "去接乘客"));
+        Taxi.click(home.findViewById(R.id.rv_driver_appointment), "待接驾");
+        OrderDetailActivity trip = Taxi.open(OrderDetailActivity.class);
+        await(() -> "等待接驾".equals(String.valueOf(trip.getTitle())));
+        return trip;
+    }
+
+    @Test
+    public void driverPicksUpWithPhoneTailDrivesAndEndsTheTrip() {
+        OrderDetailActivity trip = openFromHome();
+        assertEquals("天府广场", ((TextView) trip.findViewById(R.id.tv_starting_point)).getText().toString());
+        assertEquals("去接乘客", ((TextView) trip.findViewById(R.id.tv_center)).getText().toString());
+
+        server.seed(API + "operationtrip", info("9", "12", "确认乘客上车"));
+        slide(trip);
+        await(() -> "司机已到达".equals(String.valueOf(trip.getTitle())));
+        Map<String, String> sent = server.last(API + "operationtrip").params;
+        assertEquals("6", sent.get("operationtype"));
+        assertEquals("30.5,104.06", sent.get("coordinate"));
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.ll_wait_time).getVisibility());
+
+        server.seed(API + "operationtrip", info("12", "19", "到达目的地"));
+        slide(trip);
+        assertTrue(Taxi.texts(Taxi.dialog()).contains("请输入乘客手机尾号后四位（12**）"));
+        ((EditText) Taxi.dialog().findViewById(R.id.et_code)).setText("1234");
+        await(() -> "行程中".equals(String.valueOf(trip.getTitle())));
+        sent = server.last(API + "operationtrip").params;
+        assertEquals("12", sent.get("operationtype"));
+        assertEquals("1234", sent.get("phonesign"));
+
+        server.seed(API + "operationtrip", info("19", "", ""));
+        slide(trip);
+        await(trip::isFinishing);
+        assertEquals("O1", Taxi.open(ConfirmExpensesActivity.class).getIntent().getStringExtra("order_no"));
+    }
+
+    @Test
+    public void wrongPhoneTailShowsServersWarningAndKeepsWaiting() {
+        OrderDetailActivity trip = openFromHome();
+        server.seed(API + "getorderinfo", info("9", "12", "确认乘客上车"));
+        // the screen reloads the order on every location fix
+        AMapLocationClient.setDeviceLocation((AMapLocation) AppState.location);
+        await(() -> "司机已到达".equals(String.valueOf(trip.getTitle())));
+        server.seed(API + "operationtrip", "{\"code\":\"3001\",\"msg\":\"手机尾号不正确\"}");
+        slide(trip);
+        ((EditText) Taxi.dialog().findViewById(R.id.et_code)).setText("9999");
+        await(() -> Taxi.texts(Taxi.dialog()).contains("手机尾号不正确"));
+        assertEquals("9999", server.last(API + "operationtrip").params.get("phonesign"));
+        assertEquals("司机已到达", String.valueOf(trip.getTitle()));
+    }
+}

@@ -21,4 +21,4 @@ done
 # Kotlin's *.kotlin_module files stay: without them Kotlin can't see the AARs' top-level extensions (viewModelScope).
 rm -rf tmp; find classes/META-INF -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 # SmartRefreshLayout 2.x and okdownload are built on the support library: point them at AndroidX.
-[ -n "$2" ] && java -cp "$2" "$(dirname "$0")/Jetify.java" classes
+if [ -n "$2" ]; then java -cp "$2" "$(dirname "$0")/Jetify.java" classes; fi

@@ -30,7 +30,8 @@ public final class LocalServer {
         public void onCreate() {
             // Android's default crypto provider: its "RSA" cipher has a block size (the JDK's has
             // none), which RsaUtil needs for the login password.
-            if (Security.getProvider("BC") == null) Security.insertProviderAt(new BouncyCastleProvider(), 1);
+            Security.removeProvider("BC");
+            Security.insertProviderAt(new BouncyCastleProvider(), 1);
             start();
             getUserCache().setString(SERVER_URL, server.url());
             super.onCreate();

@@ -5,6 +5,7 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.account.Screens.loggedIn;
 import static com.alrolix.ytdriver.account.Screens.open;
 import static com.alrolix.ytdriver.account.Screens.openStarted;
+import static com.alrolix.ytdriver.account.Screens.tap;
 import static com.alrolix.ytdriver.account.Screens.tapInDialog;
 import static com.alrolix.ytdriver.account.Screens.text;
 import static com.alrolix.ytdriver.account.Screens.type;
@@ -71,15 +72,13 @@ public class AccountTest {
         type(login, R.id.et_phone, "13800000002");
         type(login, R.id.et_password, "old-pass");
         ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
-        login.findViewById(R.id.btn_commit).performClick();
-        await(() -> server.last("/app/V2.0/driver/driverlogin") != null);
-        await(() -> true);
+        tap(login, R.id.btn_commit);
         tapInDialog("忘记密码");
 
         VerifyPhoneActivity verify = openStarted(VerifyPhoneActivity.class);
         type(verify, R.id.et_phone, "13800000002");
         type(verify, R.id.et_image_code, "ab12");
-        verify.findViewById(R.id.btn_get_code).performClick();
+        tap(verify, R.id.btn_get_code);
         await(() -> server.last("/app/V1.0/driver/sendsmsverificationcode") != null);
         Map<String, String> sms = server.last("/app/V1.0/driver/sendsmsverificationcode").params;
         assertEquals("ab12", sms.get("verificationcode"));
@@ -88,19 +87,19 @@ public class AccountTest {
         assertFalse(verify.findViewById(R.id.btn_get_code).isEnabled());
 
         type(verify, R.id.et_check_code, "9999");
-        verify.findViewById(R.id.btn_commit).performClick();
+        tap(verify, R.id.btn_commit);
         toastIs("验证码错误");
         type(verify, R.id.et_check_code, "1234");
-        verify.findViewById(R.id.btn_commit).performClick();
+        tap(verify, R.id.btn_commit);
         await(verify::isFinishing);
 
         SetNewPasswordActivity reset = openStarted(SetNewPasswordActivity.class);
         type(reset, R.id.et_password_new, "Newpass1");
         type(reset, R.id.et_password_repetition, "Newpass2");
-        reset.findViewById(R.id.btn_commit).performClick();
+        tap(reset, R.id.btn_commit);
         toastIs("两次输入的密码不一样");
         type(reset, R.id.et_password_repetition, "Newpass1");
-        reset.findViewById(R.id.btn_commit).performClick();
+        tap(reset, R.id.btn_commit);
         await(reset::isFinishing);
         Map<String, String> sent = server.last("/app/V2.0/driver/forgetpassword").params;
         assertEquals("13800000002", sent.get("driverphone"));
@@ -115,18 +114,18 @@ public class AccountTest {
         AppPreferences.getInstance().setRsaKey(rsaKey());
         server.seed("/app/V2.0/driver/modifydriverpassword", "{\"msg\":\"修改成功\"}");
         SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.v_changepassword).performClick();
+        tap(settings, R.id.v_changepassword);
         ChangePasswordActivity change = openStarted(ChangePasswordActivity.class);
         type(change, R.id.et_password_old, "Secret12");
         type(change, R.id.et_password_new, "Secret12");
         type(change, R.id.et_password_repetition, "Secret12");
-        change.findViewById(R.id.btn_commit).performClick();
+        tap(change, R.id.btn_commit);
         toastIs("新密码不可与旧密码相同！");
         assertNull(server.last("/app/V2.0/driver/modifydriverpassword"));
 
         type(change, R.id.et_password_new, "Better34");
         type(change, R.id.et_password_repetition, "Better34");
-        change.findViewById(R.id.btn_commit).performClick();
+        tap(change, R.id.btn_commit);
         await(change::isFinishing);
         Map<String, String> sent = server.last("/app/V2.0/driver/modifydriverpassword").params;
         assertEquals("13800000001", sent.get("driverphone"));
@@ -140,14 +139,14 @@ public class AccountTest {
         loggedIn();
         server.seed("/app/V1.0/driver/getdriverinfo", "{\"data\":{\"drivername\":\"李师傅\",\"maintenantname\":\"示例客运\",\"isapprove\":\"1\",\"driverphone\":\"13800000001\"}}");
         MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.btn_left).performClick();
+        tap(main, R.id.btn_left);
         UserSelfActivity self = openStarted(UserSelfActivity.class);
         await(() -> "李师傅".equals(text(self, R.id.tv_name)));
         assertEquals("示例客运", text(self, R.id.tv_name_sub));
         assertEquals(View.VISIBLE, self.findViewById(R.id.v_top_verified).getVisibility());
         assertEquals("李师傅", MyApplication.getUserCache().getConfig(DriverInfo.class).drivername);
 
-        self.findViewById(R.id.v_userinfo).performClick();
+        tap(self, R.id.v_userinfo);
         UserInfoWebActivity info = openStarted(UserInfoWebActivity.class);
         String url = shadowOf(web(info)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/public/www/ytdriver/personcenter/person-info.html?&fromto=android&token="));
@@ -164,7 +163,7 @@ public class AccountTest {
         await(() -> settings.findViewById(R.id.v_agreement).getVisibility() == View.VISIBLE);
         assertEquals("13800000001", text(settings, R.id.tv_phone));
 
-        settings.findViewById(R.id.v_snSetting).performClick();
+        tap(settings, R.id.v_snSetting);
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) popup.findViewById(R.id.et_sninput)).setText("SN-9999");
         popup.findViewById(R.id.v_confirm).performClick();
@@ -184,7 +183,7 @@ public class AccountTest {
         loggedIn();
         server.seed("/app/V1.0/driver/driverlogout", "{\"msg\":\"已退出\"}");
         SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.btn_login_out).performClick();
+        tap(settings, R.id.btn_login_out);
         tapInDialog("退出");
         await(settings::isFinishing);
         assertTrue(server.last("/app/V1.0/driver/driverlogout").token().contains("tok-13800000001"));
@@ -197,7 +196,7 @@ public class AccountTest {
         loggedIn();
         server.seed("/app/V1.0/driver/verifyappversion", "{\"data\":{\"update\":\"2\",\"version\":\"2.0\",\"url\":\"${server}/app.apk\",\"content\":\"修复问题\"}}");
         SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.v_version_update).performClick();
+        tap(settings, R.id.v_version_update);
         await(() -> AppPreferences.getInstance().isUpdateVersion());
         assertEquals("版本更新", text(settings, R.id.v_version_text));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -211,7 +210,7 @@ public class AccountTest {
         user.isapprove = "0";
         AppPreferences.getInstance().setUserInfo(user);
         SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.rl_myroute).performClick();
+        tap(settings, R.id.rl_myroute);
         VerifyIdentityActivity identity = openStarted(VerifyIdentityActivity.class);
         String url = shadowOf(web(identity)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/public/www/ytdriver/personcenter/identity-authentication.html?&fromto=android&token="));
@@ -228,14 +227,14 @@ public class AccountTest {
         ChangePhoneActivity change = openStarted(ChangePhoneActivity.class);
         type(change, R.id.et_phone, "13900000009");
         type(change, R.id.et_image_code, "x9y8");
-        change.findViewById(R.id.btn_get_code).performClick();
+        tap(change, R.id.btn_get_code);
         await(() -> server.last("/app/V1.0/driver/sendsmsverificationcode") != null);
         type(change, R.id.et_check_code, "0000");
-        change.findViewById(R.id.btn_commit).performClick();
+        tap(change, R.id.btn_commit);
         toastIs("验证码错误");
         assertFalse(change.isFinishing());
         type(change, R.id.et_check_code, "5678");
-        change.findViewById(R.id.btn_commit).performClick();
+        tap(change, R.id.btn_commit);
         await(change::isFinishing);
         StandInServer.Request sent = server.last("/app/V1.0/driver/updatedriverphone");
         assertEquals("13900000009", sent.params.get("driverphone"));

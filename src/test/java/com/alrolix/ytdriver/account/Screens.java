@@ -66,6 +66,16 @@ public final class Screens {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
+    /** Taps a view as a user would: the base screen drops taps that come within 200 ms of the last. */
+    public static void tap(Activity screen, int id) {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        screen.findViewById(id).performClick();
+    }
+
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -74,13 +84,19 @@ public final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Taps the view showing exactly this text in the newest dialog. */
+    /** Waits for an open dialog showing this text and taps it. */
     public static void tapInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog open");
-        View view = find(dialog.getWindow().getDecorView(), label);
-        if (view == null) throw new AssertionError("no \"" + label + "\" in the dialog");
-        view.performClick();
+        com.alrolix.ytdriver.LocalServer.await(() -> inDialog(label) != null);
+        inDialog(label).performClick();
+    }
+
+    private static View inDialog(String label) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), label) : null;
+            if (view != null) return view;
+        }
+        return null;
     }
 
     public static View find(View root, String label) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -55,9 +55,14 @@ public class DriverTaskTest {
         server.seed("/yt/mobile/v1.0/calendar/get", "{\"data\":{\"firstday\":\"" + DateUtils.getCurrentDate() + "\",\"days\":30}}");
     }
 
-    private static RecyclerView list(DriverTaskActivity screen, int page) {
-        RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) screen.findViewById(R.id.vp_main)).getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.rv_list);
+    /** The task page at a tab position. */
+    static View page(DriverTaskActivity screen, int position) {
+        RecyclerView pages = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.vp_main)).getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View list(DriverTaskActivity screen, int position) {
+        return page(screen, position).findViewById(R.id.rv_list);
     }
 
     static DriverTaskActivity openTasks() {
@@ -65,10 +70,6 @@ public class DriverTaskTest {
         DriverTaskActivity screen = Tasks.open(DriverTaskActivity.class);
         await(() -> Tasks.texts(list(screen, 0)).contains("绵阳"));
         return screen;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -85,7 +86,7 @@ public class DriverTaskTest {
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://main-task-list");
         DriverTaskActivity screen = Tasks.open(DriverTaskActivity.class);
         await(() -> "任务查询失败".equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> Tasks.texts(list(screen, 0)).contains("暂无任务"));
+        await(() -> Tasks.texts(page(screen, 0)).contains("暂无任务"));
         assertFalse(Tasks.texts(list(screen, 0)).contains("绵阳"));
     }
 
@@ -95,8 +96,7 @@ public class DriverTaskTest {
         server.seed(Tasks.API + "schedule/checkin", "{\"msg\":\"报班成功\"}");
         int loads = count(TASKS);
         Tasks.click(list(screen, 0), "报班");
-        assertTrue(Tasks.texts(dialog()).contains("请确认车辆为川A11111"));
-        Tasks.click(dialog(), "确定报班");
+        Tasks.click(Tasks.dialogWith("请确认车辆为川A11111"), "确定报班");
         await(() -> "报班成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = server.last(Tasks.API + "schedule/checkin").params;
         assertEquals("S1", sent.get("schedulecode"));
@@ -113,9 +113,9 @@ public class DriverTaskTest {
                 + "\"occupyvehiclecheckincode\":\"C9\",\"buttonlist\":[{\"code\":\"qxbb\",\"name\":\"取消报班\"},{\"code\":\"qx\",\"name\":\"关闭\"}]}}");
         server.seed(Tasks.API + "schedule/cancelcheckin", "{\"msg\":\"已取消报班\"}");
         Tasks.click(list(screen, 0), "报班");
-        Tasks.click(dialog(), "确定报班");
-        await(() -> Tasks.texts(dialog()).contains("车辆已被S9班次占用"));
-        Tasks.click(dialog(), "取消报班");
+        Tasks.click(Tasks.dialogWith("确定报班"), "确定报班");
+        await(() -> Tasks.dialogWith("车辆已被S9班次占用") != null);
+        Tasks.click(Tasks.dialogWith("车辆已被S9班次占用"), "取消报班");
         await(() -> "已取消报班".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = server.last(Tasks.API + "schedule/cancelcheckin").params;
         assertEquals("S9", sent.get("schedulecode"));

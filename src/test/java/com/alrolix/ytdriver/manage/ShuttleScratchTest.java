@@ -42,5 +42,19 @@ public class ShuttleScratchTest {
         for (int i = 0; i < 20; i++) await(() -> true);
         System.out.println("SHOWN " + Tasks.texts(screen.getWindow().getDecorView()));
         System.out.println("REQ " + server.requests());
+        String order = "{\"ordercode\":\"OD1\",\"contactername\":\"李四\",\"contacterphone\":\"13900001234\",\"passagernum\":\"2\",\"shuttleaddress\":\"天府广场\",\"shuttlecoordinate\":\"30.657,104.066\",\"paystatus\":\"0\",\"paystatustext\":\"未支付\",\"needpayamount\":\"20\",\"departdate\":\"2024-05-01\",\"departtime\":\"09:00\",\"vehicleno\":\"川A00001\",\"drivername\":\"张师傅\",\"operatebuttonlist\":[{\"code\":\"takeputfinish\",\"name\":\"确认接到\"}],\"buttonlist\":[{\"code\":\"cashpay\",\"name\":\"现金收款\"},{\"code\":\"scanpay\",\"name\":\"扫码收款\"}]}";
+        String order2 = order.replace("OD1", "OD2").replace("李四", "王五").replace("天府广场", "春熙路").replace("30.657", "30.66");
+        server.seed("/yt/driver/v2.0/shuttle/dutydetail", "{\"data\":{\"dutytype\":\"1\",\"topbuttons\":[{\"code\":\"scanticket\",\"name\":\"扫码上车\"}],"
+                + "\"shuttlestationlist\":[{\"code\":\"ST1\",\"name\":\"东站驿站\",\"coordinate\":\"30.63,104.14\",\"coordinateaddress\":\"成都东站\"}],"
+                + "\"unfinishorders\":{\"unfinishorderlist\":[" + order + "," + order2 + "],\"unfinishpassengerorderlist\":[" + order + "," + order2 + "],\"unfinishpackorderlist\":[]},"
+                + "\"finishorders\":{\"finishorderlist\":[],\"finishpassengerorderlist\":[],\"finishpackorderlist\":[]}}}");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.alrolix.ytdriver.R.id.list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.alrolix.ytdriver.manage.ui.DriverPickSendTaskDetailsActivity detail = Tasks.open(com.alrolix.ytdriver.manage.ui.DriverPickSendTaskDetailsActivity.class);
+        await(() -> server.last("/yt/driver/v2.0/shuttle/dutydetail") != null);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("DETAIL " + Tasks.texts(detail.getWindow().getDecorView()));
+        System.out.println("REQ " + server.requests());
     }
 }

@@ -3,6 +3,7 @@ package com.alrolix.ytdriver.manage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,13 @@ import com.alrolix.ytdriver.user.bean.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppPreferences;
+import app.tts.UrlRouter;
 
 /** What the scheduled-bus task tests share: a logged-in driver, the screen started last, and what a view shows. */
 final class Tasks {
@@ -28,6 +31,11 @@ final class Tasks {
         driver.drivertoken = "tok-13800000001";
         driver.maintenantcode = "T01";
         AppPreferences.getInstance().setUserInfo(driver);
+    }
+
+    /** Opens a menu route from a screen, as the home menu does (a route with a query needs a screen's context). */
+    static void route(String url) {
+        UrlRouter.handleUrl(Robolectric.buildActivity(Activity.class).setup().get(), url);
     }
 
     /** The screen the app started last, created and shown. */
@@ -54,10 +62,21 @@ final class Tasks {
         }
     }
 
-    /** Clicks the shown view under root whose text is the given text. */
+    /** The decor view of the showing dialog, newest first, that shows the text; null if none does. */
+    static View dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d.getWindow().getDecorView();
+        }
+        return null;
+    }
+
+    /** Clicks the shown view under root whose text is the given text, or the row around it that takes the click. */
     static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 

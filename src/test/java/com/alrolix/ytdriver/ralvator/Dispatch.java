@@ -34,6 +34,15 @@ final class Dispatch {
         AppPreferences.getInstance().setUserInfo(user);
     }
 
+    /** How many requests went to a path. */
+    static int count(String path) {
+        int n = 0;
+        for (server.StandInServer.Request r : com.alrolix.ytdriver.LocalServer.server.requests()) {
+            if (r.path.equals(path)) n++;
+        }
+        return n;
+    }
+
     /** Taps the home-menu item whose href is bus365-yt://route and opens the screen it starts. */
     static <T extends Activity> T openRoute(String route, Class<T> screen) {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +63,8 @@ final class Dispatch {
     static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        // a label inside a tappable row: the tap lands on the row
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 

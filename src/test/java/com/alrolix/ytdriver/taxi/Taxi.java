@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.user.bean.UserInfo;
 import com.amap.api.location.AMapLocation;
 
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +48,7 @@ final class Taxi {
         AMapLocation here = new AMapLocation("");
         here.setLatitude(30.5);
         here.setLongitude(104.06);
+        here.setCity("成都市");
         AppState.location = here;
     }
 
@@ -77,6 +82,25 @@ final class Taxi {
     static View dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Drags the knob of a slide-to-confirm control (SlideToRightLayout) to its right end, as a finger would. */
+    static void slide(Activity screen, View drag) {
+        View knob = drag.findViewById(R.id.vw_start_call);
+        int[] at = new int[2];
+        knob.getLocationOnScreen(at);
+        float x = at[0] + knob.getWidth() / 2f, y = at[1] + knob.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + i * drag.getWidth() / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + drag.getWidth(), y, 0));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drag.computeScroll();
+        }
     }
 
     /** The first shown view of the given type under the root. */

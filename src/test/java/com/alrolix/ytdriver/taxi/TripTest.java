@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -20,7 +18,6 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.taxi.ui.ConfirmExpensesActivity;
 import com.alrolix.ytdriver.taxi.ui.DriverClientHomeActivity;
 import com.alrolix.ytdriver.taxi.ui.OrderDetailActivity;
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Before;
@@ -55,43 +52,28 @@ public class TripTest {
         server.seed(API + "getneworderlist", "{\"data\":[]}");
     }
 
-    /** Drags the knob of the slide-to-confirm control to the right end, as a finger would. */
+    /** Slides the order panel's control, then the confirming slider it brings up. */
     private static void slide(OrderDetailActivity screen) {
-        View drag = screen.findViewById(R.id.dragLayout);
-        View knob = drag.findViewById(R.id.vw_start_call);
-        int[] at = new int[2];
-        knob.getLocationOnScreen(at);
-        float x = at[0] + knob.getWidth() / 2f, y = at[1] + knob.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + i * drag.getWidth() / 10f, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + drag.getWidth(), y, 0));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drag.computeScroll();
-        }
+        Taxi.slide(screen, screen.findViewById(R.id.dragLayout));
         SeekBar confirm = Taxi.find(Taxi.dialog(), SeekBar.class);
         confirm.setProgress(confirm.getMax());
         shadowOf(confirm).getOnSeekBarChangeListener().onStopTrackingTouch(confirm);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static OrderDetailActivity openFromHome() {
+    private static OrderDetailActivity openFromHome(String info, String title) {
         DriverClientHomeActivity home = Robolectric.buildActivity(DriverClientHomeActivity.class).setup().get();
         await(() -> Taxi.texts(home.findViewById(R.id.rv_driver_appointment)).contains("待接驾"));
-        server.seed(API + "getorderinfo", info("3", "6", "去接乘客"));
+        server.seed(API + "getorderinfo", info);
         Taxi.click(home.findViewById(R.id.rv_driver_appointment), "待接驾");
         OrderDetailActivity trip = Taxi.open(OrderDetailActivity.class);
-        await(() -> "等待接驾".equals(String.valueOf(trip.getTitle())));
+        await(() -> title.equals(String.valueOf(trip.getTitle())));
         return trip;
     }
 
     @Test
     public void driverPicksUpWithPhoneTailDrivesAndEndsTheTrip() {
-        OrderDetailActivity trip = openFromHome();
+        OrderDetailActivity trip = openFromHome(info("3", "6", "去接乘客"), "等待接驾");
         assertEquals("天府广场", ((TextView) trip.findViewById(R.id.tv_starting_point)).getText().toString());
         assertEquals("去接乘客", ((TextView) trip.findViewById(R.id.tv_center)).getText().toString());
 
@@ -114,17 +96,15 @@ public class TripTest {
 
         server.seed(API + "operationtrip", info("19", "", ""));
         slide(trip);
-        await(trip::isFinishing);
+        await(() -> shadowOf(trip).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(trip.isFinishing());
         assertEquals("O1", Taxi.open(ConfirmExpensesActivity.class).getIntent().getStringExtra("order_no"));
     }
 
     @Test
     public void wrongPhoneTailShowsServersWarningAndKeepsWaiting() {
-        OrderDetailActivity trip = openFromHome();
-        server.seed(API + "getorderinfo", info("9", "12", "确认乘客上车"));
-        // the screen reloads the order on every location fix
-        AMapLocationClient.setDeviceLocation((AMapLocation) AppState.location);
-        await(() -> "司机已到达".equals(String.valueOf(trip.getTitle())));
+        OrderDetailActivity trip = openFromHome(info("9", "12", "确认乘客上车"), "司机已到达");
         server.seed(API + "operationtrip", "{\"code\":\"3001\",\"msg\":\"手机尾号不正确\"}");
         slide(trip);
         ((EditText) Taxi.dialog().findViewById(R.id.et_code)).setText("9999");

@@ -134,7 +134,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
 
                     // The "type" extra selects the passenger view. A plain row click sends no
                     // "type" at all.
-                    R.id.tvPassengerDetail -> {
+                    R.id.ll_order -> {
                         mFragment.startActivity(
                                 Intent(mFragment.mActivity, DriverPickSendTaskDetailsActivity::class.java)
                                         .putExtra("dutytype", dutytype.toString())
@@ -149,7 +149,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
                     }
                     // The same intent as the passenger detail, but with "expressdelivery" as the
                     // type.
-                    R.id.tvLuggageDetail -> {
+                    R.id.ll_packorder -> {
                         mFragment.startActivity(
                                 Intent(mFragment.mActivity, DriverPickSendTaskDetailsActivity::class.java)
                                         .putExtra("dutytype", dutytype.toString())
@@ -267,7 +267,7 @@ class DriverPickSendTaskFragment : BasePickSendFragment<FragmentDriverPickSendTa
                                         } else {
                                             bean.tenantcode
                                         })
-                                .putExtra("dutycodes", "[\"" + bean.dutycode + "\"]")
+                                .putExtra("dutycode", bean.dutycode)
                 )
                 // The progress dialog is dismissed whether or not the bean is null, so the popup
                 // never leaves it showing.

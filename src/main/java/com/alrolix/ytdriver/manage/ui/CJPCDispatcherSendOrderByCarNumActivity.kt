@@ -31,11 +31,11 @@ class CJPCDispatcherSendOrderByCarNumActivity : BaseDbVmActivity<ActivityCjpcDis
     private var selectIndex = 0
     private val mVehicleList: MutableList<CJPCVehicleDriverBean> = mutableListOf()
     private val mVehicleAdapter by lazy {
-        CJPCDispatcherSendOrderAdapter(R.layout.adapter_cjpc_send_order, mutableListOf())
+        CJPCDispatcherSendOrderAdapter(R.layout.item_cjpc_dispatcher_send_order, mutableListOf())
     }
     private val mTaskList: MutableList<CJPCDriverTaskBean> = mutableListOf()
     private val mTaskAdapter by lazy {
-        CJPCDispatchTaskListAdapter(R.layout.adapter_cjpc_send_order_task, mutableListOf())
+        CJPCDispatchTaskListAdapter(R.layout.item_cjpc_dispatcher_task_list, mutableListOf())
     }
 
     /**

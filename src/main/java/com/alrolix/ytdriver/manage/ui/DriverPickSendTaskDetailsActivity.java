@@ -1171,43 +1171,43 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         switch (v.getId()) {
             // Each filter tab has a header copy and a drag-layout copy. Both pick the same filter
             // and rebuild the shown list.
-            case R.id.one:
-            case R.id.lly_one:
+            case R.id.tab_all:
+            case R.id.dlb_tab_all:
                 selectOrderTab(0);
                 refreshOrderList();
                 break;
-            case R.id.two:
-            case R.id.lly_two:
+            case R.id.tab_passenger:
+            case R.id.dlb_tab_passenger:
                 selectOrderTab(1);
                 refreshOrderList();
                 break;
-            case R.id.three:
-            case R.id.lly_three:
+            case R.id.tab_package:
+            case R.id.dlb_tab_package:
                 selectOrderTab(2);
                 refreshOrderList();
                 break;
-            case R.id.dlb_ll_unfold:
+            case R.id.vHideMap:
                 dlb.openToTop();
                 // showOrderList records whether the list is expanded. The header and the menus
                 // follow it.
                 showOrderList = true;
                 updateMenuVisibility("1");
                 break;
-            case R.id.dlb_tv_fold:
+            case R.id.vShowMap:
                 dlb.foldToBottom();
                 showOrderList = false;
                 updateMenuVisibility("0");
                 // Folding shows the map again, so overlays are redrawn.
                 refreshMapOverlays(selectIndex);
                 break;
-            case R.id.tv_right:
+            case R.id.tv_received:
                 selectTopMenu = 2;
                 showOrderTab(2);
                 refreshMapOverlays(selectIndex);
                 updateMenuVisibility(showOrderList ? "1" : "0");
                 refreshOrderTabs();
                 break;
-            case R.id.tv_left:
+            case R.id.tv_such:
                 selectTopMenu = 1;
                 showOrderTab(1);
                 // The navigation view is rebuilt because the unfinished tab needs routing.
@@ -1216,13 +1216,13 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                 updateMenuVisibility(showOrderList ? "1" : "0");
                 refreshOrderTabs();
                 break;
-            case R.id.tv_title_right:
+            case R.id.v_netError:
                 openSystemSettings();
                 break;
-            case R.id.ll_refresh:
+            case R.id.tv_dlb_title:
                 loadOrderData();
                 break;
-            case R.id.ll_stationNavigate:
+            case R.id.llStationNavigate:
                 UrlRouter.navigateTo(mContext, shuttleStationBean.coordinateaddress, shuttleStationBean.coordinate);
                 break;
         }

@@ -528,7 +528,7 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
                 showStopDialog();
 
                 break;
-            case R.id.tv_netError:
+            case R.id.v_netError:
                 openSystemSettings();
                 break;
             case R.id.btn_goto_work:

@@ -459,7 +459,7 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
             });
             // Keep every other page alive, so that each tag has a fragment in mFragments to
             // receive dispatched tasks.
-            vp_main.setOffscreenPageLimit(tagList.size() - 1);
+            vp_main.setOffscreenPageLimit(Math.max(1, tagList.size() - 1));
             mTagPosition = 0;
             vp_main.setCurrentItem(0);
             mTagShow = tagList.get(mTagPosition).name;

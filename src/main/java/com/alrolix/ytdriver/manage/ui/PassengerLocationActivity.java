@@ -519,47 +519,47 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
     public void setListenerAction(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.v3_tv_dlb_all:
-            case R.id.v3_tab_all:
+            case R.id.dlb_tab_all:
+            case R.id.tab_all:
                 //全部
                 selectTab(0);
                 refreshList();
                 break;
-            case R.id.v3_tv_dlb_passenger:
-            case R.id.v3_tab_passenger:
+            case R.id.dlb_tab_passenger:
+            case R.id.tab_passenger:
                 //乘客
                 selectTab(1);
                 refreshList();
                 break;
-            case R.id.v3_tv_dlb_package:
-            case R.id.v3_tab_package:
+            case R.id.dlb_tab_package:
+            case R.id.tab_package:
                 //小件
                 selectTab(2);
                 refreshList();
                 break;
-            case R.id.v3_tv_waiting:
+            case R.id.tv_waiting:
                 //接
                 STATE_LABEL_TAG = "1";
                 refreshList();
                 break;
-            case R.id.v3_tv_sent:
+            case R.id.tv_sent:
                 //送
                 STATE_LABEL_TAG = "2";
                 refreshList();
                 break;
-            case R.id.v3_ll_more:
+            case R.id.vHideMap:
                 //显示订单列表
                 dlb.openToTop();
                 showOrderList = true;
                 updateMenuVisibility("1");
                 break;
-            case R.id.v3_tv_dlb_close:
+            case R.id.vShowMap:
                 //隐藏订单列表
                 dlb.foldToBottom();
                 showOrderList = false;
                 updateMenuVisibility("0");
                 break;
-            case R.id.v3_tv_refresh:
+            case R.id.tv_dlb_title:
                 //重新巡线
                 if(!isRoutePlanAllowed()){
                     fitAllMarkers();
@@ -686,7 +686,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
                 break;
             case "scan":
                 Intent scanIntent = new Intent(this, PackageScanOrderActivity.class);
-                scanIntent.putExtra("tentcode", tenantcode);
+                scanIntent.putExtra("tenantcode", tenantcode);
                 scanIntent.putExtra("schedulecode", schedulecode);
                 scanIntent.putExtra("departdate", departdate);
                 scanIntent.putExtra("stationcode", stationcode);

@@ -54,7 +54,7 @@ class CJPCDispatcherListForSendOrderFragment :
 
     private val mAdapter: CJPCDispatchAfterSendingListAdapter by lazy {
         CJPCDispatchAfterSendingListAdapter(
-            R.layout.adapter_cjpc_dispatch_after_solve, mutableListOf()
+            R.layout.item_cjpc_after_sending, mutableListOf()
         )
     }
 

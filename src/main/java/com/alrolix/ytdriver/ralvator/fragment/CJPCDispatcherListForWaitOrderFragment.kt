@@ -55,7 +55,7 @@ class CJPCDispatcherListForWaitOrderFragment :
     待接单
      */
     private val mAdapter by lazy {
-        CJPCDispatchAfterSendingListAdapter(R.layout.list_item_cjpc_dispatch, ArrayList())
+        CJPCDispatchAfterSendingListAdapter(R.layout.item_cjpc_after_sending, ArrayList())
     }
 
     private fun bindNextStepClick() {

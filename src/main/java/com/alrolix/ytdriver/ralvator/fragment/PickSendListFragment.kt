@@ -211,7 +211,7 @@ class PickSendListFragment : BasePickSendFragment<FragmentPickSendBinding, PickS
 
 
 
-    override fun getLayoutId(): Int = R.layout.ralvator_fragment_pick_send_list
+    override fun getLayoutId(): Int = R.layout.fragment_pick_send
 
     fun setCallBack(callBack: Callback) {
         mPickSendListCallBack = callBack

@@ -33,7 +33,7 @@ class CJPCDispatcherEditTaskActivity : BaseDbVmActivity<ActivityCjpcDispatcherEd
     private val mRawListData = ArrayList<CJPCOrderListData>() // 原始数据
 
     private val adapter by lazy {
-        CJPCDispatchEditTaskAdapter(R.layout.item_cjpc_dispatcher_order_list,mList)
+        CJPCDispatchEditTaskAdapter(R.layout.item_cjpc_edit_task,mList)
     }
 
     private var taskcode = ""

@@ -130,7 +130,7 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
 
                 // Finished orders open the expense confirmation screen, and every other status
                 // opens the order detail.
-                if (OrderState.ORDER_FINISHED.equals(item.status)) {
+                if (OrderState.ORDER_FINISHED.stuate.equals(item.status)) {
                     //已结束的订单
                     Intent intent = new Intent(mContext, ConfirmExpensesActivity.class);
                     intent.putExtra("order_no", item.code);

@@ -1,0 +1,94 @@
+package com.alrolix.ytdriver.handsale;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.account.Screens;
+import com.alrolix.ytdriver.handsale.bean.SystemParmBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.AppPreferences;
+
+/** What the hand-sale tests share: a logged-in driver on a handheld, pickers that answer, what a view shows. */
+final class Hand {
+    static final String API = "/yt/driver/v1.0/handsale/";
+
+    /** A driver of tenant T01 on a handheld whose system parameters are the given switches. */
+    static void handheld(String isbrushcard, String isprintridepass) {
+        Screens.loggedIn();
+        SystemParmBean params = new SystemParmBean();
+        params.isbrushcard = isbrushcard;
+        params.isprintridepass = isprintridepass;
+        AppPreferences.getInstance().setSystemParam(params);
+    }
+
+    /** Opens the picker the screen started for a result. */
+    static <T extends Activity> T openPicker(Activity parent, Class<T> type) {
+        ShadowActivity.IntentForResult next = shadowOf(parent).peekNextStartedActivityForResult();
+        if (next == null || !type.getName().equals(next.intent.getComponent().getClassName())) {
+            throw new AssertionError("not started for a result: " + type.getSimpleName());
+        }
+        shadowOf(parent).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands what the finished picker set back to the screen that started it. */
+    static void answer(Activity parent, Activity picker) {
+        if (!picker.isFinishing()) throw new AssertionError(picker.getClass().getSimpleName() + " did not finish");
+        shadowOf(parent).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Every shown text under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the shown view with this text (or the row that holds it) under root. */
+    static void tap(View root, String text) {
+        View view = Screens.find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Taps a view of a screen; screens drop a tap that comes within 200 ms of the one before. */
+    static void click(Activity screen, int id) {
+        try {
+            Thread.sleep(210);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        screen.findViewById(id).performClick();
+    }
+
+    /** Waits for the toast the app shows (the app posts its toasts to the main thread). */
+    static void toast(String message) {
+        LocalServer.await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}

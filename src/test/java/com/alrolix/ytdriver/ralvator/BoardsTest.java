@@ -1,0 +1,71 @@
+package com.alrolix.ytdriver.ralvator;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.DriverBoardActivity;
+import com.alrolix.ytdriver.ralvator.ui.VehicleBoardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** Jobs 67 and 68: the driver and vehicle boards of a day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+public class BoardsTest {
+    private static final String DRIVERS = "/yt/moblie/v1.0/driverspectaculars/get";
+    private static final String VEHICLES = "/yt/moblie/v1.0/vehiclespectaculars/get";
+
+    @Before
+    public void loggedIn() {
+        Dispatch.loggedIn();
+    }
+
+    @Test
+    public void driverBoardShowsTheDriversOfToday() {
+        server.seed(DRIVERS, "{\"data\":{\"date\":\"2026-12-17\",\"week\":\"周四\",\"drivercount\":\"2\",\"orgdriverlist\":["
+                + "{\"tenantdrivername\":\"王师傅\",\"tenantdriverphone\":\"13900000001\",\"orgname\":\"一车队\",\"enumber\":\"E01\"},"
+                + "{\"tenantdrivername\":\"李师傅\",\"tenantdriverphone\":\"13900000002\",\"orgname\":\"二车队\",\"enumber\":\"E02\"}]}}");
+        DriverBoardActivity board = Dispatch.openRoute("ralvator-board-driver", DriverBoardActivity.class);
+        View screen = board.getWindow().getDecorView();
+        await(() -> texts(screen).contains("李师傅"));
+        assertTrue(texts(screen).containsAll(List.of("司机数量：", "2", "2026-12-17  周四", "王师傅", "13900000001", "一车队", "E02")));
+        assertEquals(DateUtils.getCurrentDate(), server.last(DRIVERS).params.get("date"));
+    }
+
+    @Test
+    public void vehicleBoardShowsTheVehiclesAndItsTabsFilterByStatus() {
+        server.seed(VEHICLES, "{\"data\":{\"date\":\"2026-12-17\",\"week\":\"周四\",\"vehiclecount\":\"2\",\"orgvehiclelist\":["
+                + "{\"vehicleno\":\"京A10001\",\"vehicletypebrandname\":\"宇通\",\"orgname\":\"一车队\",\"seatnum\":\"45\"},"
+                + "{\"vehicleno\":\"京A10002\",\"vehicletypebrandname\":\"金龙\",\"orgname\":\"二车队\",\"seatnum\":\"33\"}]}}");
+        VehicleBoardActivity board = Dispatch.openRoute("ralvator-board-vehicle", VehicleBoardActivity.class);
+        View screen = board.getWindow().getDecorView();
+        await(() -> texts(screen).contains("京A10002"));
+        assertTrue(texts(screen).containsAll(List.of("京A10001", "宇通", "45", "金龙", "二车队")));
+
+        // the leisure tab asks for status 1; a day without free vehicles shows the empty tip
+        server.seed(VEHICLES, "{\"data\":{\"orgvehiclelist\":[]}}");
+        Dispatch.click(screen, "空闲");
+        await(() -> Dispatch.count(VEHICLES) == 2);
+        await(() -> board.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
+        StandInServer.Request sent = server.last(VEHICLES);
+        assertEquals("1", sent.params.get("taskstatus"));
+        assertTrue(texts(screen).contains("暂无数据"));
+        assertTrue(!texts(screen).contains("京A10001"));
+    }
+}

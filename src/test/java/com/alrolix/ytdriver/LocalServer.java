@@ -4,11 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.net.URISyntaxException;
 import java.security.Security;
 import java.util.function.BooleanSupplier;
 
@@ -42,11 +40,9 @@ public final class LocalServer {
     /** A fresh server (seed and request log) for each app start. */
     static void start() {
         if (server != null) server.stop();
-        try (InputStream in = LocalServer.class.getResourceAsStream("/start-data.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            server = new StandInServer(out.toString(StandardCharsets.UTF_8.name()), new File(".")).start(0);
-        } catch (IOException e) {
+        try {
+            server = new StandInServer(new File(LocalServer.class.getResource("/start-data.json").toURI())).start(0);
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }

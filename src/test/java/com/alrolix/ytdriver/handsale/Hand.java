@@ -13,7 +13,9 @@ import com.alrolix.ytdriver.account.Screens;
 import com.alrolix.ytdriver.handsale.bean.SystemParmBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,6 +34,19 @@ final class Hand {
         params.isbrushcard = isbrushcard;
         params.isprintridepass = isprintridepass;
         AppPreferences.getInstance().setSystemParam(params);
+    }
+
+    /** Waits until the app starts this screen, then opens it as the system would. */
+    static <T extends Activity> T opened(Class<T> type) {
+        Intent[] found = new Intent[1];
+        LocalServer.await(() -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** Opens the picker the screen started for a result. */
@@ -67,8 +82,15 @@ final class Hand {
 
     /** Taps the shown view with this text (or the row that holds it) under root. */
     static void tap(View root, String text) {
-        View view = Screens.find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        tap(root, text, 0);
+    }
+
+    /** Taps the n-th shown view with this text (-1: the last one). */
+    static void tap(View root, String text, int n) {
+        List<View> all = new ArrayList<>();
+        findAll(root, text, all);
+        if (all.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        View view = all.get(n < 0 ? all.size() + n : n);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
@@ -83,9 +105,22 @@ final class Hand {
         screen.findViewById(id).performClick();
     }
 
+    private static void findAll(View view, String text, List<View> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findAll(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
     /** Waits for the toast the app shows (the app posts its toasts to the main thread). */
     static void toast(String message) {
         LocalServer.await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The newest dialog's views. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static View screen(Activity activity) {

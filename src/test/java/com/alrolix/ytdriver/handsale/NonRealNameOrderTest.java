@@ -7,6 +7,7 @@ import static com.alrolix.ytdriver.handsale.Hand.screen;
 import static com.alrolix.ytdriver.handsale.Hand.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.alrolix.ytdriver.account.Screens.tapInDialog;
 
 import android.content.Intent;
 
@@ -15,6 +16,10 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.account.Screens;
 import com.alrolix.ytdriver.handsale.ui.NonterNameApplyOrderActivity;
 import com.alrolix.ytdriver.handsale.ui.ScheduleListActivity;
+import com.alrolix.ytdriver.handsale.ui.SellResultActivity;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +48,10 @@ public class NonRealNameOrderTest {
                 + "\"tickettypes\":[{\"tickettype\":\"1\",\"tickettypename\":\"全票\",\"isdefaultselect\":\"1\"},{\"tickettype\":\"2\",\"tickettypename\":\"半票\"}],"
                 + "\"seattypes\":[{\"seattype\":\"1\",\"seattypename\":\"普通座\",\"isdefaultselect\":\"1\"}],"
                 + "\"pricemap\":{\"1_1\":\"20\",\"2_1\":\"10\"}}}");
+        server.seed(API + "order/verify", "{\"msg\":\"校验通过\"}");
+        server.seed(API + "order/submit", "{\"data\":{\"ordercode\":\"O200\"}}");
+        server.seed(API + "sellstatus/get", "{\"data\":{\"ordercode\":\"O200\",\"ispaypolling\":\"0\",\"mixstatuscode\":\"24\","
+                + "\"mixstatusname\":\"现金售票成功\"}}");
     }
 
     @Test
@@ -56,6 +65,25 @@ public class NonRealNameOrderTest {
         await(() -> server.last(API + "order/prepare") != null);
         assertEquals("SEG2", server.last(API + "order/prepare").params.get("segmentid"));
         await(() -> texts(screen(order)).contains("全票"));
-        System.out.println("SHOWN " + texts(screen(order)));
+        assertTrue(texts(screen(order)).containsAll(List.of("K201", "普通座", "1", "20")));
+
+        Hand.tap(screen(order), "－");
+        Hand.toast("最少1张");
+        Hand.tap(screen(order), "＋");
+        await(() -> texts(screen(order)).contains("40"));
+        Hand.tap(screen(order), "全票");
+        await(() -> texts(Hand.dialog()).contains("半票"));
+        Hand.tap(Hand.dialog(), "半票");
+        await(() -> texts(screen(order)).contains("半票") && texts(screen(order)).contains("20"));
+
+        Hand.click(order, R.id.cashPayBtn);
+        tapInDialog("确定");
+        await(() -> server.last(API + "sellstatus/get") != null);
+        Map<String, String> sent = server.last(API + "order/submit").params;
+        assertEquals("20", sent.get("needpayamount"));
+        assertEquals("K201", sent.get("schedulecode"));
+        assertEquals(2, sent.get("passengerlist").split("\"tickettype\":\"2\"").length - 1);
+        SellResultActivity result = Hand.opened(SellResultActivity.class);
+        assertEquals("现金售票成功", Screens.text(result, R.id.tv_title_mixstatusname));
     }
 }

@@ -139,9 +139,8 @@ public class SellTicketTest {
         await(() -> server.last(API + "sellstatus/get") != null);
         assertEquals("286512345678", server.last(API + "order/submitwithbarcode").params.get("paybarcode"));
         assertEquals("45.5", server.last(API + "order/submitwithbarcode").params.get("needpayamount"));
-        await(pay::isFinishing);
-
-        SellResultActivity result = Screens.openStarted(SellResultActivity.class);
+        SellResultActivity result = Hand.opened(SellResultActivity.class);
+        assertTrue(pay.isFinishing());
         assertEquals("售票成功", Screens.text(result, R.id.tv_title_mixstatusname));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_ticket_details).getVisibility());
 

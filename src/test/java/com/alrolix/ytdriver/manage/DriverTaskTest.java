@@ -58,11 +58,13 @@ public class DriverTaskTest {
     /** The task page at a tab position. */
     static View page(DriverTaskActivity screen, int position) {
         RecyclerView pages = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.vp_main)).getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     static View list(DriverTaskActivity screen, int position) {
-        return page(screen, position).findViewById(R.id.rv_list);
+        View page = page(screen, position);
+        return page == null ? null : page.findViewById(R.id.rv_list);
     }
 
     static DriverTaskActivity openTasks() {

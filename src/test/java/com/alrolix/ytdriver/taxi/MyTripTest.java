@@ -62,14 +62,14 @@ public class MyTripTest {
         View today = trips.getWindow().getDecorView();
         assertTrue(Taxi.texts(today).containsAll(List.of("今日行程", "历史行程", "去接乘客", "天府广场", "待确认费用")));
         Taxi.click(today, "天府广场");
-        assertEquals("T1", Taxi.open(OrderDetailActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("T1", Taxi.started(OrderDetailActivity.class).getStringExtra("order_no"));
         Taxi.click(today, "春熙路");
-        assertEquals("T2", Taxi.open(ConfirmExpensesActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("T2", Taxi.started(ConfirmExpensesActivity.class).getStringExtra("order_no"));
 
         ((ViewPager2) trips.findViewById(R.id.trip_viewpager)).setCurrentItem(1, false);
         await(() -> Taxi.texts(trips.getWindow().getDecorView()).contains("宽窄巷子"));
         Taxi.click(trips.getWindow().getDecorView(), "宽窄巷子");
-        assertEquals("P1", Taxi.open(TripOverActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("P1", Taxi.started(TripOverActivity.class).getStringExtra("order_no"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class OrderHallTest {
         assertEquals("H1", server.last(API + "acceptorder").params.get("ordercode"));
         assertEquals("D1", server.last(API + "acceptorder").params.get("departurecode"));
         assertTrue(hall.isFinishing());
-        assertEquals("H1", Taxi.open(OrderDetailActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("H1", Taxi.started(OrderDetailActivity.class).getStringExtra("order_no"));
     }
 
     @Test

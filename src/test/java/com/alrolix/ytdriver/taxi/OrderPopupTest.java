@@ -96,7 +96,7 @@ public class OrderPopupTest {
         assertFalse(main.mPopupWindow.isShowing());
         await(() -> "接单成功".equals(Taxi.toast()));
         assertEquals("O9", server.last(API + "acceptorder").params.get("ordercode"));
-        assertEquals("O9", Taxi.open(OrderDetailActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("O9", Taxi.started(OrderDetailActivity.class).getStringExtra("order_no"));
     }
 
     @Test

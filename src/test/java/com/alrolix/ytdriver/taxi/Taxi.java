@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.user.bean.UserInfo;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.navi.AMapNavi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,15 +51,22 @@ final class Taxi {
         here.setLongitude(104.06);
         here.setCity("成都市");
         AppState.location = here;
+        // the navigation engine is one per process: drop the screens of earlier tests from it
+        AMapNavi.destroy();
     }
 
-    /** The screen the app started last, created and shown. */
-    static <T extends Activity> T open(Class<T> type) {
+    /** The intent of the screen the app started last, which must be of the given type. */
+    static Intent started(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getSimpleName() + ", got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** The screen the app started last, created and shown. */
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     /** A tap as a driver makes it: the screens drop a second tap within 200 ms of the last one. */

@@ -17,6 +17,8 @@ import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.taxi.ui.ConfirmExpensesActivity;
 import com.alrolix.ytdriver.taxi.ui.DriverClientHomeActivity;
+import com.alrolix.ytdriver.taxi.ui.NavActivity;
+import com.alrolix.ytdriver.taxi.ui.NavPlanningActivity;
 import com.alrolix.ytdriver.taxi.ui.OrderDetailActivity;
 import com.amap.api.location.AMapLocationClient;
 
@@ -99,7 +101,7 @@ public class TripTest {
         await(() -> shadowOf(trip).peekNextStartedActivity() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(trip.isFinishing());
-        assertEquals("O1", Taxi.open(ConfirmExpensesActivity.class).getIntent().getStringExtra("order_no"));
+        assertEquals("O1", Taxi.started(ConfirmExpensesActivity.class).getStringExtra("order_no"));
     }
 
     @Test
@@ -111,5 +113,21 @@ public class TripTest {
         await(() -> Taxi.texts(Taxi.dialog()).contains("手机尾号不正确"));
         assertEquals("9999", server.last(API + "operationtrip").params.get("phonesign"));
         assertEquals("司机已到达", String.valueOf(trip.getTitle()));
+    }
+
+    @Test
+    public void onTheWayToPickupTheDriverPlansARouteAndNavigates() {
+        OrderDetailActivity trip = openFromHome(info("6", "9", "到达约定上车点"), "接驾中");
+        Taxi.click(trip.getWindow().getDecorView(), "导航去上车点");
+        NavPlanningActivity plan = Taxi.open(NavPlanningActivity.class);
+        View plans = plan.findViewById(R.id.rv_planning);
+        await(() -> Taxi.texts(plans).stream().anyMatch(text -> text.endsWith("公里")));
+        assertTrue(Taxi.texts(plan.getWindow().getDecorView()).contains("天府广场"));
+
+        Taxi.slide(plan, plan.findViewById(R.id.drag_layout));
+        assertTrue(plan.isFinishing());
+        NavActivity nav = Taxi.open(NavActivity.class);
+        assertEquals("O1", nav.getIntent().getStringExtra("order_no"));
+        await(() -> server.requests().stream().filter(r -> r.path.endsWith("getorderinfo")).count() >= 2);
     }
 }

@@ -292,7 +292,7 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
 
 
         switch (view.getId()) {
-            case R.id.rl_currentstation:
+            case R.id.rlCurrentStation:
                 startActivityForResult(new Intent(this, StationListActivity.class),166);
                 break;
 

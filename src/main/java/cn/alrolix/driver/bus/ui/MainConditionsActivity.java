@@ -271,7 +271,7 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
     public void setListenerAction(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.tv_start_date:
+            case R.id.tvStartDate:
                 intent = new Intent(mContext, MixCalendarActivity.class);
                 // The calendar allows 180 days back and 1 day ahead, with the current value
                 // preselected.
@@ -281,7 +281,7 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
                 intent.putExtra("choicedate", startDate);
                 startActivityForResult(intent, REQUEST_CODE_START_DATE);
                 break;
-            case R.id.tv_end_date:
+            case R.id.tvEndDate:
                 intent = new Intent(mContext, MixCalendarActivity.class);
                 intent.putExtra("todaybeforedays", 180);
                 intent.putExtra("todaylaterdays", 1);
@@ -289,13 +289,13 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
                 intent.putExtra("choicedate", endDate);
                 startActivityForResult(intent, REQUEST_CODE_END_DATE);
                 break;
-            case R.id.tv_schedule_allneed:
+            case R.id.tvScheduleAllNeed:
                 setStatusButtonStyle(true, tvScheduleAllNeed);
                 // This clears the selection only. If nothing is selected at confirm, the status
                 // received in the intent is returned unchanged.
                 mScheduleStatusListAdapter.clearChoice();
                 break;
-            case R.id.tv_confirm://筛选
+            case R.id.tvConfirm://筛选
                 intent = new Intent();
                 intent.putExtra(CODE_START_DATE, startDate);
                 intent.putExtra(CODE_END_DATE, endDate);

@@ -15,7 +15,7 @@ class NonterNameApplyOrderAdapter :
     ) {
         // Taps on these views are reported to the adapter's child click listener rather than as a
         // click on the whole row.
-        addChildClickViewIds(R.id.tvOptinions, R.id.tvticketTypename, R.id.SeatBusinessTypeview, R.id.tvDelete, R.id.tvBusName)
+        addChildClickViewIds(R.id.reduceBtn, R.id.ticketTypeSelect, R.id.seatTypeSelect, R.id.deleteIcon, R.id.addBtn)
 
     }
 

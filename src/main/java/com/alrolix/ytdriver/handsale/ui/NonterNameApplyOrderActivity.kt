@@ -94,10 +94,6 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
             }
         }
 
-        viewModel.initDefaultSelections()
-
-        // The form always opens with one passenger row.
-        viewModel.addPassenger()
     }
 
     override fun initData2(savedInstanceState: Bundle?) {
@@ -192,9 +188,15 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
             mDataBinding.choosePointView.setData(it)
             // The segment id is read back from the view after `setData`, so it reflects whatever
             // that view chose for the new data.
-            viewModel.segmentId = mDataBinding.choosePointView.segmentId
+            viewModel.updateSegmentId(mDataBinding.choosePointView.segmentId)
         }
+        // Once the order data has loaded, the form gets its first passenger row with the default
+        // ticket and seat types.
         viewModel.prepareData.observe(this) {
+            if (it.tickettypes != null && viewModel.passengers.isEmpty()) {
+                viewModel.initDefaultSelections()
+                viewModel.addPassenger()
+            }
         }
     }
 

@@ -280,6 +280,12 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
     }
 
 
+    /** The segment picked on the point view; its order data (types, prices) is loaded for it. */
+    fun updateSegmentId(segmentId: String?) {
+        this.segmentId = segmentId
+        if (segmentId != null) prepareOrderData(segmentId)
+    }
+
     /**
      * 获取下单准备数据
      */

@@ -213,15 +213,15 @@ public class PayFeesActivity extends BaseTranslucentActivity {
         // Row taps set payWay directly and then toggle their box. setChecked also fires the check
         // listeners.
         int viewId = view.getId();
-        if (viewId == R.id.ll_wePay) {
+        if (viewId == R.id.llWXPay) {
             payWay = 6;
             wxCheck.setChecked(!wxCheck.isChecked());
             zfbCheck.setChecked(false);
-        } else if (viewId == R.id.ll_zfPay) {
+        } else if (viewId == R.id.llZFBPay) {
             payWay = 1;
             zfbCheck.setChecked(!zfbCheck.isChecked());
             wxCheck.setChecked(false);
-        } else if (viewId == R.id.tv_pay) {
+        } else if (viewId == R.id.tvPay) {
             onPayClick();
         }
     }

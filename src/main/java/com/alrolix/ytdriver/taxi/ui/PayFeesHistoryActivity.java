@@ -113,7 +113,7 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
                     return;
                 }
 
-                if (StringUtils.isEmptyValue(result.counts))
+                if (!StringUtils.isEmptyValue(result.counts))
                         mTotalPages = Integer.parseInt(result.counts);
                 // A refresh replaces the rows; load-more appends to them.
                 if (!isLoadMore)

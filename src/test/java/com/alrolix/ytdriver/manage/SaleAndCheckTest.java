@@ -1,0 +1,95 @@
+package com.alrolix.ytdriver.manage;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.manage.Tasks.API;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.bluetoothprint.ui.BluetoothListActivity;
+import com.alrolix.ytdriver.manage.ui.SaleAndCheckTicketActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 22: a schedule's sale and check detail, checking a ticket and printing its invoice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+public class SaleAndCheckTest {
+
+    static final String DETAILS = API.replace("v1.0", "v2.0") + "sellcheckdetails/get";
+    static final String T1 = "{\"ticketid\":\"TK1\",\"passengername\":\"张三\",\"passengerphone\":\"13900000001\",\"eticketno\":\"E001\",\"seatno\":\"3\",\"ticketprice\":\"45\","
+            + "\"tickettypename\":\"全票\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"checkstatus\":\"0\",\"buttonlist\":[{\"code\":\"1\",\"name\":\"检票\"},{\"code\":\"3\",\"name\":\"打印\"}]}";
+    static final String T2 = "{\"ticketid\":\"TK2\",\"passengername\":\"李四\",\"eticketno\":\"E002\",\"seatno\":\"5\",\"ticketprice\":\"45\","
+            + "\"tickettypename\":\"半票\",\"startstationname\":\"成都东站\",\"endstationname\":\"江油\",\"checkstatus\":\"1\",\"buttonlist\":[{\"code\":\"2\",\"name\":\"撤销检票\"}]}";
+
+    @Before
+    public void seed() {
+        Tasks.driverLoggedIn();
+        server.seed(DETAILS, "{\"data\":{\"buttonlist\":[],"
+                + "\"sell\":{\"ticketnum\":\"2\",\"ticketlist\":[" + T1 + "," + T2 + "]},"
+                + "\"nocheck\":{\"ticketnum\":\"1\",\"ticketlist\":[" + T1 + "]},"
+                + "\"check\":{\"ticketnum\":\"1\",\"ticketlist\":[" + T2 + "]}}}");
+        server.seed("/app/V1.0/driver/querystationlist", "{\"data\":[]}");
+    }
+
+    private static SaleAndCheckTicketActivity open() {
+        Tasks.route("bus365-yt://saleandcheck-detail?tagCheck=1&departdate=2024-05-01&schedulecode=S1&checkincode=C1&tenantcode=T01&scheduletype=1");
+        SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
+        try { await(() -> Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四")); } catch (AssertionError e) { System.out.println("DBG " + Tasks.texts(screen.findViewById(android.R.id.content)) + " n=" + ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_input_check)).getAdapter().getItemCount() + " h=" + screen.findViewById(R.id.rv_input_check).getHeight() + " c=" + ((android.view.ViewGroup) screen.findViewById(R.id.rv_input_check)).getChildCount() + " lr=" + screen.findViewById(R.id.rv_input_check).isLayoutRequested()); throw e; }
+        return screen;
+    }
+
+    @Test
+    public void routeShowsSoldTicketsThenChecksAnUncheckedOne() {
+        SaleAndCheckTicketActivity screen = open();
+        assertEquals("已售(2人)", ((TextView) screen.findViewById(R.id.tv_top_sold_num)).getText().toString());
+        assertEquals("未检(1人)", ((TextView) screen.findViewById(R.id.tv_top_non_checked_num)).getText().toString());
+        List<String> sold = Tasks.texts(screen.findViewById(R.id.rv_input_check));
+        assertTrue(sold.toString(), sold.containsAll(List.of("张三", "13900000001", "E001", "3号座", "45元", "全票", "绵阳", "检票", "打印")));
+        Map<String, String> sent = server.last(DETAILS).params;
+        assertEquals("20", sent.get("menuid"));
+        assertEquals("S1", sent.get("schedulecode"));
+
+        screen.findViewById(R.id.tv_top_non_checked_num).performClick();
+        List<String> unchecked = Tasks.texts(screen.findViewById(R.id.rv_input_check));
+        assertTrue(unchecked.toString(), unchecked.contains("张三") && !unchecked.contains("李四"));
+
+        server.seed(API + "checkticket/baseonticket", "{\"data\":{\"textprompt\":\"张三检票成功\",\"voiceprompt\":\"检票成功\"}}");
+        Tasks.click(screen.findViewById(R.id.rv_input_check), "检票");
+        await(() -> "张三检票成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("E001", server.last(API + "checkticket/baseonticket").params.get("eticketno"));
+    }
+
+    @Test
+    public void printingWithoutAPrinterOpensThePrinterList() {
+        SaleAndCheckTicketActivity screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Tasks.click(screen.findViewById(R.id.rv_input_check), "打印");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BluetoothListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadShowsTheMessageAndAnEmptyList() {
+        server.seed(DETAILS, "{\"code\":\"5001\",\"msg\":\"班次不存在\"}");
+        Tasks.route("bus365-yt://saleandcheck-detail?tagCheck=1&departdate=2024-05-01&schedulecode=S9&tenantcode=T01");
+        SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
+        await(() -> "班次不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Tasks.texts(screen.findViewById(android.R.id.content)).contains("暂无数据"));
+    }
+}

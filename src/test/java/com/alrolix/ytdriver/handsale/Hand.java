@@ -92,7 +92,6 @@ final class Hand {
         if (all.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         View view = all.get(n < 0 ? all.size() + n : n);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        System.out.println("SHOWN tap " + view + " enabled " + view.isEnabled());
         view.performClick();
     }
 

@@ -77,7 +77,6 @@ public class PreSellTest {
         // the day's number in the calendar; a day of next month is the later of two cells with that number
         String day = String.valueOf(Integer.parseInt(later.substring(8)));
         tap(screen(calendar), day, later.substring(5, 7).equals(today.substring(5, 7)) ? 0 : -1);
-        System.out.println("SHOWN " + day + " " + calendar.isFinishing());
         answer(presell, calendar);
         assertTrue(Screens.text(presell, R.id.tv_date).contains("后天"));
 

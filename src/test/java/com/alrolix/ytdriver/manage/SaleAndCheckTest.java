@@ -50,7 +50,7 @@ public class SaleAndCheckTest {
     private static SaleAndCheckTicketActivity open() {
         Tasks.route("bus365-yt://saleandcheck-detail?tagCheck=1&departdate=2024-05-01&schedulecode=S1&checkincode=C1&tenantcode=T01&scheduletype=1");
         SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
-        try { await(() -> Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四")); } catch (AssertionError e) { System.out.println("DBG " + Tasks.texts(screen.findViewById(android.R.id.content)) + " n=" + ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_input_check)).getAdapter().getItemCount() + " h=" + screen.findViewById(R.id.rv_input_check).getHeight() + " c=" + ((android.view.ViewGroup) screen.findViewById(R.id.rv_input_check)).getChildCount() + " lr=" + screen.findViewById(R.id.rv_input_check).isLayoutRequested()); throw e; }
+        await(() -> Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四"));
         return screen;
     }
 

@@ -184,12 +184,12 @@ public class ShuttleDutyTest {
         filter.findViewById(R.id.submit_button).performClick();
         assertTrue(filter.isFinishing());
         Intent result = shadowOf(filter).getResultIntent();
-        assertEquals("O2", result.getStringExtra("orgcodes"));
-        assertEquals("2", result.getStringExtra("dutystates"));
+        assertEquals("[O2]", result.getStringExtra("orgcodes"));
+        assertEquals("[2]", result.getStringExtra("dutystates"));
 
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
-        await(() -> "O2".equals(server.last(DUTIES).params.get("orgcodes")));
-        assertEquals("2", server.last(DUTIES).params.get("dutystates"));
+        await(() -> "[O2]".equals(server.last(DUTIES).params.get("orgcodes")));
+        assertEquals("[2]", server.last(DUTIES).params.get("dutystates"));
     }
 
     private DriverPickSendTaskDetailsActivity openDetail() {

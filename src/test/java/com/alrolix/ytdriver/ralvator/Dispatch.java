@@ -86,6 +86,13 @@ final class Dispatch {
         return null;
     }
 
+    /** The screen the given activity opened for a result, built and shown (the request stays to be answered). */
+    static <T extends Activity> T nextForResult(Activity from, Class<T> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).peekNextStartedActivityForResult();
+        assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, asked.intent).setup().get();
+    }
+
     /** All texts shown below a view, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -135,7 +135,11 @@ public class WebPagesTest {
             info.packageName = app;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://navigate-map?name=厦门站&latlog=24.48,118.08&bdlatlog=24.486,118.086");
+        loggedIn();
+        WebShowActivity page = Robolectric.buildActivity(WebShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebShowActivity.class).putExtra("url", server.url() + "/public/www/ytdriver/station.html")).setup().get();
+        bridge(page).gotoNativePage("bus365-yt://navigate-map?name=厦门站&latlog=24.48,118.08&bdlatlog=24.486,118.086");
+        shadowOf(Looper.getMainLooper()).idle();
         NavigateActivity navigate = openStarted(NavigateActivity.class);
         ShadowActivity.IntentForResult request = shadowOf(navigate).getNextStartedActivityForResult();
         ChoiceSelectActivity choose = Robolectric.buildActivity(ChoiceSelectActivity.class, request.intent).setup().get();

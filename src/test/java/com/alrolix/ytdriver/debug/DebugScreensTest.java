@@ -1,0 +1,76 @@
+package com.alrolix.ytdriver.debug;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.account.Screens.find;
+import static com.alrolix.ytdriver.account.Screens.open;
+import static com.alrolix.ytdriver.account.Screens.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.common.ui.MixSelectActivity;
+import com.alrolix.ytdriver.manage.ui.SideslipToDeleteActiviry;
+import com.alrolix.ytdriver.ui.TestDbOnlyActivity;
+import com.alrolix.ytdriver.ui.TestDbVmActivity;
+import com.alrolix.ytdriver.ui.TestUIActivity;
+import com.test.TestMqttActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The debug screens open from the test menu (or directly where nothing opens them) and show their content. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class)
+public class DebugScreensTest {
+
+    private static void tapRow(TestUIActivity menu, String row) {
+        ListView list = menu.findViewById(R.id.lv_ui);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row);
+    }
+
+    @Test
+    public void testMenuOpensTheMqttAndSwipeDemos() throws Exception {
+        TestUIActivity menu = open(TestUIActivity.class);
+        assertTrue(find(menu.getWindow().getDecorView(), "当前环境是\n(" + LocalServer.server.url() + "）") != null);
+        tapRow(menu, "MQTT");
+        assertNotNull(openStarted(TestMqttActivity.class));
+        Thread.sleep(250);
+        tapRow(menu, "侧滑删除");
+        SideslipToDeleteActiviry swipe = openStarted(SideslipToDeleteActiviry.class);
+        RecyclerView rows = swipe.findViewById(R.id.rv_list);
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dataBindingDemosShowTheirModel() {
+        TestDbOnlyActivity only = open(TestDbOnlyActivity.class);
+        only.findViewById(R.id.ToastBtn).performClick();
+        await(() -> "弹出框".equals(ShadowToast.getTextOfLatestToast()));
+        TestDbVmActivity vm = open(TestDbVmActivity.class);
+        assertNotNull(find(vm.getWindow().getDecorView(), "双向绑定"));
+    }
+
+    @Test
+    public void mixSelectShowsOnePagePerBusinessTag() {
+        MixSelectActivity mix = open(MixSelectActivity.class);
+        androidx.viewpager2.widget.ViewPager2 pages = mix.findViewById(R.id.vp_main);
+        assertTrue(pages.getAdapter().getItemCount() > 1);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+    }
+}

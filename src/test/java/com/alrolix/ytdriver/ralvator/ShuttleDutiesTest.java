@@ -1,0 +1,113 @@
+package com.alrolix.ytdriver.ralvator;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.ralvator.Dispatch.click;
+import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerMapActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendTaskListActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Job 71: shuttle duties of a day, and a new pick-up duty with its vehicle and passengers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+public class ShuttleDutiesTest {
+    private static final String DUTIES = "/yt/moblie/v2.0/shuttle/dutylist";
+    private static final String SAVE = "/yt/moblie/v1.0/shuttle/saveduty";
+
+    @Before
+    public void seed() {
+        Dispatch.loggedIn();
+        server.seed(DUTIES, "{\"data\":{\"takedutylist\":["
+                + "{\"dutycode\":\"D01\",\"dutyttime\":\"07:30\",\"vehicleno\":\"京B20001\",\"drivername\":\"郑师傅\",\"dutystatentext\":\"待出发\",\"dutytype\":1},"
+                + "{\"dutycode\":\"D02\",\"dutyttime\":\"08:00\",\"vehicleno\":\"京B20002\",\"drivername\":\"冯师傅\",\"dutystatentext\":\"进行中\",\"dutytype\":1}],"
+                + "\"putdutylist\":[]}}");
+        server.seed("/yt/moblie/v1.0/shuttle/vehiclelist", "{\"data\":{\"vehiclelist\":["
+                + "{\"vehicleno\":\"京B20003\",\"seatnum\":\"7\",\"drivercode\":\"DR3\",\"drivername\":\"陈师傅\"},"
+                + "{\"vehicleno\":\"京B20004\",\"seatnum\":\"33\"}]}}");
+        server.seed("/yt/moblie/v1.0/shuttle/passagerorderlist", "{\"data\":{\"takeorderlist\":["
+                + "{\"ordercode\":\"P1\",\"contactername\":\"林女士\",\"normalticketnum\":\"2\",\"lnglat\":[\"116.40\",\"39.90\"]},"
+                + "{\"ordercode\":\"P2\",\"contactername\":\"何先生\",\"normalticketnum\":\"1\",\"lnglat\":[\"116.41\",\"39.92\"]}]}}");
+        server.seed(SAVE, "{\"data\":\"D03\"}");
+    }
+
+    /** The screen an activity opened for a result, built with its intent, and its answer handed back. */
+    private static void answer(Activity from, Activity picker) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        ShadowActivity picked = shadowOf(picker);
+        shadowOf(from).receiveResult(asked.intent, picked.getResultCode(), picked.getResultIntent());
+    }
+
+    @Test
+    public void menuShowsTheDutiesAndANewDutyIsSavedWithVehicleAndPassengers() {
+        PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("D02"));
+        assertTrue(texts(screen).containsAll(List.of("企业接驳", "D01", "07:30", "京B20001", "郑师傅", "待出发", "冯师傅")));
+        assertEquals(DateUtils.getCurrentDate(), server.last(DUTIES).params.get("dutydate"));
+
+        click(screen, "新建接客任务");
+        PickSendCustomerTaskActivity task = Dispatch.next(list, PickSendCustomerTaskActivity.class);
+        View form = task.getWindow().getDecorView();
+        assertTrue(texts(form).contains(DateUtils.getCurrentDate()));
+        click(form, "提交");
+        assertEquals("请检查相相关信息！", ShadowToast.getTextOfLatestToast());
+
+        click(form, "选择车辆");
+        PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
+        await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20004"));
+        click(vehicles.getWindow().getDecorView(), "京B20003");
+        answer(task, vehicles);
+        assertTrue(texts(form).containsAll(List.of("京B20003", "陈师傅")));
+
+        click(form, "添加乘客");
+        ChooseCustomerMapActivity passengers = Dispatch.nextForResult(task, ChooseCustomerMapActivity.class);
+        AMap map = ((MapView) passengers.findViewById(R.id.mMapView)).getMap();
+        await(() -> map.getMapScreenMarkers().size() == 2);
+        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
+            if ("P1".equals(m.getObject())) map.clickMarker(m);
+        }
+        click(passengers.getWindow().getDecorView(), "确定");
+        answer(task, passengers);
+        await(() -> texts(form).contains("林女士"));
+
+        click(form, "提交");
+        await(() -> server.last(SAVE) != null);
+        StandInServer.Request saved = server.last(SAVE);
+        assertEquals("POST", saved.method);
+        assertEquals("1", saved.params.get("dutytype"));
+        assertEquals(DateUtils.getCurrentDate(), saved.params.get("dutydate"));
+        assertEquals("京B20003", saved.params.get("vehicleno"));
+        assertEquals("DR3", saved.params.get("drivercode"));
+        assertEquals("[P1]", saved.params.get("ordercodes"));
+        await(task::isFinishing);
+    }
+}

@@ -31,9 +31,21 @@ public final class LocalServer {
             Security.removeProvider("BC");
             Security.insertProviderAt(new BouncyCastleProvider(), 1);
             start();
+            newProcess();
             getUserCache().setString(SERVER_URL, server.url());
             super.onCreate();
             clearUserSession();
+        }
+    }
+
+    /** Each app start is a new process: singletons that keep the server's address start empty. */
+    static void newProcess() {
+        try {
+            java.lang.reflect.Field api = ralvator.api.OrderApiProvider.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            api.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -135,6 +135,28 @@ public class AccountTest {
     }
 
     @Test
+    public void defaultPasswordAtLoginIsChangedWithTheResetToken() {
+        server.seed("/app/V2.0/driver/driverlogin", "{\"code\":\"2001\",\"msg\":\"请修改初始密码\",\"data\":{\"resetpwdclienttoken\":\"rt-1\"}}");
+        server.seed("/app/V2.0/driver/modifydriverpassword", "{\"msg\":\"修改成功\"}");
+        UserLoginAcitivty login = open(UserLoginAcitivty.class);
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_password, "123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.btn_commit);
+        tapInDialog("立即修改");
+        ChangePasswordActivity change = openStarted(ChangePasswordActivity.class);
+        type(change, R.id.et_password_old, "123456");
+        type(change, R.id.et_password_new, "Fresh789");
+        type(change, R.id.et_password_repetition, "Fresh789");
+        tap(change, R.id.btn_commit);
+        await(change::isFinishing);
+        Map<String, String> sent = server.last("/app/V2.0/driver/modifydriverpassword").params;
+        assertEquals("13800000004", sent.get("driverphone"));
+        assertEquals("0", sent.get("isvalidate"));
+        assertEquals("rt-1", sent.get("resetpwdclienttoken"));
+    }
+
+    @Test
     public void profileShowsTheDriverAndOpensTheInfoPage() {
         loggedIn();
         server.seed("/app/V1.0/driver/getdriverinfo", "{\"data\":{\"drivername\":\"李师傅\",\"maintenantname\":\"示例客运\",\"isapprove\":\"1\",\"driverphone\":\"13800000001\"}}");
@@ -194,19 +216,54 @@ public class AccountTest {
     @Test
     public void settingsUpdateCheckOffersTheNewVersion() {
         loggedIn();
-        server.seed("/app/V1.0/driver/verifyappversion", "{\"data\":{\"update\":\"2\",\"version\":\"2.0\",\"url\":\"${server}/app.apk\",\"content\":\"修复问题\"}}");
+        server.seed("/app/V1.0/driver/verifyappversion", "{\"data\":{\"update\":\"2\",\"version\":\"2.0\",\"url\":\"${server}/download/ytdriver.apk\",\"des\":\"修复问题\"}}");
+        server.seed("/download/ytdriver.apk", "{\"body\":\"PK-new-version\"}");
         SettingActivity settings = open(SettingActivity.class);
         tap(settings, R.id.v_version_update);
         await(() -> AppPreferences.getInstance().isUpdateVersion());
         assertEquals("版本更新", text(settings, R.id.v_version_text));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Screens.dialogShows("修复问题");
+        // the system starts the download library's provider with the app (Robolectric does not)
+        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class);
+        tapInDialog("立即更新");
+        android.content.Intent[] install = new android.content.Intent[1];
+        await(() -> (install[0] = Screens.started()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
-    public void unapprovedDriverVerifiesIdentityOnTheH5Page() {
-        loggedIn().isapprove = "0";
-        AppPreferences.getInstance().setUserInfo(AppPreferences.getInstance().getUserInfo());
-        com.alrolix.ytdriver.user.bean.UserInfo user = AppPreferences.getInstance().getUserInfo();
+    public void newDriverVerifiesIdentityAfterLoginThenReachesHome() {
+        server.seed("/app/V2.0/driver/driverlogin", "{\"data\":{\"drivername\":\"王师傅\",\"driverphone\":\"13800000003\","
+                + "\"maintenantcode\":\"T01\",\"drivertoken\":\"tok-new\",\"isneedapprove\":\"1\",\"isapprove\":\"0\"}}");
+        UserLoginAcitivty login = open(UserLoginAcitivty.class);
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "first-pass");
+        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.btn_commit);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] request = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        await(() -> (request[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+        assertEquals(VerifyIdentityActivity.class.getName(), request[0].intent.getComponent().getClassName());
+        VerifyIdentityActivity identity = org.robolectric.Robolectric.buildActivity(VerifyIdentityActivity.class, request[0].intent).setup().get();
+        String url = shadowOf(web(identity)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/public/www/ytdriver/personcenter/identity-authentication.html?&fromto=android&token="));
+        assertTrue(url, url.contains("\"drivertoken\":\"tok-new\""));
+
+        // the page, once the photos are taken and accepted, closes itself with a result
+        com.alrolix.ytdriver.app.tool.JsCallWindowTool bridge = (com.alrolix.ytdriver.app.tool.JsCallWindowTool)
+                shadowOf(web(identity)).getJavascriptInterface(com.alrolix.ytdriver.app.tool.JsCallWindowTool.JsCallNativeTag);
+        bridge.closeWindowAndSetResult("ok");
+        await(identity::isFinishing);
+        shadowOf(login).receiveResult(request[0].intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+        await(login::isFinishing);
+        openStarted(MainActivity.class);
+        assertEquals("1", AppPreferences.getInstance().getUserInfo().isapprove);
+        assertEquals("tok-new", AppPreferences.getInstance().getUserInfo().drivertoken);
+    }
+
+    @Test
+    public void settingsOpensIdentityVerificationOrTheApprovedDriversPage() {
+        com.alrolix.ytdriver.user.bean.UserInfo user = loggedIn();
         user.isapprove = "0";
         AppPreferences.getInstance().setUserInfo(user);
         SettingActivity settings = open(SettingActivity.class);
@@ -215,6 +272,13 @@ public class AccountTest {
         String url = shadowOf(web(identity)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/public/www/ytdriver/personcenter/identity-authentication.html?&fromto=android&token="));
         assertTrue(url, url.contains("tok-13800000001"));
+
+        user.isapprove = "1";
+        AppPreferences.getInstance().setUserInfo(user);
+        tap(settings, R.id.rl_myroute);
+        com.alrolix.ytdriver.ui.WebShowActivity page = openStarted(com.alrolix.ytdriver.ui.WebShowActivity.class);
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(server.url()
+                + "/public/www/ytdriver/personcenter/identity-authentication.html?drivername=张师傅&idcardno=350100199001010011&fromto=android&token="));
     }
 
     @Test

@@ -90,6 +90,11 @@ public final class Screens {
         inDialog(label).performClick();
     }
 
+    /** Waits until an open dialog shows this text. */
+    public static void dialogShows(String label) {
+        com.alrolix.ytdriver.LocalServer.await(() -> inDialog(label) != null);
+    }
+
     private static View inDialog(String label) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {

@@ -52,7 +52,7 @@ public class CharterWorkbenchTest {
 
     static BCTaskStageActivity openTasks() {
         BCTaskStageActivity screen = route("driver-charterworkbench-task", BCTaskStageActivity.class);
-        await(() -> shown(screen).contains("德阳"));
+        await(() -> shown(screen).contains("绵阳"));
         return screen;
     }
 
@@ -61,6 +61,7 @@ public class CharterWorkbenchTest {
         BCTaskStageActivity screen = openTasks();
         List<String> shown = shown(screen);
         assertTrue(shown.toString(), shown.containsAll(List.of("待执行", "已完成", "成都东站", "重庆北站", "待出发", "用车时间:2024-05-01 08:00", "绵阳")));
+        assertFalse("an order that shows no end station hides it", shown.contains("德阳"));
         assertEquals("T01", server.last(TASKS).params.get("tenantcode"));
         assertEquals("1", server.requests().stream().filter(r -> r.path.equals(TASKS)).findFirst().get().params.get("operationtype"));
 
@@ -73,14 +74,14 @@ public class CharterWorkbenchTest {
     public void driverFilterReloadsTheTasksOfTheChosenDriver() {
         BCTaskStageActivity screen = openTasks();
         Screens.tap(screen, R.id.tv_bussiness_person);
-        Views.click(Views.popup(), "张三");
-        Views.click(Views.popup(), "确定");
+        Views.click(Views.dialog(), "张三");
+        Views.click(Views.dialog(), "确定");
         await(() -> "D1".equals(server.last(TASKS).params.get("filterdrivercode")));
         assertEquals("张三", Screens.text(screen, R.id.tv_bussiness_person));
 
         Screens.tap(screen, R.id.tv_order_status);
-        Views.click(Views.popup(), "进行中");
-        Views.click(Views.popup(), "确定");
+        Views.click(Views.dialog(), "进行中");
+        Views.click(Views.dialog(), "确定");
         await(() -> "1".equals(server.last(TASKS).params.get("filtertaskstate")));
         Map<String, String> sent = server.last(TASKS).params;
         assertEquals("D1", sent.get("filterdrivercode"));
@@ -95,8 +96,8 @@ public class CharterWorkbenchTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.path.equals(TASKS)));
         // the filter still offers "全部" alone
         Screens.tap(screen, R.id.tv_bussiness_person);
-        Views.click(Views.popup(), "全部");
-        Views.click(Views.popup(), "确定");
+        Views.click(Views.dialog(), "全部");
+        Views.click(Views.dialog(), "确定");
         assertEquals("全部", Screens.text(screen, R.id.tv_bussiness_person));
     }
 
@@ -107,8 +108,8 @@ public class CharterWorkbenchTest {
         assertTrue(shown(screen).containsAll(List.of("待派车", "春熙路", "都江堰", "预约提交时间:2024-05-01 08:00", "天府广场")));
 
         Screens.tap(screen, R.id.tv_order_status);
-        Views.click(Views.popup(), "已审核");
-        Views.click(Views.popup(), "确定");
+        Views.click(Views.dialog(), "已审核");
+        Views.click(Views.dialog(), "确定");
         await(() -> "2".equals(server.last(ORDERS).params.get("filterorderstate")));
 
         Views.click(screen.findViewById(R.id.viewPager), "春熙路");

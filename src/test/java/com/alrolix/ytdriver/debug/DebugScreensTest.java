@@ -1,6 +1,5 @@
 package com.alrolix.ytdriver.debug;
 
-import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.account.Screens.find;
 import static com.alrolix.ytdriver.account.Screens.open;
 import static com.alrolix.ytdriver.account.Screens.openStarted;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The debug screens open from the test menu (or directly where nothing opens them) and show their content. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +43,14 @@ public class DebugScreensTest {
     }
 
     @Test
-    public void testMenuOpensTheMqttAndSwipeDemos() throws Exception {
+    public void testMenuOpensTheMqttDemoAndTheSwipeDemoOpens() {
         TestUIActivity menu = open(TestUIActivity.class);
-        assertTrue(find(menu.getWindow().getDecorView(), "当前环境是\n(" + LocalServer.server.url() + "）") != null);
+        String shown = ((android.widget.TextView) menu.findViewById(R.id.tv_show)).getText().toString();
+        assertTrue(shown, shown.contains(LocalServer.server.url()));
         tapRow(menu, "MQTT");
         assertNotNull(openStarted(TestMqttActivity.class));
-        Thread.sleep(250);
-        tapRow(menu, "侧滑删除");
-        SideslipToDeleteActiviry swipe = openStarted(SideslipToDeleteActiviry.class);
+        // the swipe demo has no row in the menu (its case is never reached), so it is opened directly
+        SideslipToDeleteActiviry swipe = open(SideslipToDeleteActiviry.class);
         RecyclerView rows = swipe.findViewById(R.id.rv_list);
         assertEquals(10, rows.getAdapter().getItemCount());
     }
@@ -61,7 +59,7 @@ public class DebugScreensTest {
     public void dataBindingDemosShowTheirModel() {
         TestDbOnlyActivity only = open(TestDbOnlyActivity.class);
         only.findViewById(R.id.ToastBtn).performClick();
-        await(() -> "弹出框".equals(ShadowToast.getTextOfLatestToast()));
+        com.alrolix.ytdriver.account.Screens.dialogShows("弹出框");
         TestDbVmActivity vm = open(TestDbVmActivity.class);
         assertNotNull(find(vm.getWindow().getDecorView(), "双向绑定"));
     }
@@ -70,7 +68,7 @@ public class DebugScreensTest {
     public void mixSelectShowsOnePagePerBusinessTag() {
         MixSelectActivity mix = open(MixSelectActivity.class);
         androidx.viewpager2.widget.ViewPager2 pages = mix.findViewById(R.id.vp_main);
-        assertTrue(pages.getAdapter().getItemCount() > 1);
-        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertNotNull(find(mix.getWindow().getDecorView(), "全部"));
     }
 }

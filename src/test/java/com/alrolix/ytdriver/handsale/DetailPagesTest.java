@@ -14,6 +14,7 @@ import com.alrolix.ytdriver.account.Screens;
 import com.alrolix.ytdriver.handsale.ui.CheckTicketDetailActivity;
 import com.alrolix.ytdriver.handsale.ui.SellTicketDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +33,19 @@ public class DetailPagesTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
+    @After
+    public void close() {
+        Hand.closeAll();
+    }
+
     @Test
     public void routesOpenTheTenantsSaleAndCheckDetailPages() {
         Hand.handheld("0", "0");
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-handsale-sell-detail");
-        String sale = loaded(Screens.openStarted(SellTicketDetailActivity.class));
+        String sale = loaded(Hand.opened(SellTicketDetailActivity.class));
         assertTrue(sale, sale.startsWith(server.url() + "/public/www/ytdriver/handsale/sellticket-detail.html?tenantcode=T01&fromto=android&token="));
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-handsale-check-detail");
-        String check = loaded(Screens.openStarted(CheckTicketDetailActivity.class));
+        String check = loaded(Hand.opened(CheckTicketDetailActivity.class));
         assertTrue(check, check.startsWith(server.url() + "/public/www/ytdriver/handsale/checkticket-detail.html?tenantcode=T01&"));
         assertTrue(check, check.contains("tok-13800000001"));
     }

@@ -14,6 +14,7 @@ import com.alrolix.ytdriver.handsale.bean.SystemParmBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,17 +47,50 @@ final class Hand {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return open(type, found[0]);
+    }
+
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Opens a screen as the system would; closeAll() ends it after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller;
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * Ends the screens a test opened, as leaving them would: their cameras, readers and subscriptions
+     * stop, so the next test's screens alone see the codes and cards it shows.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : shown) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen already finished and ended by the app itself
+            }
+        }
+        shown.clear();
     }
 
     /** Opens the picker the screen started for a result. */
     static <T extends Activity> T openPicker(Activity parent, Class<T> type) {
+        LocalServer.await(() -> shadowOf(parent).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(parent).peekNextStartedActivityForResult();
         if (next == null || !type.getName().equals(next.intent.getComponent().getClassName())) {
             throw new AssertionError("not started for a result: " + type.getSimpleName());
         }
         shadowOf(parent).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(type, next.intent).setup().get();
+        return open(type, next.intent);
     }
 
     /** Hands what the finished picker set back to the screen that started it. */
@@ -116,6 +150,18 @@ final class Hand {
     /** Waits for the toast the app shows (the app posts its toasts to the main thread). */
     static void toast(String message) {
         LocalServer.await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first view under root with this id. */
+    static View byId(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The newest dialog's views. */

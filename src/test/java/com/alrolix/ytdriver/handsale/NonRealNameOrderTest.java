@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = "h1600dp")
 public class NonRealNameOrderTest {
+
+    @After
+    public void close() {
+        Hand.closeAll();
+    }
 
     @Before
     public void seed() {
@@ -58,10 +64,10 @@ public class NonRealNameOrderTest {
     public void scheduleOpensTheCountFormThatPricesEachRow() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity.class)
                 .putExtra("departname", "成都东站").putExtra("reachname", "德阳站").putExtra("departdate", "2024-05-01").putExtra("selltype", "1");
-        ScheduleListActivity schedules = Robolectric.buildActivity(ScheduleListActivity.class, search).setup().get();
+        ScheduleListActivity schedules = Hand.open(ScheduleListActivity.class, search);
         await(() -> texts(screen(schedules)).contains("K201"));
         Hand.tap(screen(schedules), "K201");
-        NonterNameApplyOrderActivity order = Screens.openStarted(NonterNameApplyOrderActivity.class);
+        NonterNameApplyOrderActivity order = Hand.opened(NonterNameApplyOrderActivity.class);
         await(() -> server.last(API + "order/prepare") != null);
         assertEquals("SEG2", server.last(API + "order/prepare").params.get("segmentid"));
         await(() -> texts(screen(order)).contains("全票"));

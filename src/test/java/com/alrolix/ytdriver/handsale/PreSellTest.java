@@ -23,6 +23,7 @@ import com.alrolix.ytdriver.handsale.ui.ReachPlaceActivity;
 import com.alrolix.ytdriver.handsale.ui.ScheduleListActivity;
 import com.alrolix.ytdriver.handsale.ui.StartPlaceActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import app.tts.UrlRouter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = "h1600dp")
 public class PreSellTest {
+
+    @After
+    public void close() {
+        Hand.closeAll();
+    }
 
     @Test
     public void routeSearchesSchedulesOfThePickedDayInPreSaleMode() {
@@ -55,7 +61,7 @@ public class PreSellTest {
                 + "{\"schedulecode\":\"Y302\",\"scheduletype\":1,\"departtime\":\"12:00\",\"startstationname\":\"新都站\",\"endstationname\":\"峨眉站\"}]}}");
 
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-handsale-presell");
-        PreSellActivity presell = Screens.openStarted(PreSellActivity.class);
+        PreSellActivity presell = Hand.opened(PreSellActivity.class);
         await(() -> server.last(API + "saleperiod/get") != null);
         assertEquals("0", server.last(API + "saleperiod/get").params.get("selltype"));
         Hand.click(presell, R.id.ll_arrive);
@@ -81,7 +87,7 @@ public class PreSellTest {
         assertTrue(Screens.text(presell, R.id.tv_date).contains("后天"));
 
         Hand.click(presell, R.id.btn_search);
-        ScheduleListActivity schedules = Screens.openStarted(ScheduleListActivity.class);
+        ScheduleListActivity schedules = Hand.opened(ScheduleListActivity.class);
         await(() -> texts(screen(schedules)).contains("Y302"));
         Map<String, String> query = server.last(API + "schedulestatus/get").params;
         assertEquals("0", query.get("selltype"));

@@ -30,6 +30,7 @@ import com.alrolix.ytdriver.handsale.ui.SellResultActivity;
 import com.alrolix.ytdriver.handsale.ui.StartPlaceActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 @Config(application = LocalServer.App.class, qualifiers = "h1600dp")
 public class SellTicketTest {
     static final String TODAY = DateUtils.getCurrentDate();
+
+    @After
+    public void close() {
+        Hand.closeAll();
+    }
 
     @Before
     public void seed() {
@@ -83,7 +89,7 @@ public class SellTicketTest {
     @Test
     public void routePicksStationsSchedulePassengerAndTakesPaymentByCode() {
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-handsale-sell");
-        SellIndexActivity sell = Screens.openStarted(SellIndexActivity.class);
+        SellIndexActivity sell = Hand.opened(SellIndexActivity.class);
         await(() -> server.last(API + "saleperiod/get") != null);
         assertEquals("1", server.last(API + "saleperiod/get").params.get("selltype"));
         Hand.click(sell, R.id.btn_search);
@@ -104,7 +110,7 @@ public class SellTicketTest {
         assertEquals("绵阳客运中心", Screens.text(sell, R.id.tv_arrive));
 
         Hand.click(sell, R.id.btn_search);
-        ScheduleListActivity schedules = Screens.openStarted(ScheduleListActivity.class);
+        ScheduleListActivity schedules = Hand.opened(ScheduleListActivity.class);
         await(() -> texts(screen(schedules)).contains("K102"));
         Map<String, String> query = server.last(API + "schedulestatus/get").params;
         assertEquals("成都东站", query.get("departname"));
@@ -113,7 +119,7 @@ public class SellTicketTest {
         assertTrue(texts(screen(schedules)).containsAll(java.util.List.of("请核对乘客证件", "K101", "停售", "¥45.5")));
         tap(screen(schedules), "K101");
 
-        RealNameApplyOrderActivity order = Screens.openStarted(RealNameApplyOrderActivity.class);
+        RealNameApplyOrderActivity order = Hand.opened(RealNameApplyOrderActivity.class);
         await(() -> server.last(API + "order/prepare") != null);
         assertEquals("SEG1", server.last(API + "order/prepare").params.get("segmentid"));
         Hand.click(order, R.id.ll_addition);
@@ -133,7 +139,7 @@ public class SellTicketTest {
         assertTrue(passengers, passengers.contains("510100199001010012") && passengers.contains("\"ticketprice\":\"45.5\""));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanPayActivity pay = Screens.openStarted(ScanPayActivity.class);
+        ScanPayActivity pay = Hand.opened(ScanPayActivity.class);
         assertEquals("班次号：K101", Screens.text(pay, R.id.tvFlightNo));
         QRCodeView.deliver("286512345678");
         await(() -> server.last(API + "sellstatus/get") != null);
@@ -144,7 +150,7 @@ public class SellTicketTest {
         assertEquals("售票成功", Screens.text(result, R.id.tv_title_mixstatusname));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_ticket_details).getVisibility());
 
-        SellIndexActivity again = Screens.open(SellIndexActivity.class);
+        SellIndexActivity again = Hand.open(SellIndexActivity.class);
         assertTrue(texts(screen(again)).containsAll(java.util.List.of("成都东站", "绵阳客运中心")));
     }
 }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.bluetoothprint.ui.BluetoothListActivity;
+import com.alrolix.ytdriver.manage.bean.StationlistBean;
+import com.alrolix.ytdriver.manage.ui.ChoiceStationToCheckTicketPassengerActivity;
 import com.alrolix.ytdriver.manage.ui.SaleAndCheckTicketActivity;
 
 import org.junit.Before;
@@ -26,15 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 22: a schedule's sale and check detail, checking a ticket and printing its invoice. */
+/** Jobs 22 and 26: a schedule's sale and check detail, checking a ticket and printing its invoice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = "h1600dp")
 public class SaleAndCheckTest {
 
+    static final String STATIONS = "/yt/driver/v1.0/takeputstation/get";
     static final String DETAILS = API.replace("v1.0", "v2.0") + "sellcheckdetails/get";
-    static final String T1 = "{\"ticketid\":\"TK1\",\"passengername\":\"张三\",\"passengerphone\":\"13900000001\",\"eticketno\":\"E001\",\"seatno\":\"3\",\"ticketprice\":\"45\","
+    static final String T1 = "{\"ticketid\":\"TK1\",\"passengername\":\"张三\",\"cardno\":\"510101199001011234\",\"passengerphone\":\"13900000001\",\"eticketno\":\"E001\",\"seatno\":\"3\",\"ticketprice\":\"45\","
             + "\"tickettypename\":\"全票\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"checkstatus\":\"0\",\"buttonlist\":[{\"code\":\"1\",\"name\":\"检票\"},{\"code\":\"3\",\"name\":\"打印\"}]}";
-    static final String T2 = "{\"ticketid\":\"TK2\",\"passengername\":\"李四\",\"eticketno\":\"E002\",\"seatno\":\"5\",\"ticketprice\":\"45\","
+    static final String T2 = "{\"ticketid\":\"TK2\",\"passengername\":\"李四\",\"cardno\":\"\",\"eticketno\":\"E002\",\"seatno\":\"5\",\"ticketprice\":\"45\","
             + "\"tickettypename\":\"半票\",\"startstationname\":\"成都东站\",\"endstationname\":\"江油\",\"checkstatus\":\"1\",\"buttonlist\":[{\"code\":\"2\",\"name\":\"撤销检票\"}]}";
 
     @Before
@@ -60,14 +64,17 @@ public class SaleAndCheckTest {
         assertEquals("已售(2人)", ((TextView) screen.findViewById(R.id.tv_top_sold_num)).getText().toString());
         assertEquals("未检(1人)", ((TextView) screen.findViewById(R.id.tv_top_non_checked_num)).getText().toString());
         List<String> sold = Tasks.texts(screen.findViewById(R.id.rv_input_check));
-        assertTrue(sold.toString(), sold.containsAll(List.of("张三", "13900000001", "E001", "3号座", "45元", "全票", "绵阳", "检票", "打印")));
+        assertTrue(sold.toString(), sold.containsAll(List.of("张三", "510101********1234", "13900000001", "E001", "3号座", "45元", "全票", "检票", "打印")));
+        assertTrue(!sold.contains("绵阳"));
+        Tasks.click(screen.findViewById(R.id.rv_input_check), "展开");
+        await(() -> Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("绵阳"));
         Map<String, String> sent = server.last(DETAILS).params;
         assertEquals("20", sent.get("menuid"));
         assertEquals("S1", sent.get("schedulecode"));
 
         screen.findViewById(R.id.tv_top_non_checked_num).performClick();
-        List<String> unchecked = Tasks.texts(screen.findViewById(R.id.rv_input_check));
-        assertTrue(unchecked.toString(), unchecked.contains("张三") && !unchecked.contains("李四"));
+        await(() -> !Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四"));
+        assertTrue(Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("张三"));
 
         server.seed(API + "checkticket/baseonticket", "{\"data\":{\"textprompt\":\"张三检票成功\",\"voiceprompt\":\"检票成功\"}}");
         Tasks.click(screen.findViewById(R.id.rv_input_check), "检票");
@@ -91,5 +98,22 @@ public class SaleAndCheckTest {
         SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
         await(() -> "班次不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Tasks.texts(screen.findViewById(android.R.id.content)).contains("暂无数据"));
+    }
+
+    /** Job 26: picking the station whose passengers are checked. */
+    @Test
+    public void stationPickerListsTheSchedulesStationsAndReturnsThePickedOne() {
+        server.seed(STATIONS, "{\"data\":{\"stationlist\":[{\"stationcode\":\"CDD\",\"stationname\":\"成都东站\",\"showwaittakenum\":\"1\",\"waittakenum\":\"2\"},"
+                + "{\"stationcode\":\"MY\",\"stationname\":\"绵阳\"}]}}");
+        Tasks.route("bus365-yt://saleandcheck-detail-choicestation?schedulecode=S1&origindepartdate=2024-05-01&checkincode=C1");
+        ChoiceStationToCheckTicketPassengerActivity screen = Tasks.open(ChoiceStationToCheckTicketPassengerActivity.class);
+        await(() -> Tasks.texts(screen.findViewById(R.id.recyclerView)).contains("绵阳"));
+        assertTrue(Tasks.texts(screen.findViewById(R.id.recyclerView)).contains("成都东站 (待接2单)"));
+        assertEquals("T01", server.last(STATIONS).params.get("tenantcode"));
+        assertEquals("C1", server.last(STATIONS).params.get("checkincode"));
+        Tasks.click(screen.findViewById(R.id.recyclerView), "绵阳");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("MY", ((StationlistBean) shadowOf(screen).getResultIntent().getParcelableExtra("bean")).stationcode);
     }
 }

@@ -79,7 +79,7 @@ public class ShuttlePickupTest {
         List<String> shown = Tasks.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "接(2单)", "送(0单)", "李四", "天府广场", "王五", "2张", "20.00", "未支付", "现金收款", "更多")));
 
-        server.seed(API + "cashcreateandpay", "{\"data\":\"收款成功\"}");
+        server.seed(API + "cashcreateandpay", "{\"data\":\"\",\"msg\":\"收款成功\"}");
         Tasks.click(row(screen, 1), "现金收款");
         ShadowLooper.idleMainLooper();
         Tasks.click(Tasks.dialogWith("确定使用现金收款?"), "确定");

@@ -65,6 +65,12 @@ final class Dispatch {
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         // a label inside a tappable row: the tap lands on the row
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        // the screens drop a second tap within 200 ms of the last one
+        try {
+            Thread.sleep(210);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
     }
 
@@ -89,7 +95,12 @@ final class Dispatch {
     /** The screen the given activity opened for a result, built and shown (the request stays to be answered). */
     static <T extends Activity> T nextForResult(Activity from, Class<T> screen) {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
+        // screens started earlier without a result are on the same record: pass them
+        while (asked != null && !screen.getName().equals(asked.intent.getComponent().getClassName())) {
+            shadowOf(from).getNextStartedActivityForResult();
+            asked = shadowOf(from).peekNextStartedActivityForResult();
+        }
+        if (asked == null) throw new AssertionError(screen.getName() + " was not opened");
         return Robolectric.buildActivity(screen, asked.intent).setup().get();
     }
 

@@ -81,7 +81,7 @@ public class ShuttleDutiesTest {
         click(form, "提交");
         assertEquals("请检查相相关信息！", ShadowToast.getTextOfLatestToast());
 
-        click(form, "选择车辆");
+        click(form, "车辆");
         PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
         await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20004"));
         click(vehicles.getWindow().getDecorView(), "京B20003");
@@ -97,7 +97,7 @@ public class ShuttleDutiesTest {
         }
         click(passengers.getWindow().getDecorView(), "确定");
         answer(task, passengers);
-        await(() -> texts(form).contains("林女士"));
+        await(() -> texts(form).contains("林*"));
 
         click(form, "提交");
         await(() -> server.last(SAVE) != null);

@@ -21,7 +21,7 @@ public class PassengerAdapter extends BaseQuickAdapter<PassengerBeanWrap, BaseVi
         super(R.layout.item_passenger, data);
         // Only views listed here report child clicks; a new clickable view must be added to this
         // list.
-        addChildClickViewIds(R.id.name_parent, R.id.ticket_type_tv, R.id.seat_tv,R.id.with_kids_tv,R.id.child_ticket);
+        addChildClickViewIds(R.id.iv_edit_passenger, R.id.tv_ticket_type, R.id.tv_seat_type, R.id.iv_child_passenger, R.id.iv_delete_passenger);
 
     }
 

@@ -69,6 +69,12 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
                 // the schedule task page reads.
                 Intent intent = new Intent();
                 intent.putExtra("scheduleList", (Parcelable) mSchedulelists.get(position));
+                // A schedule without its own checkincode is checked on one of its checked-in
+                // vehicles: the task page picks it, and its result passes up through onActivityResult.
+                if (StringUtils.isNullOrEmpty(mSchedulelists.get(position).checkincode)) {
+                    startActivityForResult(intent.setClass(mContext, CheckTicketScheduleTaskActivity.class), 1);
+                    return;
+                }
                 setResult(RESULT_OK, intent);
                 finish();
             }

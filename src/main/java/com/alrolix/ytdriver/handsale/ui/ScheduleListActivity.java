@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.aip.fl.widget.DensityUtils;
+import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.bean.MainResult;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
@@ -219,7 +220,7 @@ public class ScheduleListActivity extends BaseTranslucentActivity {
                     if (mSelectScheduleInnerBean.scheduletype != 1) {
                         openOrderActivity("");
                     } else {
-                        openOrderActivity("");
+                        showFlowSchedules();
                     }
                 }
             }
@@ -293,6 +294,30 @@ public class ScheduleListActivity extends BaseTranslucentActivity {
         }
     }
 
+
+    /**
+     * A schedule of type 1 sells on one of its checked-in vehicles: the dialog lists them, and the
+     * one tapped gives the order screen its checkincode.
+     */
+    private void showFlowSchedules() {
+        pdaServer.queryFlowsTaskList(mSelectScheduleInnerBean.tenantcode, mSelectScheduleInnerBean.schedulecode, departdateParam,
+                new ResultHandler<FlowsTaskListBean>() {
+                    @Override
+                    protected void handleSuccessMessage(FlowsTaskListBean bean) {
+                        mFlowsTaskListBean.flowdayschedulelist.clear();
+                        if (bean != null && bean.flowdayschedulelist != null) {
+                            mFlowsTaskListBean.flowdayschedulelist.addAll(bean.flowdayschedulelist);
+                        }
+                        mFlowScheduleAdapter.notifyDataSetChanged();
+                        scheduleDialog.show();
+                    }
+
+                    @Override
+                    protected void handleFailMessage(String message) {
+                        MyApplication.showToastOnMainThread(message);
+                    }
+                });
+    }
 
     private void showScheduleDialog() {
         scheduleDialog = new Dialog(mContext, R.style.dialog);

@@ -32,7 +32,7 @@ class OrderDetailsAdapter : BaseQuickAdapter<BookOrder, BaseDataBindingHolder<It
                     "0" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.red_08))
                     "2" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.orange_FA6400))
                 }
-                var gridLayout = holder.getView<LinearLayout>(R.id.gridLayout)
+                var gridLayout = holder.getView<LinearLayout>(R.id.ll_bottom_btn)
                 // Rows are recycled, so the buttons of the previously bound order must be cleared
                 // or they would pile up.
                 gridLayout.removeAllViews()
@@ -41,17 +41,17 @@ class OrderDetailsAdapter : BaseQuickAdapter<BookOrder, BaseDataBindingHolder<It
                         // More than three operations: show the first two plus a "more" button
                         if (item.buttonlist.size > 3){
                             createBtn(holder.getLayoutPosition(),item.buttonlist[0].name
-                                ,item.buttonlist[0].code,item,holder.getView(R.id.gridLayout))
+                                ,item.buttonlist[0].code,item,holder.getView(R.id.ll_bottom_btn))
                             createBtn(holder.getLayoutPosition(),item.buttonlist[1].name
-                                ,item.buttonlist[1].code,item,holder.getView(R.id.gridLayout))
+                                ,item.buttonlist[1].code,item,holder.getView(R.id.ll_bottom_btn))
                             // The "more" button carries the GD operation code as its tag, so the
                             // click handler can tell it apart from real operations.
                             createBtn(holder.getLayoutPosition(),"更多"
-                                ,OperationButton.DriverShuttleBookOrder.GD.value,item,holder.getView(R.id.gridLayout))
+                                ,OperationButton.DriverShuttleBookOrder.GD.value,item,holder.getView(R.id.ll_bottom_btn))
                         }else{
                             item.buttonlist.forEach {
                                     createBtn(holder.getLayoutPosition(),it.name
-                                        ,it.code,item,holder.getView(R.id.gridLayout))
+                                        ,it.code,item,holder.getView(R.id.ll_bottom_btn))
                             }
                         }
                     }

@@ -1035,6 +1035,10 @@ public class TaskListFragment extends BaseBusinessFragment {
 
                 intent.setClass(mActivity, QRCodeCheckTicketActivity.class);
                 intent.putExtra("driverTaskDto", task);
+                intent.putExtra("tenantcode", task.tenantcode);
+                intent.putExtra("origindepartdate", task.departdate);
+                intent.putExtra("schedulecode", task.schedulecode);
+                intent.putExtra("checkincode", task.checkincode);
                 startActivity(intent);
 
                 break;

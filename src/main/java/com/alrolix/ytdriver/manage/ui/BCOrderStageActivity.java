@@ -114,6 +114,11 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
      * 页面的TabView和ViewPager设置
      */
     private void setupPagerAndTabs() {
+        // With no page types the pager stays without tabs (the tab layout refuses an empty title
+        // list).
+        if (mBCAllOrderConditionBean.operationtyps == null || mBCAllOrderConditionBean.operationtyps.isEmpty()) {
+            return;
+        }
 
         mStateAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
@@ -396,10 +401,13 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
                 // Both filters are applied together, so confirming one picker keeps the other
                 // picker's committed value.
-                BCOrderStageFragment fragment = (BCOrderStageFragment) mFragments.get(mIndex);
-                fragment.filterbusinessmancode = selBusinessMan.businessmancode;
-                fragment.filterorderstate = selOrderState.orderstate;
-                fragment.onDataLoad();
+                // 加载失败时可能还没有任何分页
+                BCOrderStageFragment fragment = mFragments == null ? null : (BCOrderStageFragment) mFragments.get(mIndex);
+                if (fragment != null) {
+                    fragment.filterbusinessmancode = selBusinessMan.businessmancode;
+                    fragment.filterorderstate = selOrderState.orderstate;
+                    fragment.onDataLoad();
+                }
                 mPopupDialog.dismiss();
             }
         });
@@ -515,10 +523,13 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
                 // Both filters are applied together, so confirming one picker keeps the other
                 // picker's committed value.
-                BCOrderStageFragment fragment = (BCOrderStageFragment) mFragments.get(mIndex);
-                fragment.filterbusinessmancode = selBusinessMan.businessmancode;
-                fragment.filterorderstate = selOrderState.orderstate;
-                fragment.onDataLoad();
+                // 加载失败时可能还没有任何分页
+                BCOrderStageFragment fragment = mFragments == null ? null : (BCOrderStageFragment) mFragments.get(mIndex);
+                if (fragment != null) {
+                    fragment.filterbusinessmancode = selBusinessMan.businessmancode;
+                    fragment.filterorderstate = selOrderState.orderstate;
+                    fragment.onDataLoad();
+                }
                 mPopupDialog.dismiss();
             }
         });
@@ -608,7 +619,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                         MyApplication.showToastOnMainThread(msg);
                         // The lists are replaced rather than kept, so a failed reload neither
                         // shows stale conditions nor adds a second "全部" row. With operationtyps
-                        // empty, the pager is built with zero tabs.
+                        // empty, the pager gets no tabs.
                         if (mBCAllOrderConditionBean != null) {
                             mBCAllOrderConditionBean.businessmans = new ArrayList<>();
                             mBCAllOrderConditionBean.orderstates = new ArrayList<>();

@@ -154,7 +154,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
                 dismissProgressDialog();
                 MyApplication.showToastOnMainThread(message);
                 // On failure the driver and state lists are emptied and the page types become an
-                // empty list. The popups then offer only "全部", and the pager gets zero pages.
+                // empty list. The popups then offer only "全部", and the pager gets no pages.
                 if (mBCAllTaskConditionBean != null) {
                     mBCAllTaskConditionBean.drivercodes = new ArrayList<BCAllTaskConditionBean.DriverCodesBean>();
                     mBCAllTaskConditionBean.taskstates = new ArrayList<BCAllTaskConditionBean.TaskStatesBean>();
@@ -190,9 +190,9 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
 
     private void setupViewPager() {
-        // With no page types there is no adapter. The filter confirm buttons guard against
-        // mFragments still being null in that case.
-        if (mBCAllTaskConditionBean.operationtyps == null) {
+        // With no page types there is no adapter (the tab layout refuses an empty title list). The
+        // filter confirm buttons guard against mFragments still being null in that case.
+        if (mBCAllTaskConditionBean.operationtyps == null || mBCAllTaskConditionBean.operationtyps.isEmpty()) {
             return;
         }
         mStateAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -145,7 +145,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
             @Override
             protected void handleFailMessage(String errorMsg) {
                 dismissProgressDialog();
-                if (isNotBlank(errorMsg)) {
+                if (!isNotBlank(errorMsg)) {
                     resumeSpotScanning();
                 } else {
                     showErrorDialog(errorMsg);

@@ -1,0 +1,64 @@
+package com.alrolix.ytdriver.ralvator;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.ralvator.Dispatch.click;
+import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.PickSendDispatchActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendVehicleAndTaskActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 73: shuttle dispatch: orders waiting for a vehicle, handed to a vehicle or a duty. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+public class ShuttleDispatchTest {
+    static final String ORDERS = "/yt/moblie/v2.0/shuttle/getshuttledutyorderlist";
+
+    @Before
+    public void seed() {
+        Dispatch.loggedIn();
+        server.seed(ORDERS, "{\"style\":\"ApiResult\",\"data\":{\"shuttleorderlist\":["
+                + "{\"code\":\"W1\",\"contactername\":\"秦女士\",\"contacterphone\":\"13400000001\",\"address\":\"高铁站南出口\",\"ticketnum\":\"2\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG1\",\"carrierorgname\":\"一车队\",\"departtime\":\"09:00\",\"ordersource\":\"2\"},"
+                + "{\"code\":\"W2\",\"contactername\":\"尤先生\",\"contacterphone\":\"13400000002\",\"address\":\"会展中心\",\"ticketnum\":\"1\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG1\",\"carrierorgname\":\"一车队\",\"departtime\":\"09:30\",\"ordersource\":\"2\"}],"
+                + "\"unfinishdutyorderlist\":[],\"finisheddutyorderlist\":[],\"takeputnum\":{\"takenum\":\"2\",\"putnum\":\"0\"}}}");
+    }
+
+    @Test
+    public void menuShowsWaitingOrdersAndSendingACarNeedsAChosenOrder() throws Exception {
+        PickSendDispatchActivity dispatch = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
+        View screen = dispatch.getWindow().getDecorView();
+        await(() -> texts(screen).contains("会展中心"));
+        assertTrue(texts(screen).containsAll(List.of("待派单(2)", "已派单(0)", "高铁站南出口")));
+        JSONObject condition = new JSONObject(server.last(ORDERS).params.get("conditionjson"));
+        assertEquals(DateUtils.getCurrentDate(), condition.getString("departdate"));
+
+        click(screen, "派车");
+        await(() -> "请选择订单".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(screen, "会展中心");
+        click(screen, "派车");
+        PickSendVehicleAndTaskActivity vehicles = Dispatch.nextForResult(dispatch, PickSendVehicleAndTaskActivity.class);
+        JSONArray orders = new JSONArray(vehicles.getIntent().getStringExtra("ordercodes"));
+        assertEquals(1, orders.length());
+        assertEquals("W2", orders.getJSONObject(0).getString("ordercode"));
+        assertEquals("ORG1", vehicles.getIntent().getStringExtra("carrierorgcode"));
+        assertEquals("1", vehicles.getIntent().getStringExtra("changeflag"));
+    }
+}

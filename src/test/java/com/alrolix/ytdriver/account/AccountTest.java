@@ -198,6 +198,7 @@ public class AccountTest {
         assertEquals("SN-0001", AppPreferences.getInstance().getSerialInput());
         assertEquals("T01", server.last("/yt/mobile/v1.0/shuttle/validvehiclephonesn").params.get("tenantcode"));
         assertEquals("SN-0001", text(settings, R.id.tv_snDisplay));
+        AppPreferences.getInstance().setSerialInput("");
     }
 
     @Test
@@ -225,6 +226,7 @@ public class AccountTest {
         Screens.dialogShows("修复问题");
         // the system starts the download library's provider with the app (Robolectric does not)
         org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class);
+        Screens.freshFileProvider();
         tapInDialog("立即更新");
         android.content.Intent[] install = new android.content.Intent[1];
         await(() -> (install[0] = Screens.started()) != null);

@@ -112,6 +112,7 @@ public class MessagesAndPluginsTest {
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
         assertEquals(server.url() + "/plugins/device.apk", download.getStringExtra("apk_url"));
 
+        Screens.freshFileProvider();
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         await(() -> (install[0] = Screens.started()) != null);

@@ -46,6 +46,20 @@ public final class Screens {
         return user;
     }
 
+    /**
+     * FileProvider keeps the folders it shares in a static cache; each test runs in new folders, so the
+     * cache of an earlier test is dropped before a test hands out a file.
+     */
+    public static void freshFileProvider() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The activity the app started last, null if none. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

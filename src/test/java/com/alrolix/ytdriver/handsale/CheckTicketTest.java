@@ -191,7 +191,7 @@ public class CheckTicketTest {
     @Test
     public void scheduleWithoutItsOwnCheckinCodeIsCheckedOnAPickedVehicle() {
         server.seed(API + "checkinschedules/get", "{\"data\":{\"schedulelist\":[{\"schedulecode\":\"L801\",\"tenantcode\":\"T01\","
-                + "\"departdate\":\"2024-05-01\",\"routename\":\"成都-德阳\",\"scheduletype\":\"0\"}]}}");
+                + "\"departdate\":\"2024-05-01\",\"headdepartdate\":\"2024-05-01\",\"routename\":\"成都-德阳\",\"scheduletype\":\"0\"}]}}");
         server.seed(API + "flowstasklist/get", "{\"data\":{\"flowdayschedulelist\":[{\"vehicleno\":\"川A10001\",\"drivername\":\"张师傅\","
                 + "\"checkincode\":\"CK1\",\"checkintime\":\"07:50\"},{\"vehicleno\":\"川A10002\",\"drivername\":\"王师傅\",\"checkincode\":\"CK2\"}]}}");
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-handsale-check");

@@ -166,7 +166,8 @@ final class Hand {
 
     /** The newest dialog's views. */
     static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        return latest == null ? new View(RuntimeEnvironment.getApplication()) : latest.getWindow().getDecorView();
     }
 
     static View screen(Activity activity) {

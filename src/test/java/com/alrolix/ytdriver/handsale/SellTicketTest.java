@@ -25,6 +25,7 @@ import com.alrolix.ytdriver.handsale.ui.ReachPlaceActivity;
 import com.alrolix.ytdriver.handsale.ui.RealNameApplyOrderActivity;
 import com.alrolix.ytdriver.handsale.ui.ScanPayActivity;
 import com.alrolix.ytdriver.handsale.ui.ScheduleListActivity;
+import com.alrolix.ytdriver.handsale.ui.SellCheckTicketDetailActivity;
 import com.alrolix.ytdriver.handsale.ui.SellIndexActivity;
 import com.alrolix.ytdriver.handsale.ui.SellResultActivity;
 import com.alrolix.ytdriver.handsale.ui.StartPlaceActivity;
@@ -149,6 +150,9 @@ public class SellTicketTest {
         assertTrue(pay.isFinishing());
         assertEquals("售票成功", Screens.text(result, R.id.tv_title_mixstatusname));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_ticket_details).getVisibility());
+        Hand.click(result, R.id.btn_ticket_details);
+        String detail = DetailPagesTest.loaded(Hand.opened(SellCheckTicketDetailActivity.class));
+        assertTrue(detail, detail.startsWith(server.url() + "/public/www/ytdriver/handsale/sellcheckticket-detail.html?tenantcode=T01&ordercode=O100&"));
 
         SellIndexActivity again = Hand.open(SellIndexActivity.class);
         assertTrue(texts(screen(again)).containsAll(java.util.List.of("成都东站", "绵阳客运中心")));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alrolix.ytdriver.LocalServer;
-import com.alrolix.ytdriver.ralvator.ui.PickSendOrderActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendDispatchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,8 @@ public class DebugTmpTest {
     @Test
     public void t() {
         Dispatch.loggedIn();
-        server.seed("/yt/moblie/v1.0/shuttle/getshuttleorderlist", "{\"style\":\"ApiResult\",\"data\":{\"takeshuttleorderlist\":[{\"code\":\"S1\",\"address\":\"体育馆东门\"}],\"putshuttleorderlist\":[]}}");
-        PickSendOrderActivity a = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        server.seed("/yt/moblie/v2.0/shuttle/getshuttledutyorderlist", "{\"style\":\"ApiResult\",\"data\":{\"shuttleorderlist\":[{\"code\":\"W1\",\"address\":\"高铁站南出口\"}],\"takeputnum\":{\"takenum\":\"2\",\"putnum\":\"0\"}}}");
+        PickSendDispatchActivity a = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
         long end = System.currentTimeMillis() + 3000;
         try { await(() -> System.currentTimeMillis() > end); } catch (Throwable e) {}
         dump(a.getWindow().getDecorView(), "");

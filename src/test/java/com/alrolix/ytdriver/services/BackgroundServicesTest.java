@@ -102,6 +102,7 @@ public class BackgroundServicesTest {
         screen.resume();
         assertEquals(null, ball(windows));
         ball.onDestroy();
+        AppPreferences.getInstance().setAppFloatSwitch(false);
     }
 
     @Test

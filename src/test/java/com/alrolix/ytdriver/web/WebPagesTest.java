@@ -85,11 +85,13 @@ public class WebPagesTest {
         assertEquals(ScanActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(BaseWebBrowseActivity.MSG_SKIP_RESULT_SETDATA, request.requestCode);
 
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, request.intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, request.intent).setup();
+        ScanActivity scan = scanner.get();
         QRCodeView.deliver("TICKET-0001");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
         returnResult(page, scan);
+        scanner.pause().stop().destroy();
         assertEquals("javascript:setContentObject('TICKET-0001')", shadowOf(web(page)).getLastLoadedUrl());
     }
 

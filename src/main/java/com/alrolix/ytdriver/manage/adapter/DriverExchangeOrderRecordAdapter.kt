@@ -26,7 +26,7 @@ class DriverExchangeOrderRecordAdapter :
 
     init {
         // 列表中需要点击的控件id，需要自行加上
-        addChildClickViewIds(R.id.tvDriverMoblePhone, R.id.btnDetail)
+        addChildClickViewIds(R.id.tvRight, R.id.ivDetail)
         defaultColor = "#eb2e0f"
 
     }

@@ -94,8 +94,9 @@ public class EnergyManageActivity extends BaseTranslucentActivity {
                 dismissProgressDialog();
                 MyApplication.showToastOnMainThread(msg);
                 if (mFuelBeanList != null && mFuelBeanList.size() >= removePosition) {
-                    energyManageAdapter.notifyItemRemoved(removePosition);
                     mFuelBeanList.remove(removePosition);
+                    // Rows report the position they were bound at, so all rows are bound again.
+                    energyManageAdapter.notifyDataSetChanged();
                 }
 
             }

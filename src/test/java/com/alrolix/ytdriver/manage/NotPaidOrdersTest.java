@@ -1,0 +1,85 @@
+package com.alrolix.ytdriver.manage;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.manage.DriverTaskTest.list;
+import static com.alrolix.ytdriver.manage.Tasks.API;
+import static com.alrolix.ytdriver.manage.Tasks.TASKS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.ui.DriverSpecialNotPaidOrderActivity;
+import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 29: a check-in held up by unpaid orders leads to collecting them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+public class NotPaidOrdersTest {
+
+    static final String ORDERS = "/app/V2.0/driver/bookorderlist";
+    static final String CASH = API + "shuttle/cashcreateandpay";
+    static final String ORDER = "{\"ordercode\":\"%s\",\"contactername\":\"%s\",\"contacterphone\":\"1390000000%s\",\"startstationname\":\"成都东站\",\"endstationname\":\"%s\","
+            + "\"needpayamount\":\"%s\",\"paystatus\":\"0\",\"paystatusval\":\"未支付\",\"ticketnum\":\"1\",\"isrealnametype\":\"1\",\"isrealnametext\":\"实名\","
+            + "\"buttonlist\":[{\"code\":\"cashpay\",\"name\":\"现金收款\"}]}";
+
+    @Before
+    public void seed() {
+        Tasks.driverLoggedIn();
+        server.seed("/yt/mobile/v1.0/calendar/get", "{\"data\":{\"firstday\":\"" + DateUtils.getCurrentDate() + "\",\"days\":30}}");
+        server.seed(TASKS, DriverTaskTest.TASK_LIST);
+        server.seed(API + "schedule/checkin", "{\"code\":\"1003\",\"data\":{\"tips\":\"有2笔约车订单未支付\",\"nopayphoneorders\":\"13900000001,13900000002\"}}");
+        server.seed(ORDERS, "{\"style\":\"ApiResult\",\"data\":[" + String.format(ORDER, "BK1", "张三", "1", "绵阳", "45") + ","
+                + String.format(ORDER, "BK2", "李四", "2", "江油", "60") + "]}");
+    }
+
+    private static DriverSpecialNotPaidOrderActivity openFromCheckIn() {
+        DriverTaskActivity tasks = DriverTaskTest.openTasks();
+        Tasks.click(list(tasks, 0), "报班");
+        Tasks.click(Tasks.dialogWith("确定报班"), "确定报班");
+        await(() -> Tasks.dialogWith("有2笔约车订单未支付") != null);
+        Tasks.click(Tasks.dialogWith("有2笔约车订单未支付"), "去处理");
+        DriverSpecialNotPaidOrderActivity screen = Tasks.open(DriverSpecialNotPaidOrderActivity.class);
+        await(() -> Tasks.texts(screen.findViewById(R.id.recyclerView)).contains("李四"));
+        return screen;
+    }
+
+    @Test
+    public void unpaidOrdersFromCheckInAreListedAndOneIsPaidInCash() {
+        DriverSpecialNotPaidOrderActivity screen = openFromCheckIn();
+        List<String> shown = Tasks.texts(screen.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(List.of("张三", "绵阳", "45", "未支付", "现金收款", "江油")));
+        assertEquals("13900000001,13900000002", server.last(ORDERS).params.get("nopayphoneorders"));
+
+        server.seed(CASH, "{\"style\":\"ApiResult\",\"data\":\"支付成功\"}");
+        int loads = DriverTaskTest.count(ORDERS);
+        Tasks.click(screen.findViewById(R.id.recyclerView), "现金收款");
+        Tasks.click(Tasks.dialogWith("确定使用现金收款?"), "确定");
+        await(() -> DriverTaskTest.count(ORDERS) > loads);
+        Map<String, String> sent = server.last(CASH).params;
+        assertEquals("BK1", sent.get("ordercode"));
+        assertEquals("45", sent.get("needpayamount"));
+        assertEquals("2", sent.get("passageway"));
+    }
+
+    @Test
+    public void refusedCashPaymentShowsTheReason() {
+        DriverSpecialNotPaidOrderActivity screen = openFromCheckIn();
+        server.seed(CASH, "{\"style\":\"ApiResult\",\"code\":500,\"msg\":\"订单已支付\"}");
+        Tasks.click(screen.findViewById(R.id.recyclerView), "现金收款");
+        Tasks.click(Tasks.dialogWith("确定使用现金收款?"), "确定");
+        await(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

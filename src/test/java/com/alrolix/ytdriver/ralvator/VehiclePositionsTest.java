@@ -1,0 +1,66 @@
+package com.alrolix.ytdriver.ralvator;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.ralvator.Dispatch.click;
+import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.ralvator.ui.ChooseVehiclePositionConditionsActivity;
+import com.alrolix.ytdriver.ralvator.ui.SeeAllVehicleMapActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 74: the live positions of the shuttle vehicles, filtered by the driver's phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+public class VehiclePositionsTest {
+    private static final String POSITIONS = "/yt/moblie/v1.0/shuttle/vehiclelocationlist";
+
+    @Before
+    public void seed() {
+        Dispatch.loggedIn();
+        server.seed(POSITIONS, "{\"data\":{\"onlinevehiclnum\":\"2\",\"totalvehiclnum\":\"3\",\"vehiclelocationlist\":["
+                + "{\"vehicleno\":\"京C30001\",\"phone\":\"13300000001\",\"location\":{\"latitude\":\"39.90\",\"longitude\":\"116.40\"}},"
+                + "{\"vehicleno\":\"京C30002\",\"phone\":\"13300000002\",\"location\":{\"latitude\":\"39.95\",\"longitude\":\"116.45\"}}]}}");
+    }
+
+    @Test
+    public void menuShowsTheVehiclesOnTheMapAndTheFilterNarrowsThem() {
+        SeeAllVehicleMapActivity map = Dispatch.openRoute("ralvator-picksend-drivers-map", SeeAllVehicleMapActivity.class);
+        View screen = map.getWindow().getDecorView();
+        AMap amap = ((MapView) map.findViewById(R.id.mMapView)).getMap();
+        await(() -> amap.getMapScreenMarkers().size() == 2);
+        assertTrue(texts(screen).containsAll(List.of("在线车辆：", "2", "\t总共车辆：3")));
+        List<Double> latitudes = new ArrayList<>();
+        for (Marker m : amap.getMapScreenMarkers()) latitudes.add(m.getPosition().latitude);
+        assertEquals(List.of(39.90, 39.95), latitudes);
+        assertEquals("T01", server.last(POSITIONS).params.get("tenantcode"));
+
+        map.findViewById(R.id.btn_right).performClick();
+        ChooseVehiclePositionConditionsActivity filter = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
+        ((EditText) filter.findViewById(R.id.searchEditText)).setText("13300000002");
+        click(filter.getWindow().getDecorView(), "下一步");
+        ShadowActivity.IntentForResult asked = shadowOf(map).getNextStartedActivityForResult();
+        shadowOf(map).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        await(() -> "13300000002".equals(server.last(POSITIONS).params.get("phone")));
+    }
+}

@@ -63,7 +63,9 @@ public class BarcodeScanner {
                 if (shownFrames.isEmpty()) {
                     return;
                 }
-                for (BarcodeScanner scanner : scanners) {
+                // the camera started last is the one in front
+                for (int i = scanners.size() - 1; i >= 0; i--) {
+                    BarcodeScanner scanner = scanners.get(i);
                     if (scanner.running && scanner.detecting) {
                         reader = scanner;
                         break;

@@ -44,6 +44,10 @@ public final class LocalServer {
             java.lang.reflect.Field api = ralvator.api.OrderApiProvider.class.getDeclaredField("instance");
             api.setAccessible(true);
             api.set(null, null);
+            // the folders a FileProvider shares lie in each run's own data folder
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

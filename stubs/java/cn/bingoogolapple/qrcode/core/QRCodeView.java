@@ -56,7 +56,9 @@ public abstract class QRCodeView extends RelativeLayout {
                 if (shown.isEmpty()) {
                     return;
                 }
-                for (QRCodeView view : views) {
+                // the camera started last is the one in front
+                for (int i = views.size() - 1; i >= 0; i--) {
+                    QRCodeView view = views.get(i);
                     if (view.cameraOn && view.spotting) {
                         reader = view;
                         break;

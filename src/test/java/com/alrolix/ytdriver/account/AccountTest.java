@@ -105,7 +105,7 @@ public class AccountTest {
         assertEquals("13800000002", sent.get("driverphone"));
         assertEquals("1234", sent.get("verificationcode"));
         assertNotEquals("Newpass1", sent.get("newpassword"));
-        assertEquals(sent.get("newpassword").length() > 20, true);
+        assertTrue(sent.get("newpassword").length() > 20);
     }
 
     @Test

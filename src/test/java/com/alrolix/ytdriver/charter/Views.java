@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alrolix.ytdriver.account.Screens;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,9 +25,9 @@ final class Views {
     private Views() {
     }
 
-    /** Opens a home-menu route as the menu does and returns the screen it started. */
+    /** Opens a home-menu route from a screen, as the menu does, and returns the screen it started. */
     static <T extends Activity> T route(String href, Class<T> screen) {
-        UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://" + href);
+        UrlRouter.handleUrl(Robolectric.buildActivity(Activity.class).setup().get(), "bus365-yt://" + href);
         return Screens.openStarted(screen);
     }
 

@@ -68,9 +68,14 @@ public class DriverTaskTest {
     }
 
     static DriverTaskActivity openTasks() {
+        return openTasks("绵阳");
+    }
+
+    /** The task list from its menu route, once it shows the text. */
+    static DriverTaskActivity openTasks(String shown) {
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://main-task-list");
         DriverTaskActivity screen = Tasks.open(DriverTaskActivity.class);
-        await(() -> Tasks.texts(list(screen, 0)).contains("绵阳"));
+        await(() -> Tasks.texts(list(screen, 0)).contains(shown));
         return screen;
     }
 

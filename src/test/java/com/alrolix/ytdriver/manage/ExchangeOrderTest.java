@@ -17,6 +17,7 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.manage.ui.DriverExchangeOrderActivity;
 import com.alrolix.ytdriver.manage.ui.PassengerLocationActivity;
 import com.alrolix.ytdriver.manage.ui.SubmitApplicationActivity;
+import com.alrolix.ytdriver.manage.ui.SubmitChangeDetailActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -54,11 +55,13 @@ public class ExchangeOrderTest {
                 + "\"otherticketnum\":\"2\",\"selfordernum\":\"1\",\"selfticketnum\":\"1\",\"tenantcode\":\"T01\","
                 + "\"buttonlist\":[{\"code\":\"ty\",\"name\":\"同意\"},{\"code\":\"jj\",\"name\":\"拒绝\"}]}],"
                 + "\"filter\":{\"statuslist\":[{\"code\":\"0\",\"name\":\"待审核\"},{\"code\":\"3\",\"name\":\"已同意\"}]}}}");
-        server.seed(X + "prepare", "{\"data\":{\"selfschedule\":{\"schedulecode\":\"S1\",\"origindeparttime\":\"09:00\",\"vehicleno\":\"川A10001\",\"drivername\":\"张师傅\","
+        server.seed(X + "prepare", PREPARE);
+    }
+
+    static final String PREPARE = "{\"data\":{\"selfschedule\":{\"schedulecode\":\"S1\",\"origindeparttime\":\"09:00\",\"vehicleno\":\"川A10001\",\"drivername\":\"张师傅\","
                 + "\"orderlist\":[" + order("OD1", "李四", "30.65,104.06") + "]},"
                 + "\"otherschedule\":{\"schedulecode\":\"S2\",\"origindeparttime\":\"09:30\",\"vehicleno\":\"川A22222\",\"drivername\":\"刘师傅\","
-                + "\"orderlist\":[" + order("OD9", "赵六", "30.70,104.10") + "]}}}");
-    }
+                + "\"orderlist\":[" + order("OD9", "赵六", "30.70,104.10") + "]}}}";
 
     private static DriverExchangeOrderActivity openSwap() {
         PassengerLocationActivity station = ShuttlePickupTest.openStation();
@@ -122,6 +125,13 @@ public class ExchangeOrderTest {
         RecyclerView records = list(swap, 1, R.id.orderList);
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
         assertTrue(Tasks.texts(records).toString(), Tasks.texts(records).containsAll(List.of("待审核", "我方  1单/1人", "对方  1单/2人", "同意", "拒绝")));
+
+        server.seed(X + "logdetail/get", PREPARE);
+        Tasks.click(records, "详情 >");
+        SubmitChangeDetailActivity detail = Tasks.open(SubmitChangeDetailActivity.class);
+        await(() -> Tasks.texts(detail.getWindow().getDecorView()).contains("刘师傅的订单(0)"));
+        assertEquals("L1", server.last(X + "logdetail/get").params.get("logcode"));
+        assertTrue(Tasks.texts(detail.getWindow().getDecorView()).contains("待审核详情"));
 
         server.seed(X + "agree", "{\"data\":\"ok\"}");
         long loads = ShuttleDutyTest.count(X + "log/get");

@@ -27,17 +27,18 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class OperationPlanTest {
-    private static final String LIST = "/yt/moblie/v1.0/dayschedulelist/get";
+    static final String LIST = "/yt/moblie/v1.0/dayschedulelist/get";
+    static final String SEED = "{\"data\":{\"pagetotalnum\":\"1\",\"schedulelist\":["
+            + "{\"schedulecode\":\"B101\",\"tenantcode\":\"T01\",\"origindepartdate\":\"2026-12-17\",\"origindeparttime\":\"08:30\","
+            + "\"routetypeval\":\"城际\",\"startstationname\":\"北站\",\"endstationname\":\"南湖\",\"issellable\":\"1\","
+            + "\"buttonlist\":[{\"code\":\"ts\",\"name\":\"停售\"},{\"code\":\"jz\",\"name\":\"加座\"},{\"code\":\"tb\",\"name\":\"停班\"}]},"
+            + "{\"schedulecode\":\"B102\",\"tenantcode\":\"T01\",\"origindepartdate\":\"2026-12-17\",\"origindeparttime\":\"09:10\","
+            + "\"routetypeval\":\"城际\",\"startstationname\":\"东站\",\"endstationname\":\"西山\",\"issellable\":\"1\"}]}}";
 
     @Before
     public void seed() {
         Dispatch.loggedIn();
-        server.seed(LIST, "{\"data\":{\"pagetotalnum\":\"1\",\"schedulelist\":["
-                + "{\"schedulecode\":\"B101\",\"tenantcode\":\"T01\",\"origindepartdate\":\"2026-12-17\",\"origindeparttime\":\"08:30\","
-                + "\"routetypeval\":\"城际\",\"startstationname\":\"北站\",\"endstationname\":\"南湖\",\"issellable\":\"1\","
-                + "\"buttonlist\":[{\"code\":\"ts\",\"name\":\"停售\"},{\"code\":\"jz\",\"name\":\"加座\"}]},"
-                + "{\"schedulecode\":\"B102\",\"tenantcode\":\"T01\",\"origindepartdate\":\"2026-12-17\",\"origindeparttime\":\"09:10\","
-                + "\"routetypeval\":\"城际\",\"startstationname\":\"东站\",\"endstationname\":\"西山\",\"issellable\":\"1\"}]}}");
+        server.seed(LIST, SEED);
     }
 
     @Test

@@ -5,7 +5,9 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.click;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -60,5 +62,21 @@ public class ShuttleDispatchTest {
         assertEquals("W2", orders.getJSONObject(0).getString("ordercode"));
         assertEquals("ORG1", vehicles.getIntent().getStringExtra("carrierorgcode"));
         assertEquals("1", vehicles.getIntent().getStringExtra("changeflag"));
+    }
+
+    @Test
+    public void ordersOfTwoCarriersAreNotDispatchedTogether() {
+        server.seed(ORDERS, "{\"style\":\"ApiResult\",\"data\":{\"shuttleorderlist\":["
+                + "{\"code\":\"W1\",\"address\":\"高铁站南出口\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG1\",\"departtime\":\"09:00\"},"
+                + "{\"code\":\"W2\",\"address\":\"会展中心\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG2\",\"departtime\":\"09:30\"}],"
+                + "\"takeputnum\":{\"takenum\":\"2\",\"putnum\":\"0\"}}}");
+        PickSendDispatchActivity dispatch = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
+        View screen = dispatch.getWindow().getDecorView();
+        await(() -> texts(screen).contains("会展中心"));
+        click(screen, "高铁站南出口");
+        click(screen, "会展中心");
+        click(screen, "派任务");
+        await(() -> "请选择同一承运机构的订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(dispatch).getNextStartedActivity());
     }
 }

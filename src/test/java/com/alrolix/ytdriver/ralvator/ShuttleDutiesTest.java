@@ -66,6 +66,27 @@ public class ShuttleDutiesTest {
         shadowOf(from).receiveResult(asked.intent, picked.getResultCode(), picked.getResultIntent());
     }
 
+    /** Picks a vehicle in the vehicle list and passengers on the passenger map, as the dispatcher taps them. */
+    private static void choose(PickSendCustomerTaskActivity task, String vehicle, String... passengerOrders) {
+        View form = task.getWindow().getDecorView();
+        click(form, "车辆");
+        PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
+        await(() -> texts(vehicles.getWindow().getDecorView()).contains(vehicle));
+        click(vehicles.getWindow().getDecorView(), vehicle);
+        answer(task, vehicles);
+
+        click(form, "添加乘客");
+        ChooseCustomerMapActivity passengers = Dispatch.nextForResult(task, ChooseCustomerMapActivity.class);
+        AMap map = ((MapView) passengers.findViewById(R.id.mMapView)).getMap();
+        await(() -> map.getMapScreenMarkers().size() == 2);
+        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
+            if (List.of(passengerOrders).contains(m.getObject())) map.clickMarker(m);
+        }
+        click(passengers.getWindow().getDecorView(), "确定");
+        answer(task, passengers);
+        await(() -> Dispatch.count("/yt/moblie/v1.0/shuttle/passagerorderlist") > 0);
+    }
+
     @Test
     public void menuShowsTheDutiesAndANewDutyIsSavedWithVehicleAndPassengers() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
@@ -81,23 +102,8 @@ public class ShuttleDutiesTest {
         click(form, "提交");
         assertEquals("请检查相相关信息！", ShadowToast.getTextOfLatestToast());
 
-        click(form, "车辆");
-        PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
-        await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20004"));
-        click(vehicles.getWindow().getDecorView(), "京B20003");
-        answer(task, vehicles);
-        assertTrue(texts(form).containsAll(List.of("京B20003", "陈师傅")));
-
-        click(form, "添加乘客");
-        ChooseCustomerMapActivity passengers = Dispatch.nextForResult(task, ChooseCustomerMapActivity.class);
-        AMap map = ((MapView) passengers.findViewById(R.id.mMapView)).getMap();
-        await(() -> map.getMapScreenMarkers().size() == 2);
-        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
-            if ("P1".equals(m.getObject())) map.clickMarker(m);
-        }
-        click(passengers.getWindow().getDecorView(), "确定");
-        answer(task, passengers);
-        await(() -> texts(form).contains("林*"));
+        choose(task, "京B20003", "P1");
+        await(() -> texts(form).containsAll(List.of("京B20003", "陈师傅", "林*")));
 
         click(form, "提交");
         await(() -> server.last(SAVE) != null);
@@ -109,5 +115,27 @@ public class ShuttleDutiesTest {
         assertEquals("DR3", saved.params.get("drivercode"));
         assertEquals("[P1]", saved.params.get("ordercodes"));
         await(task::isFinishing);
+    }
+
+    @Test
+    public void aDutyWithMorePassengersThanSeatsIsRefused() {
+        PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
+        await(() -> texts(list.getWindow().getDecorView()).contains("D02"));
+        click(list.getWindow().getDecorView(), "新建接客任务");
+        PickSendCustomerTaskActivity task = Dispatch.next(list, PickSendCustomerTaskActivity.class);
+        // 7 seats: two passengers' three tickets fit
+        choose(task, "京B20003", "P1", "P2");
+        View form = task.getWindow().getDecorView();
+        await(() -> texts(form).contains("何*"));
+        server.seed("/yt/moblie/v1.0/shuttle/vehiclelist", "{\"data\":{\"vehiclelist\":[{\"vehicleno\":\"京B20005\",\"seatnum\":\"2\",\"drivercode\":\"DR5\"}]}}");
+        click(form, "车辆");
+        PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
+        await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20005"));
+        click(vehicles.getWindow().getDecorView(), "京B20005");
+        answer(task, vehicles);
+
+        click(form, "提交");
+        assertEquals("超出车辆乘客座位数，请核查！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last(SAVE));
     }
 }

@@ -1,0 +1,85 @@
+package com.alrolix.ytdriver.manage;
+
+import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.server;
+import static com.alrolix.ytdriver.manage.DriverTaskTest.list;
+import static com.alrolix.ytdriver.manage.Tasks.API;
+import static com.alrolix.ytdriver.manage.Tasks.TASKS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.ui.CJPCDriverTaskDetailsActivity;
+import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 30: a carpool task's detail, opened from the task list, and working its orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+public class CarpoolTaskTest {
+
+    static final String INFO = API + "carpool/gettaskinfo";
+    static final String ORDER = "{\"code\":\"%s\",\"contactername\":\"%s\",\"contacterphone\":\"1390000000%s\",\"takeaddress\":\"%s\",\"putaddress\":\"双流机场\","
+            + "\"departdateval\":\"今天\",\"departtime\":\"09:00\",\"passengernum\":\"2\",\"usecarmode\":\"0\",\"needpayamount\":\"%s\",\"carpoolstatus\":\"10\",\"carpoolstatusval\":\"待接驾\","
+            + "\"buttonlist\":[{\"code\":\"KSJJ\",\"name\":\"开始迎客\"},{\"code\":\"XJSK\",\"name\":\"现金收款\"}]}";
+
+    @Before
+    public void seed() {
+        Tasks.driverLoggedIn();
+        server.seed("/yt/mobile/v1.0/calendar/get", "{\"data\":{\"firstday\":\"" + DateUtils.getCurrentDate() + "\",\"days\":30}}");
+        server.seed(TASKS, "{\"data\":{\"tasklist\":[{\"code\":\"CP1\",\"routetype\":\"6\",\"routetypeval\":\"城际拼车\",\"scheduletype\":\"1\",\"tenantcode\":\"T01\","
+                + "\"headdeparttime\":\"09:00\",\"startstationname\":\"成都\",\"endstationname\":\"绵阳\",\"usecarmodeval\":\"拼车\",\"passengernum\":\"4\",\"ordernum\":\"2\"}]}}");
+        server.seed(INFO, "{\"data\":{\"taskorderinfo\":{\"code\":\"CP1\",\"headdeparttime\":\"09:00\",\"startstationname\":\"成都\",\"endstationname\":\"绵阳\","
+                + "\"usecarmodeval\":\"拼车\",\"passengernum\":\"4\",\"ordernum\":\"2\",\"taskstatus\":\"1\",\"taskstatusval\":\"待发车\",\"buttonlist\":[{\"code\":\"1\",\"name\":\"发车\"}],"
+                + "\"orderlist\":[" + String.format(ORDER, "O1", "张三", "1", "天府广场", "80") + "," + String.format(ORDER, "O2", "李四", "2", "春熙路", "60") + "]}}}");
+    }
+
+    private static CJPCDriverTaskDetailsActivity open() {
+        DriverTaskActivity tasks = DriverTaskTest.openTasks("成都");
+        Tasks.click(list(tasks, 0), "城际拼车");
+        CJPCDriverTaskDetailsActivity screen = Tasks.open(CJPCDriverTaskDetailsActivity.class);
+        await(() -> Tasks.texts(screen.findViewById(R.id.rv_list)).contains("李四"));
+        return screen;
+    }
+
+    @Test
+    public void taskRowOpensTheCarpoolTaskWithItsOrdersAndAStepIsConfirmed() {
+        CJPCDriverTaskDetailsActivity screen = open();
+        assertEquals("CP1", server.last(INFO).params.get("taskcode"));
+        List<String> shown = Tasks.texts(screen.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("成都", "绵阳", "编号：CP1", "拼车4人/2单", "待发车", "向右滑动发车",
+                "张三", "待接驾", "开始迎客", "现金收款", "李四")));
+
+        server.seed(API + "carpool/operateorder", "{\"msg\":\"已开始迎客\"}");
+        Tasks.click(screen.findViewById(R.id.rv_list), "开始迎客");
+        await(() -> "已开始迎客".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = server.last(API + "carpool/operateorder").params;
+        assertEquals("CP1", sent.get("taskcode"));
+        assertEquals("KSJJ", sent.get("buttoncode"));
+        assertEquals("O1", sent.get("ordercode"));
+    }
+
+    @Test
+    public void cashCollectionIsSentAndARefusalIsShown() {
+        CJPCDriverTaskDetailsActivity screen = open();
+        server.seed(API + "carpool/pay/cash", "{\"code\":\"5002\",\"msg\":\"订单状态已变更\"}");
+        Tasks.click(screen.findViewById(R.id.rv_list), "现金收款");
+        Tasks.click(Tasks.dialogWith("确认现金收款？"), "确定");
+        await(() -> "订单状态已变更".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = server.last(API + "carpool/pay/cash").params;
+        assertEquals("O1", sent.get("ordercode"));
+        assertEquals("XJSK", sent.get("buttoncode"));
+        assertEquals("80", sent.get("needpayamount"));
+    }
+}

@@ -21,6 +21,7 @@ import com.alrolix.ytdriver.manage.ui.PackageConfirmPickActivity;
 import com.alrolix.ytdriver.manage.ui.PackageConfirmSendEndActivity;
 import com.alrolix.ytdriver.manage.ui.PackageScanOrderActivity;
 import com.alrolix.ytdriver.manage.ui.PassengerLocationActivity;
+import com.alrolix.ytdriver.manage.ui.QRCodeScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +157,31 @@ public class ParcelTest {
         assertEquals("cash", server.last(API + "takeputbychash").params.get("paywaycode"));
         assertEquals(WAYBILL, sent(API + "takeputbychash").get("postno").getAsString());
         assertEquals("35", sent(API + "takeputbychash").get("currentpayamount").getAsString());
+        await(pick::isFinishing);
+    }
+
+    @Test
+    public void theFeeCanBeTakenByScanningThePassengersPayCode() {
+        server.seed(API + "takeputinit", packinfo(WAYBILL));
+        Tasks.route("bus365-yt://package-confirm-pick?tenantcode=T01&schedulecode=S1&departdate=2024-05-01&ordercode=PK1&checkincode=C1");
+        PackageConfirmPickActivity pick = Tasks.open(PackageConfirmPickActivity.class);
+        await(() -> Tasks.texts(pick.getWindow().getDecorView()).contains("订单号:PK1"));
+        ((EditText) pick.findViewById(R.id.tv_package_goodsweight)).setText("2");
+        choosePay(pick, "扫码");
+        pick.findViewById(R.id.btn_ok).performClick();
+
+        android.content.Intent asked = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeScanActivity.class.getName(), asked.getComponent().getClassName());
+        QRCodeScanActivity scan = org.robolectric.Robolectric.buildActivity(QRCodeScanActivity.class, asked).setup().get();
+        QRCodeView.deliver("286666666666");
+        await(scan::isFinishing);
+        assertEquals(1000, shadowOf(scan).getResultCode());
+
+        server.seed(API + "takeputbychash", "{\"data\":{}}");
+        shadowOf(pick).receiveResult(asked, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        await(() -> server.last(API + "takeputbychash") != null);
+        assertEquals("286666666666", server.last(API + "takeputbychash").params.get("paybarcode"));
+        assertEquals("scan", server.last(API + "takeputbychash").params.get("paywaycode"));
         await(pick::isFinishing);
     }
 

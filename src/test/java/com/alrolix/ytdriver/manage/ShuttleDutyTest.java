@@ -20,6 +20,7 @@ import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskConditionsActivity;
 import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskDetailsActivity;
 import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskListActivity;
 import com.alrolix.ytdriver.manage.ui.QRCodePickupPassengerActivity;
+import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class ShuttleDutyTest {
     }
 
     static String order(String code, String name, String address) {
-        return "{\"ordercode\":\"" + code + "\",\"contactername\":\"" + name + "\",\"contacterphone\":\"13900001234\",\"passagernum\":\"2\",\"shuttleaddress\":\"" + address
+        return "{\"vehiclenolocation\":\"" + ("OD1".equals(code) ? "30.66,104.07" : "") + "\",\"driverphone\":\"13800000009\",\"ordercode\":\"" + code + "\",\"contactername\":\"" + name + "\",\"contacterphone\":\"13900001234\",\"passagernum\":\"2\",\"shuttleaddress\":\"" + address
                 + "\",\"shuttlecoordinate\":\"30.657,104.066\",\"paystatus\":\"0\",\"paystatustext\":\"未支付\",\"needpayamount\":\"20\",\"departtime\":\"09:00\","
                 + "\"vehicleno\":\"川A10001\",\"drivername\":\"张师傅\",\"operatebuttonlist\":[{\"code\":\"takeputfinish\",\"name\":\"确认接到\"}],"
                 + "\"buttonlist\":[{\"code\":\"cashpay\",\"name\":\"现金收款\"}]}";
@@ -215,6 +216,22 @@ public class ShuttleDutyTest {
         Tasks.click(Tasks.dialogWith("确定已接乘客？"), "确定");
         await(() -> server.last("/yt/driver/v1.0/shuttle/takeputfinish") != null);
         assertEquals("[\"OD2\"]", server.last("/yt/driver/v1.0/shuttle/takeputfinish").params.get("ordercodes"));
+    }
+
+    @Test
+    public void thePlateShowsItsVehicleOnTheMapOrSaysItIsUnknown() {
+        DriverPickSendTaskDetailsActivity detail = openDetail();
+        RecyclerView orders = detail.findViewById(R.id.rv_unfinishorder);
+        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_license_plate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("暂无车辆位置信息！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_license_plate).performClick();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("30.66,104.07", map.getStringExtra("vehiclelocation"));
+        assertEquals("川A10001", map.getStringExtra("vehicleno"));
+        Robolectric.buildActivity(SeeOneVehicleMapActivity.class, map).setup();
     }
 
     @Test

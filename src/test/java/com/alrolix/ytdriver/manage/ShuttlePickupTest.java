@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +40,8 @@ public class ShuttlePickupTest {
             + "{\"code\":\"passivescanpay\",\"name\":\"收款码\"},{\"code\":\"assignshuttle\",\"name\":\"拼车指派\"}]";
 
     static String order(String code, String name, String address) {
-        return "{\"ordercode\":\"" + code + "\",\"contactername\":\"" + name + "\",\"contacterphone\":\"13900001234\",\"address\":\"" + address
+        return "{\"contacterphoneunique\":\"" + ("OD2".equals(code) ? "0" : "1") + "\",\"passengerlist\":[{\"passengername\":\"王小五\",\"passengerphone\":\"13700001111\"},"
+                + "{\"passengername\":\"王小六\",\"passengerphone\":\"13700002222\"}],\"ordercode\":\"" + code + "\",\"contactername\":\"" + name + "\",\"contacterphone\":\"13900001234\",\"address\":\"" + address
                 + "\",\"coordinate\":\"30.65,104.06\",\"paystatus\":\"0\",\"realticketnum\":\"2张\",\"needpayamount\":\"20.00\",\"schedulecode\":\"S1\","
                 + "\"stationcode\":\"ST1\",\"takeputbuttonstate\":\"1\",\"isphoneorder\":\"1\",\"buttonlist\":" + BUTTONS + "}";
     }
@@ -61,7 +63,8 @@ public class ShuttlePickupTest {
     static PassengerLocationActivity openStation() {
         Tasks.route("bus365-yt://task-pickuppassenger?tenantcode=T01&schedulecode=S1&departdate=2024-05-01&stationname=成都东站&checkincode=C1");
         PassengerLocationActivity screen = Tasks.open(PassengerLocationActivity.class);
-        await(() -> server.last(ORDERS) != null);
+        // the orders show 2 s after the answer when the map has no location fix yet
+        await(() -> Tasks.texts(screen.getWindow().getDecorView()).contains("接(2单)"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> Tasks.texts(screen.findViewById(R.id.rv_passengerlist)).contains("春熙路"));
         return screen;
@@ -126,6 +129,21 @@ public class ShuttlePickupTest {
         assertEquals("OD1", server.last("/app/V1.0/driver/finishTakeServiceOrder").params.get("orderno"));
         assertEquals("1", server.last("/app/V1.0/driver/finishTakeServiceOrder").params.get("finishtype"));
         await(() -> ShuttleDutyTest.count(ORDERS) > lists);
+    }
+
+    @Test
+    public void anOrderWithSeveralPhonesListsThemAndDialsTheChosenOne() {
+        PassengerLocationActivity screen = openStation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        row(screen, 1).findViewById(R.id.viewPassengerInfo).performClick();
+        ShadowLooper.idleMainLooper();
+        View phones = Tasks.dialogWith("王小六");
+        assertNotNull(phones);
+        assertTrue(Tasks.texts(phones).toString(), Tasks.texts(phones).containsAll(List.of("联系乘客", "王五", "139****1234", "王小五", "137****1111", "137****2222")));
+        Tasks.click(phones, "王小六");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700002222", dial.getDataString());
     }
 
     @Test

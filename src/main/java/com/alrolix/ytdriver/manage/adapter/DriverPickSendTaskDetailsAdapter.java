@@ -195,6 +195,7 @@ public class DriverPickSendTaskDetailsAdapter<T> extends RecyclerView.Adapter {
         viewHolder.tvTermination.setOnClickListener(v -> passengerAdapterEvent.endTaskClick(passengerData, position));
 
         viewHolder.tv_driver.setOnClickListener(v -> passengerAdapterEvent.callUp(passengerData.driverphone));
+        viewHolder.tv_license_plate.setOnClickListener(v -> passengerAdapterEvent.plateNumber(passengerData));
 
         viewHolder.allItem.setOnClickListener(v -> {
             int tag = (int) v.getTag();

@@ -208,7 +208,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
         if (fragment.isAdded) {
             beginTransaction.show(fragment)
         } else {
-            beginTransaction.add(R.id.listContainer, fragment)
+            beginTransaction.add(R.id.fragment_container, fragment)
         }
         // Allowing state loss keeps a switch made after onSaveInstanceState from throwing; such a
         // switch may not be restored.
@@ -302,7 +302,7 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
 
     override fun showFailureIfNeeded(hideView: Boolean) {
         super.showFailureIfNeeded(hideView)
-        // The list container is hidden while the failure view is shown and visible otherwise.
+        // listContainer holds the network-failure view: shown while the network is down.
         if (!hideView) {
             dataBinding.listContainer.visibility = View.VISIBLE
         } else {

@@ -45,7 +45,7 @@ public class ShuttlePayTest {
         PassengerLocationActivity station = ShuttlePickupTest.openStation();
         Tasks.click(ShuttlePickupTest.row(station, 0), "扫码收款");
         DriverScanMoneyCodeActivity scan = Tasks.open(DriverScanMoneyCodeActivity.class);
-        assertTrue(Tasks.texts(scan.getWindow().getDecorView()).toString(), Tasks.texts(scan.getWindow().getDecorView()).contains("乘车人数: 2张人    票款总额: 20.00元"));
+        assertTrue(Tasks.texts(scan.getWindow().getDecorView()).toString(), Tasks.texts(scan.getWindow().getDecorView()).contains("乘车人数: 2人    票款总额: 20.00元"));
 
         server.seed(API + "scancreateandpay", "{\"code\":\"2001\",\"msg\":\"付款码已失效\"}");
         QRCodeView.deliver("281234567890");

@@ -42,7 +42,7 @@ public class ShuttlePickupTest {
     static String order(String code, String name, String address) {
         return "{\"contacterphoneunique\":\"" + ("OD2".equals(code) ? "0" : "1") + "\",\"passengerlist\":[{\"passengername\":\"王小五\",\"passengerphone\":\"13700001111\"},"
                 + "{\"passengername\":\"王小六\",\"passengerphone\":\"13700002222\"}],\"ordercode\":\"" + code + "\",\"contactername\":\"" + name + "\",\"contacterphone\":\"13900001234\",\"address\":\"" + address
-                + "\",\"coordinate\":\"30.65,104.06\",\"paystatus\":\"0\",\"realticketnum\":\"2张\",\"needpayamount\":\"20.00\",\"schedulecode\":\"S1\","
+                + "\",\"coordinate\":\"30.65,104.06\",\"paystatus\":\"0\",\"realticketnum\":\"2\",\"needpayamount\":\"20.00\",\"schedulecode\":\"S1\","
                 + "\"stationcode\":\"ST1\",\"takeputbuttonstate\":\"1\",\"isphoneorder\":\"1\",\"buttonlist\":" + BUTTONS + "}";
     }
 
@@ -80,7 +80,7 @@ public class ShuttlePickupTest {
         assertEquals("S1", server.last(ORDERS).params.get("schedulecode"));
         assertEquals("2024-05-01", server.last(ORDERS).params.get("departdate"));
         List<String> shown = Tasks.texts(screen.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "接(2单)", "送(0单)", "李四", "天府广场", "王五", "2张", "20.00", "未支付", "现金收款", "更多")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "接(2单)", "送(0单)", "李四", "天府广场", "王五", "2", "20.00", "未支付", "现金收款", "更多")));
 
         server.seed(API + "cashcreateandpay", "{\"data\":\"\",\"msg\":\"收款成功\"}");
         Tasks.click(row(screen, 1), "现金收款");

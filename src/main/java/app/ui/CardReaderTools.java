@@ -120,10 +120,13 @@ public class CardReaderTools {
 
     private void pollModule() {
         A9LReader reader = A9LReader.getInstance(activity.getApplicationContext());
-        reader.PowerOnReader();
-        if (!reader.InitReader(READER_KEY)) {
-            reading = false;
-            return;
+        // one opening at a time: InitReader raises the module's open flag while it reads the SAM id
+        synchronized (A9LReader.class) {
+            reader.PowerOnReader();
+            if (!reader.InitReader(READER_KEY)) {
+                reading = false;
+                return;
+            }
         }
         while (reading) {
             IDCardInfo info = reader.ReadBaseCardInfo(new String[1]);

@@ -75,7 +75,7 @@ public class ShuttlePayTest {
         server.seed(API + "pay/sellstatus/get", "{\"data\":{\"ordercode\":\"OD2\",\"ispaypolling\":\"1\"}}");
         Tasks.click(Tasks.dialogWith("收款码"), "收款码");
         DriverMoneyQRCodeActivity code = Tasks.open(DriverMoneyQRCodeActivity.class);
-        await(() -> server.last(API + "pay/sellstatus/get") != null);
+        await(() -> server.last(API + "pay/sellstatus/get") != null && server.last(API + "pay/payparam") != null);
         assertEquals("G6", server.last(API + "pay/payparam").params.get("gatewayid"));
         assertEquals("OD2", server.last(API + "pay/payparam").params.get("ordercode"));
         assertTrue(Tasks.texts(code.getWindow().getDecorView()).containsAll(java.util.List.of("微信支付", "支付宝支付")));

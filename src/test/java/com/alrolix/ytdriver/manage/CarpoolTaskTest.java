@@ -7,22 +7,32 @@ import static com.alrolix.ytdriver.manage.Tasks.API;
 import static com.alrolix.ytdriver.manage.Tasks.TASKS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.ui.CJPCDriverScanMoneyCodeActivity;
 import com.alrolix.ytdriver.manage.ui.CJPCDriverTaskDetailsActivity;
 import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 30: a carpool task's detail, opened from the task list, and working its orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +42,7 @@ public class CarpoolTaskTest {
     static final String INFO = API + "carpool/gettaskinfo";
     static final String ORDER = "{\"code\":\"%s\",\"contactername\":\"%s\",\"contacterphone\":\"1390000000%s\",\"takeaddress\":\"%s\",\"putaddress\":\"双流机场\","
             + "\"departdateval\":\"今天\",\"departtime\":\"09:00\",\"passengernum\":\"2\",\"usecarmode\":\"0\",\"needpayamount\":\"%s\",\"carpoolstatus\":\"10\",\"carpoolstatusval\":\"待接驾\","
-            + "\"buttonlist\":[{\"code\":\"KSJJ\",\"name\":\"开始迎客\"},{\"code\":\"XJSK\",\"name\":\"现金收款\"}]}";
+            + "\"buttonlist\":[{\"code\":\"KSJJ\",\"name\":\"开始迎客\"},{\"code\":\"XJSK\",\"name\":\"现金收款\"},{\"code\":\"SMZF\",\"name\":\"扫码支付\"}]}";
 
     @Before
     public void seed() {
@@ -81,5 +91,29 @@ public class CarpoolTaskTest {
         assertEquals("O1", sent.get("ordercode"));
         assertEquals("XJSK", sent.get("buttoncode"));
         assertEquals("80", sent.get("needpayamount"));
+    }
+
+    @Test
+    public void passengersPaymentCodeIsScannedForTheOrder() {
+        CJPCDriverTaskDetailsActivity screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Tasks.click(screen.findViewById(R.id.rv_list), "扫码支付");
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("80", scan.getStringExtra("needpayamount"));
+        ActivityController<CJPCDriverScanMoneyCodeActivity> pay = Robolectric.buildActivity(CJPCDriverScanMoneyCodeActivity.class, scan).setup();
+        try {
+            server.seed(API + "carpool/pay/scan", "{\"data\":\"O1\"}");
+            QRCodeView.deliver("281111222233");
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Map<String, String> sent = server.last(API + "carpool/pay/scan").params;
+            assertEquals("281111222233", sent.get("paybarcode"));
+            assertEquals("SMZF", sent.get("buttoncode"));
+            assertEquals("CP1", sent.get("taskcode"));
+            assertEquals(server.url() + "/public/www/ytdriver/ticketcheckingmanagement/ticketresults.html?ordercode=O1&paybarcode=281111222233&tenantcode=T01",
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            pay.pause().stop().destroy();
+        }
     }
 }

@@ -6,7 +6,10 @@ import static com.alrolix.ytdriver.manage.Tasks.TASKS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.common.ui.MixCalendarActivity;
 import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
 
 import org.junit.Before;
@@ -127,6 +131,21 @@ public class DriverTaskTest {
         Map<String, String> sent = server.last(Tasks.API + "schedule/cancelcheckin").params;
         assertEquals("S9", sent.get("schedulecode"));
         assertEquals("C9", sent.get("checkincode"));
+    }
+
+    @Test
+    public void dayPickedInTheCalendarReloadsThatDaysTasks() {
+        DriverTaskActivity screen = openTasks();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        screen.findViewById(R.id.tv_all_data).performClick();
+        Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MixCalendarActivity.class.getName(), calendar.getComponent().getClassName());
+        assertEquals(DateUtils.getCurrentDate(), calendar.getStringExtra("firstDay"));
+        assertEquals(30, calendar.getIntExtra("days_code", 0));
+
+        String day = DateUtils.addDays(DateUtils.getCurrentDate(), 2);
+        shadowOf(screen).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("choicedate", day));
+        await(() -> day.equals(server.last(TASKS).params.get("departdate")));
     }
 
     static int count(String path) {

@@ -7,27 +7,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.bluetoothprint.ui.BasePrintActivity;
 import com.alrolix.ytdriver.bluetoothprint.ui.BluetoothListActivity;
 import com.alrolix.ytdriver.manage.bean.StationlistBean;
 import com.alrolix.ytdriver.manage.ui.ChoiceStationToCheckTicketPassengerActivity;
+import com.alrolix.ytdriver.manage.ui.OneClickTicketCheckActivity;
 import com.alrolix.ytdriver.manage.ui.SaleAndCheckTicketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import app.config.AppPreferences;
 
 /** Jobs 22 and 26: a schedule's sale and check detail, checking a ticket and printing its invoice. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +60,7 @@ public class SaleAndCheckTest {
                 + "\"sell\":{\"ticketnum\":\"2\",\"ticketlist\":[" + T1 + "," + T2 + "]},"
                 + "\"nocheck\":{\"ticketnum\":\"1\",\"ticketlist\":[" + T1 + "]},"
                 + "\"check\":{\"ticketnum\":\"1\",\"ticketlist\":[" + T2 + "]}}}");
-        server.seed("/app/V1.0/driver/querystationlist", "{\"data\":[]}");
+        server.seed("/app/V1.0/driver/querystationlist", "{\"data\":{\"stationlist\":[]}}");
     }
 
     private static SaleAndCheckTicketActivity open() {
@@ -89,6 +101,62 @@ public class SaleAndCheckTest {
         Tasks.click(screen.findViewById(R.id.rv_input_check), "打印");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BluetoothListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void invoiceIsPrintedOnThePairedPrinter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Set.of(printer));
+        AppPreferences.getInstance().setBluetoothAddress("00:11:22:33:44:55");
+        server.seed("/yt/mobile/v1.0/invoice/paperprinttemplate/get", "{\"data\":{\"invoicepaperprinttemplate\":{\"topblanks\":1,\"rows\":["
+                + "{\"colunmns\":[{\"content\":\"INVOICE E001\",\"contenttype\":1}]},{\"colunmns\":[{\"content\":\"45.00\",\"contenttype\":1}]}]}}}");
+        server.seed("/yt/mobile/v1.0/invoice/print", "{\"msg\":\"ok\"}");
+        SaleAndCheckTicketActivity screen = open();
+        Tasks.click(screen.findViewById(R.id.rv_input_check), "打印");
+        await(() -> server.last("/yt/mobile/v1.0/invoice/print") != null);
+        assertEquals("TK1", server.last("/yt/mobile/v1.0/invoice/print").params.get("ticketid"));
+        Field field = BasePrintActivity.class.getDeclaredField("mSocket");
+        field.setAccessible(true);
+        await(() -> {
+            try {
+                return field.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        InputStream printed = shadowOf((BluetoothSocket) field.get(screen)).getOutputStreamSink();
+        StringBuilder text = new StringBuilder();
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.toString().contains("45.00") && System.currentTimeMillis() < end) {
+            if (printed.available() > 0) text.append((char) printed.read()); else Thread.sleep(10);
+        }
+        assertTrue(text.toString(), text.toString().contains("INVOICE E001") && text.toString().contains("45.00"));
+    }
+
+    @Test
+    public void fullCheckChecksEveryUncheckedTicketAndReloads() {
+        server.seed(DETAILS, "{\"data\":{\"buttonlist\":[{\"code\":\"fullcheck\",\"name\":\"一键全检\"}],"
+                + "\"sell\":{\"ticketnum\":\"2\",\"ticketlist\":[" + T1 + "," + T2 + "]},"
+                + "\"nocheck\":{\"ticketnum\":\"2\",\"ticketlist\":[" + T1 + "," + T2.replace("TK2", "TK3").replace("E002", "E003") + "]},"
+                + "\"check\":{\"ticketnum\":\"0\",\"ticketlist\":[]}}}");
+        SaleAndCheckTicketActivity screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        screen.findViewById(R.id.btn_right).performClick();
+        Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OneClickTicketCheckActivity check = Robolectric.buildActivity(OneClickTicketCheckActivity.class, all).setup().get();
+        await(() -> Tasks.texts(check.findViewById(R.id.rvTicket)).contains("E003"));
+        server.seed(API + "fullcheckticket/baseonticket", "{\"data\":{\"textprompt\":\"2张车票检票成功\"}}");
+        Tasks.click(check.findViewById(android.R.id.content), "确定");
+        Tasks.click(Tasks.dialogWith("确认要检全部车票么？"), "确定");
+        await(check::isFinishing);
+        assertEquals("E001,E003", server.last(API + "fullcheckticket/baseonticket").params.get("eticketnolist"));
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        int loads = DriverTaskTest.count(DETAILS);
+        shadowOf(screen).receiveResult(all, Activity.RESULT_OK, null);
+        await(() -> DriverTaskTest.count(DETAILS) > loads);
     }
 
     @Test

@@ -86,8 +86,7 @@ public class ScanCheckTicketTest {
         try {
             server.seed(BY_CHECKIN, "{\"code\":\"1022\",\"msg\":\"请选择车票\",\"data\":{\"ticketlist\":" + TICKETS + "}}");
             BarcodeScanner.deliver("ORDER-9");
-            await(() -> server.last(BY_CHECKIN) != null);
-            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             InputCheckTicketActivity confirm = Tasks.open(InputCheckTicketActivity.class);
             await(() -> Tasks.texts(confirm.findViewById(R.id.rv_input_check)).contains("李四"));
             assertEquals(View.GONE, confirm.findViewById(R.id.ll_search).getVisibility());

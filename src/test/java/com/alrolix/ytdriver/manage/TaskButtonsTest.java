@@ -113,4 +113,22 @@ public class TaskButtonsTest {
         assertEquals(server.url() + "/public/www/ytdriver/chartercar/driver-taskdetails.html"
                 + "?departdate=2024-05-01&schedulecode=S3&tenantcode=T01&scheduletype=2", charter.getStringExtra("url"));
     }
+
+    @Test
+    public void extraButtonsSitUnderMoreAndCancelTheCheckIn() {
+        server.seed(TASKS, "{\"data\":{\"tasklist\":[{\"code\":\"K1\",\"routetype\":\"1\",\"scheduletype\":\"1\",\"schedulecode\":\"S1\",\"tenantcode\":\"T01\",\"checkincode\":\"C1\","
+                + "\"departdate\":\"2024-05-01\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"vehicleno\":\"川A11111\",\"isactive\":\"1\",\"buttonlist\":["
+                + "{\"code\":\"fc\",\"name\":\"发车\"},{\"code\":\"jp\",\"name\":\"检票\"},{\"code\":\"sp\",\"name\":\"售票\"},{\"code\":\"cshsb\",\"name\":\"初始化设备\"},"
+                + "{\"code\":\"qxbb\",\"name\":\"取消报班\"}]}]}}");
+        DriverTaskActivity screen = DriverTaskTest.openTasks();
+        java.util.List<String> shown = Tasks.texts(list(screen, 0));
+        assertEquals(java.util.List.of("发车", "检票", "售票", "更多"), shown.subList(shown.size() - 4, shown.size()));
+        Tasks.click(list(screen, 0), "更多");
+        await(() -> Tasks.dialogWith("取消报班") != null);
+        server.seed(API + "schedule/cancelcheckin", "{\"msg\":\"已取消报班\"}");
+        Tasks.click(Tasks.dialogWith("取消报班"), "取消报班");
+        Tasks.click(Tasks.dialogWith("是否确定取消报到该班次？"), "确定");
+        await(() -> "已取消报班".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("C1", server.last(API + "schedule/cancelcheckin").params.get("checkincode"));
+    }
 }

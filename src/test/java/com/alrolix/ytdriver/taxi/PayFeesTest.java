@@ -92,8 +92,10 @@ public class PayFeesTest {
         Taxi.open(AppPayActivity.class);
         await(() -> server.last(API + "nualfee/getpaystatus") != null);
         server.seed(API + "nualfee/getpaystatus", "{\"data\":{\"paystatus\":\"2\"}}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> Taxi.texts(Taxi.dialog()).contains("缴费成功"));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return Taxi.texts(Taxi.dialog()).contains("缴费成功");
+        });
         assertEquals("G1", server.last(API + "nualfee/getpaystatus").params.get("gatewayid"));
 
         server.seed(API + "nualfee/paymonthlist", "[{\"when\":{\"page\":\"0\"},\"data\":{\"counts\":\"2\",\"paymonthlist\":[{\"paymonthval\":\"2026年10月\",\"needpayamount\":\"300.00\",\"createtime\":\"2026-10-05\"}]}},"

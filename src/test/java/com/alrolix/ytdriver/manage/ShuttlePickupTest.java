@@ -17,6 +17,8 @@ import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.bean.ActionCommon;
 import com.alrolix.ytdriver.manage.ui.PassengerLocationActivity;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.AMapNaviView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,9 @@ public class ShuttlePickupTest {
         assertEquals("2024-05-01", server.last(ORDERS).params.get("departdate"));
         List<String> shown = Tasks.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "接(2单)", "送(0单)", "李四", "天府广场", "王五", "2", "20.00", "未支付", "现金收款", "更多")));
+        List<Marker> markers = ((AMapNaviView) screen.findViewById(R.id.navi_view)).getMap().getMapScreenMarkers();
+        assertEquals("a marker for each order", 2, markers.size());
+        assertEquals(30.65, markers.get(0).getPosition().latitude, 1e-9);
 
         server.seed(API + "cashcreateandpay", "{\"data\":\"\",\"msg\":\"收款成功\"}");
         Tasks.click(row(screen, 1), "现金收款");

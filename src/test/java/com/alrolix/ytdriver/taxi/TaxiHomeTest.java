@@ -5,13 +5,18 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.taxi.Taxi.API;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.taxi.ui.DriverClientHomeActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +82,17 @@ public class TaxiHomeTest {
         await(() -> "点击出车".equals(goOnline.getText().toString()));
         assertTrue(server.requests().size() > before);
         assertEquals(View.GONE, home.findViewById(R.id.btn_getoff_work).getVisibility());
+    }
+
+    @Test
+    public void grabOrderOpensOnAMapWithItsPickUpAndDropOffMarkers() {
+        DriverClientHomeActivity home = openHome();
+        Taxi.tap(((RecyclerView) home.findViewById(R.id.rv_grabbing_List)).getChildAt(1));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Taxi.texts(popup).containsAll(List.of("武侯祠", "金沙遗址")));
+        AMap map = ((MapView) popup.findViewById(R.id.mapview_menu_hall)).getMap();
+        assertEquals(List.of(30.66, 30.57), TripTest.latitudes(map));
+        assertEquals(1, map.getArcs().size());
     }
 
     @Test

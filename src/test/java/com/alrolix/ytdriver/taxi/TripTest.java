@@ -21,6 +21,9 @@ import com.alrolix.ytdriver.taxi.ui.NavActivity;
 import com.alrolix.ytdriver.taxi.ui.NavPlanningActivity;
 import com.alrolix.ytdriver.taxi.ui.OrderDetailActivity;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.AMapNaviView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.config.AppState;
@@ -73,11 +78,19 @@ public class TripTest {
         return trip;
     }
 
+    static List<Double> latitudes(AMap map) {
+        List<Double> out = new ArrayList<>();
+        for (Marker m : map.getMapScreenMarkers()) out.add(m.getPosition().latitude);
+        return out;
+    }
+
     @Test
     public void driverPicksUpWithPhoneTailDrivesAndEndsTheTrip() {
         OrderDetailActivity trip = openFromHome(info("3", "6", "去接乘客"), "等待接驾");
         assertEquals("天府广场", ((TextView) trip.findViewById(R.id.tv_starting_point)).getText().toString());
         assertEquals("去接乘客", ((TextView) trip.findViewById(R.id.tv_center)).getText().toString());
+        AMap map = Taxi.find(trip.getWindow().getDecorView(), AMapNaviView.class).getMap();
+        assertEquals(List.of(30.66), latitudes(map));
 
         server.seed(API + "operationtrip", info("9", "12", "确认乘客上车"));
         slide(trip);
@@ -92,6 +105,7 @@ public class TripTest {
         assertTrue(Taxi.texts(Taxi.dialog()).contains("请输入乘客手机尾号后四位（12**）"));
         ((EditText) Taxi.dialog().findViewById(R.id.et_code)).setText("1234");
         await(() -> "行程中".equals(String.valueOf(trip.getTitle())));
+        assertEquals("the drop-off replaces the pick-up", List.of(30.57), latitudes(map));
         sent = server.last(API + "operationtrip").params;
         assertEquals("12", sent.get("operationtype"));
         assertEquals("1234", sent.get("phonesign"));

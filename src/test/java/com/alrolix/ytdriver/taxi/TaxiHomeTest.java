@@ -43,15 +43,19 @@ public class TaxiHomeTest {
     public void seed() {
         Taxi.driverLoggedIn();
         server.seed(API + "getdrivertripsummary", SUMMARY);
-        server.seed(API + "getdrivertriplist", "{\"data\":{\"pages\":1,\"counts\":2,\"orderlist\":["
-                + Taxi.order("O1", "3", "待接驾", "天府广场", "双流机场") + "," + Taxi.order("O2", "19", "待支付", "春熙路", "东站") + "]}}");
+        server.seed(API + "getdrivertriplist", "{\"data\":{\"orderlist\":[]}}");
         server.seed(API + "getneworderlist", "{\"data\":[" + Taxi.order("N1", "1", "待抢单", "宽窄巷子", "火车北站") + ","
                 + Taxi.order("N2", "1", "待抢单", "武侯祠", "金沙遗址") + "]}");
     }
 
-    private DriverClientHomeActivity openHome() {
+    private DriverClientHomeActivity route() {
         UrlRouter.handleUrl(RuntimeEnvironment.getApplication(), "bus365-yt://driver-taxi-index");
-        DriverClientHomeActivity home = Taxi.open(DriverClientHomeActivity.class);
+        return Taxi.open(DriverClientHomeActivity.class);
+    }
+
+    /** With no trips the grab section is not hidden by the trip list's answer. */
+    private DriverClientHomeActivity openHome() {
+        DriverClientHomeActivity home = route();
         View grabbing = home.findViewById(R.id.ll_grabbing);
         await(() -> grabbing.getVisibility() == View.VISIBLE && Taxi.texts(home.findViewById(R.id.rv_grabbing_List)).contains("武侯祠"));
         return home;
@@ -59,7 +63,13 @@ public class TaxiHomeTest {
 
     @Test
     public void routeShowsSummaryTripsAndGrabOrdersThenGoesOnlineAndOffline() {
-        DriverClientHomeActivity home = openHome();
+        server.seed(API + "getdrivertriplist", "{\"data\":{\"pages\":1,\"counts\":2,\"orderlist\":["
+                + Taxi.order("O1", "3", "待接驾", "天府广场", "双流机场") + "," + Taxi.order("O2", "19", "待支付", "春熙路", "东站") + "]}}");
+        DriverClientHomeActivity home = route();
+        // having trips hides the grab section or not, as the trip list's and grab list's answers race
+        RecyclerView grabbing = home.findViewById(R.id.rv_grabbing_List);
+        await(() -> Taxi.texts(home.findViewById(R.id.rv_driver_appointment)).contains("春熙路")
+                && grabbing.getAdapter().getItemCount() == 2);
         assertEquals("128.", ((TextView) home.findViewById(R.id.tvIncome1)).getText().toString());
         assertEquals("50", ((TextView) home.findViewById(R.id.tvIncome2)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.tvOrderReceiving)).getText().toString());

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.alrolix.ytdriver.app.bean.VoicePlayBean;
 import com.ta.TAApplication;
 
+import app.config.AppPreferences;
+
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import java.util.Locale;
  * Speaks prompts to the driver. speak reads a text with the phone's text-to-speech engine; play plays the
  * server's recording of a text (VoiceDownloader fetches it into the app's files as hashCode.wav, then
  * calls play again with the bean), falling back to text-to-speech when there is no recording. Recordings
- * are played one after the other.
+ * are played one after the other. Both stay silent while the voice switch in Settings is off.
  */
 public class VoicePlayer {
     private static VoicePlayer instance;
@@ -45,7 +47,7 @@ public class VoicePlayer {
      * Reads the text aloud after anything already being read. Empty text is ignored.
      */
     public synchronized void speak(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || !AppPreferences.getInstance().isAppVoicePlaySwitch()) {
             return;
         }
         if (textToSpeech == null) {
@@ -75,7 +77,7 @@ public class VoicePlayer {
      * Plays the server's recording of the text, fetching it first when it is not here yet.
      */
     public void play(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || !AppPreferences.getInstance().isAppVoicePlaySwitch()) {
             return;
         }
         VoicePlayBean voice = new VoicePlayBean(text);
@@ -95,7 +97,7 @@ public class VoicePlayer {
      * Plays the fetched recording of the bean's text, or reads the text when there is none.
      */
     public synchronized void play(VoicePlayBean voice) {
-        if (voice == null || TextUtils.isEmpty(voice.text)) {
+        if (voice == null || TextUtils.isEmpty(voice.text) || !AppPreferences.getInstance().isAppVoicePlaySwitch()) {
             return;
         }
         File file = recording(voice);

@@ -17,6 +17,8 @@ import com.alrolix.ytdriver.app.service.TimeService;
 import com.alrolix.ytdriver.user.ui.UserLoginAcitivty;
 import com.ta.TAApplication;
 import com.tencent.mmkv.MMKV;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import app.config.ApiUrls;
 import app.config.AppPreferences;
@@ -24,7 +26,7 @@ import app.config.AppState;
 import app.tts.ServiceUtil;
 
 /**
- * The application: user cache, toasts, the app's services and the server setting.
+ * The application: user cache, toasts, push registration, the app's services and the server setting.
  */
 public class MyApplication extends TAApplication {
     /** User-cache key of the server chosen in the login screen's chooser (a base URL). */
@@ -40,6 +42,17 @@ public class MyApplication extends TAApplication {
         super.onCreate();
         MMKV.initialize(this);
         applyServerSetting();
+        // The push token names this device: the MQTT topic, the client id and every request's devicetoken.
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                AppPreferences.getInstance().setDeviceToken(deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

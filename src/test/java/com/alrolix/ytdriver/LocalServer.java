@@ -77,4 +77,11 @@ public final class LocalServer {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The driver's MQTT topic: kydDriver/ and the push token the app stored at start. */
+    public static String driverTopic() {
+        String token = app.config.AppPreferences.getInstance().getDeviceToken();
+        if (token.isEmpty()) throw new AssertionError("the app stored no push token");
+        return "kydDriver/" + token;
+    }
 }

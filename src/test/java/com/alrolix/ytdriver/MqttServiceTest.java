@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver;
 
 import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.driverTopic;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import app.config.AppPreferences;
 
 /** A push on the driver's topic reaches MQTTService, which acknowledges it (local mosquitto broker). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,6 @@ public class MqttServiceTest {
         dispatcher.subscribe("kydDriver_callback", (topic, message) -> acks.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
         MyApplication.getUserCache().setString(MyApplication.MQTT_HOST, "127.0.0.1");
         MyApplication.getUserCache().setString(MyApplication.MQTT_PORT, String.valueOf(port));
-        AppPreferences.getInstance().setDeviceToken("dev-1");
     }
 
     @After
@@ -72,7 +70,7 @@ public class MqttServiceTest {
         String custom = "{\"msg_id\":\"m-29\",\"msg_type\":\"3\",\"business_scene\":\"29\",\"expiretime\":\"2099-12-31 00:00:00\"}";
         String message = new org.json.JSONObject().put("custom", custom).toString();
         // retained, so the service gets it once it has subscribed
-        dispatcher.publish("kydDriver/dev-1", message.getBytes(StandardCharsets.UTF_8), 1, true);
+        dispatcher.publish(driverTopic(), message.getBytes(StandardCharsets.UTF_8), 1, true);
         service = Robolectric.buildService(MQTTService.class).create();
 
         await(() -> acks.contains("m-29"));

@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver.ralvator;
 
 import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.driverTopic;
 import static com.alrolix.ytdriver.LocalServer.server;
 
 import android.app.Activity;
@@ -25,8 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-
-import app.config.AppPreferences;
 
 /** MQTT scenes 31 and 32: a dispatcher's open list reloads when the server pushes a change (local mosquitto broker). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,6 @@ public class DispatchPushTest {
         }
         MyApplication.getUserCache().setString(MyApplication.MQTT_HOST, "127.0.0.1");
         MyApplication.getUserCache().setString(MyApplication.MQTT_PORT, String.valueOf(port));
-        AppPreferences.getInstance().setDeviceToken("dev-disp");
         Dispatch.loggedIn();
     }
 
@@ -77,7 +75,7 @@ public class DispatchPushTest {
         String custom = new JSONObject().put("msg_id", "m-" + scene).put("msg_type", "3").put("business_scene", scene)
                 .put("expiretime", "2099-12-31 00:00:00").toString();
         String message = new JSONObject().put("custom", custom).toString();
-        pusher.publish("kydDriver/dev-disp", message.getBytes(StandardCharsets.UTF_8), 1, true);
+        pusher.publish(driverTopic(), message.getBytes(StandardCharsets.UTF_8), 1, true);
         service = Robolectric.buildService(MQTTService.class).create();
         await(() -> Dispatch.count(path) > before);
     }

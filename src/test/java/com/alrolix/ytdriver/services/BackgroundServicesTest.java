@@ -51,6 +51,7 @@ import java.time.Duration;
 
 import app.config.AppPreferences;
 import app.config.AppState;
+import server.StandInServer;
 
 /** Jobs 13-16: floating ball, location upload and keep-alive, push handling and voice, notification click. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +175,31 @@ public class BackgroundServicesTest {
         assertEquals(1, taxi);
         await(() -> server.last("/app/v2.0/driver/transformationvoice") != null);
         assertEquals("您有新的待确认订单", server.last("/app/v2.0/driver/transformationvoice").params.get("text"));
+        mqtt.onDestroy();
+    }
+
+    @Test
+    public void voiceTurnedOffInSettingsKeepsPushesSilent() {
+        loggedIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings, R.id.v_voiceSetting);
+        tapInDialog("狠心关闭");
+        assertEquals("保持关闭", text(settings, R.id.tv_voiceStatus));
+        MyApplication.getUserCache().setString(MyApplication.MQTT_HOST, "127.0.0.1");
+        MyApplication.getUserCache().setString(MyApplication.MQTT_PORT, "1");
+        MQTTService mqtt = Robolectric.buildService(MQTTService.class).create().get();
+        String push = "{\"msg_id\":\"v-%s\",\"msg_type\":\"11\",\"business_scene\":\"33\",\"expiretime\":\"2099-12-31 00:00:00\","
+                + "\"extra\":{\"voiceMsg\":\"%s\"}}";
+        MQTTService.Companion.send(String.format(push, "off", "语音已关闭"), settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(settings, R.id.v_voiceSetting);
+        tapInDialog("保持开启");
+        MQTTService.Companion.send(String.format(push, "on", "语音已开启"), settings);
+        await(() -> server.last("/app/v2.0/driver/transformationvoice") != null);
+        for (StandInServer.Request sent : server.requests()) {
+            assertFalse("语音已关闭".equals(sent.params.get("text")));
+        }
         mqtt.onDestroy();
     }
 

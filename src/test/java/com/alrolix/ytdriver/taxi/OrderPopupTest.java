@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver.taxi;
 
 import static com.alrolix.ytdriver.LocalServer.await;
+import static com.alrolix.ytdriver.LocalServer.driverTopic;
 import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.taxi.Taxi.API;
 import static org.junit.Assert.assertEquals;
@@ -32,8 +33,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.config.AppPreferences;
-
 /** Job 59: a dispatched order pushed over MQTT pops up over the home screen; the driver takes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
@@ -61,7 +60,6 @@ public class OrderPopupTest {
         }
         MyApplication.getUserCache().setString(MyApplication.MQTT_HOST, "127.0.0.1");
         MyApplication.getUserCache().setString(MyApplication.MQTT_PORT, String.valueOf(port));
-        AppPreferences.getInstance().setDeviceToken("dev-1");
         Taxi.driverLoggedIn();
     }
 
@@ -76,7 +74,7 @@ public class OrderPopupTest {
         JSONObject custom = new JSONObject().put("msg_id", "m-" + orderNo).put("msg_type", "11").put("business_scene", scene)
                 .put("expiretime", "2099-12-31 00:00:00").put("extra", new JSONObject().put("orderno", orderNo));
         String message = new JSONObject().put("custom", custom.toString()).toString();
-        dispatcher.publish("kydDriver/dev-1", message.getBytes(StandardCharsets.UTF_8), 1, true);
+        dispatcher.publish(driverTopic(), message.getBytes(StandardCharsets.UTF_8), 1, true);
         service = Robolectric.buildService(MQTTService.class).create();
     }
 

@@ -32,13 +32,13 @@ class TestMqttActivity : BaseTranslucentActivity() {
      * speaks the topic, not the payload. Referring to communicate, which is declared below, is
      * allowed because the body only runs when invoked, after construction.
      */
-    private val onReceive: (topic: String, message:Any?) -> Boolean = { topic,message->
+    private val onReceive: (message: String, topic: Any?) -> Boolean = { message, topic ->
         LogUtils.logWarning("MQTT", "接收消息:$topic" + "data:$message")
         communicate.send("$message" + "已收到：$topic")
         getTextOutput()?.let {
             it.text?.append("接收消息:$topic")?.append("\n")
         }
-        VoicePlayer.getInstance().play(topic)
+        VoicePlayer.getInstance().play("$topic")
         true
     }
 

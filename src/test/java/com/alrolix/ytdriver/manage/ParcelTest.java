@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -186,7 +191,7 @@ public class ParcelTest {
     }
 
     @Test
-    public void deliveringAParcelAsksForAPayMethodThenConfirms() {
+    public void deliveringAParcelWithAPhotoAsksForAPayMethodThenConfirms() {
         server.seed(API + "takeputinit", packinfo(WAYBILL));
         Tasks.route("bus365-yt://package-confirm-send?tenantcode=T01&schedulecode=S1&departdate=2024-05-01&ordercode=PK1&checkincode=C1");
         PackageConfirmSendEndActivity send = Tasks.open(PackageConfirmSendEndActivity.class);
@@ -198,11 +203,28 @@ public class ParcelTest {
         send.findViewById(R.id.btn_ok).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
+        // a delivery photo from the album, uploaded, goes with the confirmation
+        server.seed("/common/nosession/uploadimg", "{\"data\":{\"imgurl\":\"${server}/img/d1.jpg\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Tasks.click(send.findViewById(R.id.ll_photo_list), "添加图片");
+        ShadowLooper.idleMainLooper();
+        Tasks.click(Tasks.dialogWith("相册"), "相册");
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/8");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> ((ViewGroup) send.findViewById(R.id.ll_photo_list)).getChildCount() == 3); // the photo, a gap, the add tile
+
         server.seed(API + "takeputbychash", "{\"data\":{\"message\":\"已送达，请收取运费30元\"}}");
         choosePay(send, "现金");
         send.findViewById(R.id.btn_ok).performClick();
         await(() -> Tasks.dialogWith("已送达，请收取运费30元") != null);
         assertEquals("2", server.last(API + "takeputbychash").params.get("takeputtype"));
         assertEquals("cash", server.last(API + "takeputbychash").params.get("paywaycode"));
+        assertEquals("[\"" + server.url() + "/img/d1.jpg\"]", sent(API + "takeputbychash").get("packimgs").toString());
     }
 }

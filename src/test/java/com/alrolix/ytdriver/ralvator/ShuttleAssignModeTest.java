@@ -37,10 +37,20 @@ public class ShuttleAssignModeTest {
     @Before
     public void seed() {
         Dispatch.loggedIn();
-        server.seed(ORDERS, "{\"data\":{\"shuttletypeorderinfo\":{\"takeorderlist\":["
-                + "{\"ordercode\":\"O1\",\"contactername\":\"周女士\",\"contacterphone\":\"13600000001\",\"ticketnum\":\"2\",\"address\":\"人民路1号\",\"lnglat\":[\"116.40\",\"39.90\"]},"
-                + "{\"ordercode\":\"O2\",\"contactername\":\"吴先生\",\"contacterphone\":\"13600000002\",\"ticketnum\":\"1\",\"address\":\"解放路8号\",\"lnglat\":[\"116.42\",\"39.91\"]}],"
-                + "\"putorderlist\":[]}}}");
+        server.seed(ORDERS, orders(O1 + "," + O2));
+    }
+
+    private static final String O1 = "{\"ordercode\":\"O1\",\"contactername\":\"周女士\",\"contacterphone\":\"13600000001\",\"ticketnum\":\"2\",\"address\":\"人民路1号\",\"lnglat\":[\"116.40\",\"39.90\"]}";
+    private static final String O2 = "{\"ordercode\":\"O2\",\"contactername\":\"吴先生\",\"contacterphone\":\"13600000002\",\"ticketnum\":\"1\",\"address\":\"解放路8号\",\"lnglat\":[\"116.42\",\"39.91\"]}";
+
+    private static String orders(String take) {
+        return "{\"data\":{\"shuttletypeorderinfo\":{\"takeorderlist\":[" + take + "],\"putorderlist\":[]}}}";
+    }
+
+    private static void tapPin(AMap map, String code) {
+        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
+            if (!m.isRemoved() && code.equals(m.getSnippet())) map.clickMarker(m);
+        }
     }
 
     private static List<String> orderPins(AMap map) {
@@ -64,14 +74,25 @@ public class ShuttleAssignModeTest {
         assertEquals("1", sent.params.get("shuttletype"));
 
         server.seed(ASSIGN, "{\"data\":{}}");
-        for (Marker m : new ArrayList<>(map.getMapScreenMarkers())) {
-            if ("O2".equals(m.getSnippet())) map.clickMarker(m);
-        }
+        // once assigned, O2 is listed under 已指派 (shuttletype 2) and O1 stays unassigned
+        server.seed(ORDERS, "[{\"when\":{\"shuttletype\":\"2\"}," + orders(O2).substring(1) + "," + orders(O1) + "]");
+        tapPin(map, "O2");
         Dispatch.click(screen, "指派三方接驳");
         await(() -> server.last(ASSIGN) != null);
         StandInServer.Request assign = server.last(ASSIGN);
         assertEquals("[O2]", assign.params.get("ordercodelist"));
         assertEquals("2", assign.params.get("assigntoshuttletype"));
         assertEquals("1", assign.params.get("dutytype"));
+        await(() -> orderPins(map).equals(List.of("O1")));
+
+        // the 已指派 tab lists the assigned order, which is then taken back
+        Dispatch.click(screen, "已指派");
+        await(() -> orderPins(map).equals(List.of("O2")));
+        assertEquals("2", server.last(ORDERS).params.get("shuttletype"));
+        tapPin(map, "O2");
+        Dispatch.click(screen, "取消三方接驳");
+        await(() -> Dispatch.count(ASSIGN) == 2);
+        assertEquals("[O2]", server.last(ASSIGN).params.get("ordercodelist"));
+        assertEquals("1", server.last(ASSIGN).params.get("assigntoshuttletype"));
     }
 }

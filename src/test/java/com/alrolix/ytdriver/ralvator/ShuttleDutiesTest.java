@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.ChangeBatchPickSendTaskActivity;
 import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,7 @@ import server.StandInServer;
 public class ShuttleDutiesTest {
     private static final String DUTIES = "/yt/moblie/v2.0/shuttle/dutylist";
     private static final String SAVE = "/yt/moblie/v1.0/shuttle/saveduty";
+    private static final String CANCEL = "/yt/moblie/v1.0/shuttle/cancelduty";
 
     @Before
     public void seed() {
@@ -104,6 +109,12 @@ public class ShuttleDutiesTest {
 
         choose(task, "京B20003", "P1");
         await(() -> texts(form).containsAll(List.of("京B20003", "陈师傅", "林*")));
+        ShadowToast.reset();
+        click(form, "提交");
+        assertEquals("no 接客时间 yet", "请检查相相关信息！", ShadowToast.getTextOfLatestToast());
+        click(form, "接客时间");
+        click(Dispatch.dialog(), "确定");
+        assertTrue(texts(form).contains("06:00"));
 
         click(form, "提交");
         await(() -> server.last(SAVE) != null);
@@ -111,10 +122,31 @@ public class ShuttleDutiesTest {
         assertEquals("POST", saved.method);
         assertEquals("1", saved.params.get("dutytype"));
         assertEquals(DateUtils.getCurrentDate(), saved.params.get("dutydate"));
+        assertEquals("06:00", saved.params.get("dutytime"));
         assertEquals("京B20003", saved.params.get("vehicleno"));
         assertEquals("DR3", saved.params.get("drivercode"));
         assertEquals("[P1]", saved.params.get("ordercodes"));
         await(task::isFinishing);
+    }
+
+    @Test
+    public void dutiesChosenForBatchCancelAreCancelled() {
+        PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
+        await(() -> texts(list.getWindow().getDecorView()).contains("D02"));
+        list.findViewById(R.id.btn_right).performClick();
+        ListView menu = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        View row = menu.getAdapter().getView(1, null, menu);
+        assertEquals(List.of("批量取消"), texts(row));
+        menu.performItemClick(row, 1, 1);
+
+        ChangeBatchPickSendTaskActivity batch = Dispatch.next(list, ChangeBatchPickSendTaskActivity.class);
+        View screen = batch.getWindow().getDecorView();
+        await(() -> texts(screen).contains("D02"));
+        server.seed(CANCEL, "{\"data\":{}}");
+        click(screen, "D01");
+        click(screen, "提交");
+        await(() -> "取消接驳任务成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[D01]", server.last(CANCEL).params.get("dutycodes"));
     }
 
     @Test
@@ -133,6 +165,8 @@ public class ShuttleDutiesTest {
         await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20005"));
         click(vehicles.getWindow().getDecorView(), "京B20005");
         answer(task, vehicles);
+        click(form, "接客时间");
+        click(Dispatch.dialog(), "确定");
 
         click(form, "提交");
         assertEquals("超出车辆乘客座位数，请核查！", ShadowToast.getTextOfLatestToast());

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.ralvator.ui.ChooseVehiclePositionConditionsActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.SeeAllVehicleMapActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -59,8 +61,29 @@ public class VehiclePositionsTest {
         ChooseVehiclePositionConditionsActivity filter = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
         ((EditText) filter.findViewById(R.id.searchEditText)).setText("13300000002");
         click(filter.getWindow().getDecorView(), "下一步");
-        ShadowActivity.IntentForResult asked = shadowOf(map).getNextStartedActivityForResult();
-        shadowOf(map).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        answer(map, filter);
         await(() -> "13300000002".equals(server.last(POSITIONS).params.get("phone")));
+
+        // a vehicle picked, then 重置: the next search is for every vehicle again
+        server.seed("/yt/moblie/v1.0/shuttle/vehiclelist", "{\"data\":{\"vehiclelist\":[{\"vehicleno\":\"京C30001\"}]}}");
+        map.findViewById(R.id.btn_right).performClick();
+        ChooseVehiclePositionConditionsActivity again = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
+        again.findViewById(R.id.vehicleno_lead_layout).performClick();
+        PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(again, PickSendChooseVehicleActivity.class);
+        await(() -> texts(vehicles.getWindow().getDecorView()).contains("京C30001"));
+        click(vehicles.getWindow().getDecorView(), "京C30001");
+        answer(again, vehicles);
+        assertTrue(texts(again.getWindow().getDecorView()).contains("京C30001"));
+        click(again.getWindow().getDecorView(), "重置");
+        click(again.getWindow().getDecorView(), "下一步");
+        answer(map, again);
+        await(() -> Dispatch.count(POSITIONS) == 3);
+        assertEquals(null, server.last(POSITIONS).params.get("vehiclenos"));
+    }
+
+    /** Hands the closed screen's result back to the screen that opened it, as the system does. */
+    private static void answer(Activity from, Activity picker) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

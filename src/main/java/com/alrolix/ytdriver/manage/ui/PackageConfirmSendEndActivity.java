@@ -507,6 +507,7 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
             PackagePickSendBean.Packinfo.Packimgs img = mPackagePickSendBean.packinfo.packimgs.get(i);
             photoList.add(img.imgurl);
         }
+        boxCommitBean.packimgs = photoList;
 
         refreshPhotoList();
     }

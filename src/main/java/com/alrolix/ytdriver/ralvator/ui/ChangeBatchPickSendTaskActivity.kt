@@ -116,7 +116,7 @@ class ChangeBatchPickSendTaskActivity : BaseDbActivity<ActivityChangeBatchPickSe
         showProgressDialog()
         mRalvatorServer.cancelShuttleDuty(maintenantCode, dutycodes, object : ResultHandler<MainResult?>() {
             override fun handleSuccessMessage(msgbean: MainResult?) {
-                MyApplication.showToastOnMainThread("改派接驳任务成功")
+                MyApplication.showToastOnMainThread("取消接驳任务成功")
                 dismissProgressDialog()
                 val intent = Intent()
                 setResult(RESULT_OK, intent)

@@ -107,13 +107,14 @@ class ChooseVehiclePositionConditionsActivity :
                 // setupBusinessAdapter does at start.
                 businessTypeAdapter.setChoice(0)
                 dataBinding.nameText.text = null
+                vehicleno = ""
                 dataBinding.searchEditText.text = null
             }
             R.id.next_btn -> {
                 val org = orgAdapter.choiceBeans
                 val busniess = businessTypeAdapter.choiceBeans
-                // The phone is read from the box at submit time, but vehicleno is only the field
-                // set from the intent or the picker result.
+                // The phone is read from the box at submit time, but vehicleno is the field set
+                // from the intent or the picker result, and cleared by reset.
                 phone = dataBinding.searchEditText.text.toString()
                 val intent = Intent()
                 // These keys are read back in initData and initView, so passing a previous result

@@ -279,7 +279,7 @@ class PickSendCustomerTaskActivity :
         // vehicleno and drivercode only after a vehicle or driver is picked. With no passengers,
         // submission is also blocked.
         if (!this::dutydate.isInitialized ||
-            !this::dutytime.isInitialized ||
+            dutytime.isEmpty() ||
             !this::vehicleno.isInitialized ||
             !this::drivercode.isInitialized ||
             mList.size == 0

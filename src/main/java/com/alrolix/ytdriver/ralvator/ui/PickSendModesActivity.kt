@@ -151,10 +151,9 @@ class PickSendModesActivity :
      * 指派/取消指派 类型切换
      */
     private fun initIndicator() {
-        magicIndicator.visibility = View.VISIBLE
-        magicIndicator.setPaddingHorizontal(20)
-        magicIndicator.refreshView()
-        magicIndicator.setMagicIndicatorCallBack { position ->
+        myTabView.visibility = View.VISIBLE
+        myTabView.refreshView()
+        myTabView.setOnCallBack { position ->
             if (position == 1) {
                 shuttletype = "2"
                 mDataBinding.firstText.text = "取消三方接驳"

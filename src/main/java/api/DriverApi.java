@@ -74,7 +74,7 @@ public class DriverApi extends HttpRequestManager {
                     if ("0000".equals(obj.code)) {
                         RSABean rsa = JsonUtils.fromJson(obj.data, RSABean.class);
                         // The key is cached because encryptPassword reads it back for the reset
-                        // and change requests, so those depend on a login having run first.
+                        // and change requests.
                         AppPreferences.getInstance().setRsaKey(rsa);
                         // A null obj throws into the catch below and is reported as failure 4.
                         encryptAndLogin(rsa, accountNo, password, type, callback);
@@ -139,7 +139,7 @@ public class DriverApi extends HttpRequestManager {
         }
 
         try {
-            // Uses the key cached by login. No key is fetched here.
+            // Uses the key cached by login or resetPassword. No key is fetched here.
             RSABean rsa = AppPreferences.getInstance().getRsaKey();
 
             byte[] encryptedByte = RsaUtil.encryptByPublicKey(
@@ -278,8 +278,40 @@ public class DriverApi extends HttpRequestManager {
      * @param verificationCode
      * @param callback
      */
-    public void resetPassword(String newPassword, String confirmPassword, String driverPhone, String verificationCode,
-                              final ResultHandler<MainResult> callback) {
+    public void resetPassword(final String newPassword, final String confirmPassword, final String driverPhone,
+                              final String verificationCode, final ResultHandler<MainResult> callback) {
+        // Before any login no key is cached: the key pair is fetched first, as login() does.
+        if (!StringUtils.isNullOrEmpty(AppPreferences.getInstance().getRsaKey().module)) {
+            sendResetPassword(newPassword, confirmPassword, driverPhone, verificationCode, callback);
+            return;
+        }
+        execute2(HttpMethod.GET, ApiUrls.baseUrl + ApiUrls.rsaKeyPairUrl, new HashMap<String, String>(), new DataCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResult(MainResult obj, String msg) {
+                try {
+                    if (!"0000".equals(obj.code)) throw new Exception(msg);
+                    AppPreferences.getInstance().setRsaKey(JsonUtils.fromJson(obj.data, RSABean.class));
+                    sendResetPassword(newPassword, confirmPassword, driverPhone, verificationCode, callback);
+                } catch (Exception ex) {
+                    parseAndSend(callback, msg, 4);
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                parseAndSend(callback, "", 4);
+            }
+        });
+    }
+
+    private void sendResetPassword(String newPassword, String confirmPassword, String driverPhone, String verificationCode,
+                                   final ResultHandler<MainResult> callback) {
         Map<String, String> map = new HashMap<>();
         // Both passwords are encrypted first. An encryption failure throws here, before anything
         // is sent.

@@ -63,17 +63,11 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordFromLoginSendsCodesAndSetsNewPassword() {
-        server.seed("/app/V2.0/driver/driverlogin", "{\"code\":\"2003\",\"msg\":\"密码错误次数过多\"}");
         server.seed("/app/V1.0/driver/sendsmsverificationcode", "{\"msg\":\"验证码已发送\"}");
         server.seed("/app/V1.0/driver/smsverificationcheck", "[{\"when\":{\"verificationcode\":\"1234\"},\"msg\":\"ok\"},"
                 + "{\"code\":\"3001\",\"msg\":\"验证码错误\"}]");
         server.seed("/app/V2.0/driver/forgetpassword", "{\"msg\":\"密码已重置\"}");
-        UserLoginAcitivty login = open(UserLoginAcitivty.class);
-        type(login, R.id.et_phone, "13800000002");
-        type(login, R.id.et_password, "old-pass");
-        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
-        tap(login, R.id.btn_commit);
-        tapInDialog("忘记密码");
+        tap(open(UserLoginAcitivty.class), R.id.tv_password_forget); // a fresh install: no key fetched by a login
 
         VerifyPhoneActivity verify = openStarted(VerifyPhoneActivity.class);
         type(verify, R.id.et_phone, "13800000002");

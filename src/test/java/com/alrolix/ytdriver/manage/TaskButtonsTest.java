@@ -6,6 +6,8 @@ import static com.alrolix.ytdriver.manage.DriverTaskTest.list;
 import static com.alrolix.ytdriver.manage.Tasks.API;
 import static com.alrolix.ytdriver.manage.Tasks.TASKS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,7 +49,9 @@ public class TaskButtonsTest {
                 + "{\"code\":\"K2\",\"routetype\":\"1\",\"routetypeval\":\"班线\",\"scheduletype\":\"1\",\"schedulecode\":\"S2\",\"tenantcode\":\"T01\",\"checkincode\":\"C2\","
                 + "\"departdate\":\"2024-05-01\",\"headdeparttime\":\"10:00\",\"startstationname\":\"绵阳\",\"endstationname\":\"江油\",\"isactive\":\"1\",\"buttonlist\":[{\"code\":\"fc\",\"name\":\"发车\"}]},"
                 + "{\"code\":\"K3\",\"routetype\":\"5\",\"routetypeval\":\"包车\",\"scheduletype\":\"2\",\"schedulecode\":\"S3\",\"tenantcode\":\"T01\","
-                + "\"departdate\":\"2024-05-01\",\"headdeparttime\":\"13:00\",\"startstationname\":\"春熙路\",\"endstationname\":\"都江堰\"}]}}");
+                + "\"departdate\":\"2024-05-01\",\"headdeparttime\":\"13:00\",\"startstationname\":\"春熙路\",\"endstationname\":\"都江堰\"},"
+                + "{\"code\":\"K4\",\"routetype\":\"1\",\"scheduletype\":\"1\",\"schedulecode\":\"S4\",\"tenantcode\":\"T01\",\"checkincode\":\"C4\",\"departdate\":\"2024-05-01\","
+                + "\"startstationname\":\"江油\",\"endstationname\":\"广元\",\"vehicleno\":\"0\",\"isactive\":\"1\",\"buttonlist\":[{\"code\":\"fc\",\"name\":\"发车\"}]}]}}");
     }
 
     private static Intent nextStarted() {
@@ -75,7 +79,7 @@ public class TaskButtonsTest {
     }
 
     @Test
-    public void departWithoutAVehicleOpensTheVehiclePicker() {
+    public void departWithoutAVehicleOpensTheVehiclePickerAndVehicleZeroShowsTheTip() {
         DriverTaskActivity screen = DriverTaskTest.openTasks();
         nextStarted();
         Tasks.click(((RecyclerView) list(screen, 0)).findViewHolderForAdapterPosition(1).itemView, "发车");
@@ -83,6 +87,10 @@ public class TaskButtonsTest {
         assertEquals(SelectVehiclenoToDepartActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("S2", picker.getStringExtra("schedulecode"));
         assertEquals("C2", picker.getStringExtra("checkincode"));
+
+        Tasks.click(((RecyclerView) list(screen, 0)).findViewHolderForAdapterPosition(3).itemView, "发车");
+        assertNotNull(Tasks.dialogWith("始发站有未检车票，全部检完才可发车"));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -115,9 +123,9 @@ public class TaskButtonsTest {
     }
 
     @Test
-    public void extraButtonsSitUnderMoreAndCancelTheCheckIn() {
+    public void extraButtonsSitUnderMoreAndInitTheDeviceAndCancelTheCheckIn() {
         server.seed(TASKS, "{\"data\":{\"tasklist\":[{\"code\":\"K1\",\"routetype\":\"1\",\"scheduletype\":\"1\",\"schedulecode\":\"S1\",\"tenantcode\":\"T01\",\"checkincode\":\"C1\","
-                + "\"departdate\":\"2024-05-01\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"vehicleno\":\"川A11111\",\"isactive\":\"1\",\"buttonlist\":["
+                + "\"departdate\":\"2024-05-01\",\"startstationname\":\"成都东站\",\"endstationname\":\"绵阳\",\"vehicleno\":\"川A11111\",\"isactive\":\"1\",\"devicetype\":\"1\",\"deviceconfig\":\"" + DEVICE + "\",\"buttonlist\":["
                 + "{\"code\":\"fc\",\"name\":\"发车\"},{\"code\":\"jp\",\"name\":\"检票\"},{\"code\":\"sp\",\"name\":\"售票\"},{\"code\":\"cshsb\",\"name\":\"初始化设备\"},"
                 + "{\"code\":\"qxbb\",\"name\":\"取消报班\"}]}]}}");
         DriverTaskActivity screen = DriverTaskTest.openTasks();
@@ -125,6 +133,9 @@ public class TaskButtonsTest {
         assertEquals(java.util.List.of("发车", "检票", "售票", "更多"), shown.subList(shown.size() - 4, shown.size()));
         Tasks.click(list(screen, 0), "更多");
         await(() -> Tasks.dialogWith("取消报班") != null);
+        server.seed(API + "deviceinitqrcode/get", "{\"data\":{\"qrcodeurl\":\"/qr/S1.png\"}}");
+        Tasks.click(Tasks.dialogWith("取消报班"), "初始化设备");
+        await(() -> server.last(API + "deviceinitqrcode/get") != null);
         server.seed(API + "schedule/cancelcheckin", "{\"msg\":\"已取消报班\"}");
         Tasks.click(Tasks.dialogWith("取消报班"), "取消报班");
         Tasks.click(Tasks.dialogWith("是否确定取消报到该班次？"), "确定");

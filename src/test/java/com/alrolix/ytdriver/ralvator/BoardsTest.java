@@ -5,20 +5,26 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.VehicleBoardSearchVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.DriverBoardActivity;
 import com.alrolix.ytdriver.ralvator.ui.VehicleBoardActivity;
+import com.alrolix.ytdriver.ralvator.ui.VehicleBoardFilterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -67,5 +73,32 @@ public class BoardsTest {
         assertEquals("1", sent.params.get("taskstatus"));
         assertTrue(texts(screen).contains("暂无数据"));
         assertTrue(!texts(screen).contains("京A10001"));
+    }
+
+    @Test
+    public void vehicleFilterShowsThePickedVehicleAndTheBoardAsksForIt() throws Exception {
+        server.seed(VEHICLES, "{\"data\":{\"orgvehiclelist\":[]}}");
+        server.seed("/yt/moblie/v1.0/vehiclespectaculars/vehiclecondition/get",
+                "{\"data\":{\"vehiclelist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\",\"vehicleno\":\"京A10001\"}]}}");
+        VehicleBoardActivity board = Dispatch.openRoute("ralvator-board-vehicle", VehicleBoardActivity.class);
+        Thread.sleep(210);
+        board.findViewById(R.id.btn_right_second).performClick();
+        VehicleBoardFilterActivity filter = Dispatch.nextForResult(board, VehicleBoardFilterActivity.class);
+        filter.findViewById(R.id.ll_search).performClick();
+        VehicleBoardSearchVehicleActivity search = Dispatch.nextForResult(filter, VehicleBoardSearchVehicleActivity.class);
+        await(() -> texts(search.getWindow().getDecorView()).contains("京A10001  一车队"));
+        Dispatch.click(search.getWindow().getDecorView(), "京A10001  一车队");
+        answer(filter, search);
+        assertEquals("京A10001", ((TextView) filter.findViewById(R.id.et_shedule_number)).getText().toString());
+
+        Dispatch.click(filter.getWindow().getDecorView(), "确定");
+        answer(board, filter);
+        await(() -> "京A10001".equals(server.last(VEHICLES).params.get("vehicleno")));
+    }
+
+    /** Hands the answer of the screen an activity opened back to it, as the system does. */
+    private static void answer(Activity from, Activity opened) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 }

@@ -7,18 +7,25 @@ import static com.alrolix.ytdriver.ralvator.Dispatch.dialog;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.PlanDispatchDriverActivity;
+import com.alrolix.ytdriver.ralvator.kt.PlanDispatchVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.OperationPlanListActivity;
+import com.alrolix.ytdriver.ralvator.ui.OperationPlanReportScheduleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -33,7 +40,9 @@ public class OperationPlanTest {
             + "\"routetypeval\":\"城际\",\"startstationname\":\"北站\",\"endstationname\":\"南湖\",\"issellable\":\"1\","
             + "\"buttonlist\":[{\"code\":\"ts\",\"name\":\"停售\"},{\"code\":\"jz\",\"name\":\"加座\"},{\"code\":\"tb\",\"name\":\"停班\"}]},"
             + "{\"schedulecode\":\"B102\",\"tenantcode\":\"T01\",\"origindepartdate\":\"2026-12-17\",\"origindeparttime\":\"09:10\","
-            + "\"routetypeval\":\"城际\",\"startstationname\":\"东站\",\"endstationname\":\"西山\",\"issellable\":\"1\"}]}}";
+            + "\"routetypeval\":\"城际\",\"startstationname\":\"东站\",\"endstationname\":\"西山\",\"issellable\":\"1\","
+            + "\"dayscheduleid\":\"D102\",\"plandrivername\":\"赵师傅\",\"plandrivernum\":\"DR1\",\"planvehicleno\":\"京B20002\",\"vehiclecode\":\"V1\","
+            + "\"buttonlist\":[{\"code\":\"bb\",\"name\":\"报班\"}]}]}}";
 
     @Before
     public void seed() {
@@ -59,5 +68,45 @@ public class OperationPlanTest {
         assertEquals("POST", stop.method);
         assertEquals("B101", stop.params.get("schedulecodelist"));
         assertEquals("2026-12-17", stop.params.get("origindepartdate"));
+    }
+
+    /** Taps a view of a screen (the screens drop a second tap within 200 ms). */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(210);
+        v.performClick();
+    }
+
+    /** The picker the screen opened: its row tapped and its answer handed back. */
+    private static void pick(Activity from, Class<? extends Activity> picker, String row) throws InterruptedException {
+        Activity picked = Dispatch.nextForResult(from, picker);
+        await(() -> texts(picked.getWindow().getDecorView()).contains(row));
+        click(picked.getWindow().getDecorView(), row);
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    @Test
+    public void reportingAScheduleSendsThePickedVehicleAndDriver() throws Exception {
+        server.seed("/yt/moblie/v1.0/dayschedule/vehicle/get", "{\"data\":{\"vehiclelist\":[{\"vehicleno\":\"京B30003\",\"vehiclecode\":\"V3\",\"seatnum\":\"45\",\"vehicletypename\":\"大巴\"}]}}");
+        server.seed("/yt/moblie/v1.0/dayschedule/driver/get", "{\"data\":{\"driverlist\":[{\"drivername\":\"钱师傅\",\"drivernum\":\"DR3\",\"driverphone\":\"13700000003\",\"orgname\":\"一队\"}]}}");
+        server.seed("/yt/moblie/v1.0/dayschedule/checkin", "{\"msg\":\"报班成功\"}");
+        OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
+        await(() -> texts(plan.getWindow().getDecorView()).contains("报班"));
+        click(plan.getWindow().getDecorView(), "报班");
+        OperationPlanReportScheduleActivity report = Dispatch.nextForResult(plan, OperationPlanReportScheduleActivity.class);
+        assertTrue(texts(report.getWindow().getDecorView()).containsAll(java.util.List.of("赵师傅", "京B20002")));
+
+        tap(report.findViewById(R.id.llVehicle));
+        pick(report, PlanDispatchVehicleActivity.class, "京B30003   大巴   ");
+        tap(report.findViewById(R.id.llDriver));
+        pick(report, PlanDispatchDriverActivity.class, "钱师傅  13700000003  一队");
+        assertTrue(texts(report.getWindow().getDecorView()).containsAll(java.util.List.of("钱师傅 - 13700000003", "45 座- 京B30003")));
+        tap(report.findViewById(R.id.tvConfirm));
+        await(() -> "报班成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Request sent = server.last("/yt/moblie/v1.0/dayschedule/checkin");
+        assertEquals("D102", sent.params.get("dayscheduleid"));
+        assertEquals("V3", sent.params.get("vehiclecode"));
+        assertEquals("DR3", sent.params.get("drivernum"));
+        assertTrue(report.isFinishing());
     }
 }

@@ -7,11 +7,26 @@ import static com.alrolix.ytdriver.ralvator.Dispatch.dialog;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.PickSendAddressMapActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderActivity;
 
 import org.json.JSONObject;
@@ -19,19 +34,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import server.StandInServer;
 
-/** Job 72: the shuttle orders of a day, and cancelling one. */
+/** Job 72: the shuttle orders of a day, cancelling one, and a new one with a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class ShuttleOrdersTest {
     private static final String ORDERS = "/yt/moblie/v1.0/shuttle/getshuttleorderlist";
     private static final String CANCEL = "/yt/moblie/v1.0/shuttle/cancelshuttleorder";
+    private static final String SAVE = "/yt/moblie/v1.0/shuttle/saveshuttleorder";
 
     @Before
     public void seed() {
@@ -60,5 +80,61 @@ public class ShuttleOrdersTest {
         JSONObject info = new JSONObject(server.last(CANCEL).params.get("orderinfo"));
         assertEquals("S1", info.getString("ordercode"));
         assertEquals("2", info.getString("ordersource"));
+    }
+
+    /** Hands the answer of the screen an activity opened back to it, as the system does. */
+    private static void answer(Activity from, Activity opened) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    @Test
+    public void newOrderWithAPhotoFromTheAlbumIsSaved() throws Exception {
+        server.seed("/yt/moblie/v1.0/shuttle/getdriverorgcode", "{\"style\":\"ApiResult\",\"data\":{\"orgcode\":\"O1\",\"orgname\":\"一公司\",\"tenantcode\":\"T01\"}}");
+        server.seed("/yt/moblie/v1.0/shuttle/getorderorglist", "{\"style\":\"ApiResult\",\"data\":[]}");
+        server.seed("/yt/moblie/v1.0/shuttle/regeo", "{\"style\":\"ApiResult\",\"data\":{\"address\":\"体育馆东门\",\"coordinate\":\"39.90,116.40\"}}");
+        server.seed("/common/nosession/uploadimg", "{\"style\":\"ApiResult\",\"data\":{\"imgpath\":\"/img/p1.jpg\",\"imgurl\":\"${server}/img/p1.jpg\"}}");
+        server.seed(SAVE, "{\"style\":\"ApiResult\",\"data\":\"\",\"msg\":\"保存成功\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the form's time is this minute, and a time already past today is refused
+        while (java.time.LocalTime.now().getSecond() > 40) Thread.sleep(500);
+        PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        click(orders.getWindow().getDecorView(), "新建接客订单");
+        PickSendCustomerOrderActivity form = Dispatch.nextForResult(orders, PickSendCustomerOrderActivity.class);
+        View screen = form.getWindow().getDecorView();
+        await(() -> texts(screen).contains("一公司"));
+        ((EditText) form.findViewById(R.id.etContactername)).setText("韩女士");
+        ((EditText) form.findViewById(R.id.etContacterphone)).setText("13500000001");
+
+        form.findViewById(R.id.layout_departpoint).performClick();
+        PickSendAddressMapActivity map = Dispatch.nextForResult(form, PickSendAddressMapActivity.class);
+        await(() -> ((MapView) map.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size() == 1);
+        click(map.getWindow().getDecorView(), "确定");
+        answer(form, map);
+        assertTrue(texts(screen).contains("体育馆东门"));
+
+        RecyclerView slots = form.findViewById(R.id.rv);
+        assertEquals(3, slots.getChildCount());
+        slots.getChildAt(0).findViewById(R.id.iv_def).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog(), "相册");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/8");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> server.last("/img/p1.jpg") != null);
+
+        click(screen, "保存");
+        await(form::isFinishing);
+        JSONObject order = new JSONObject(server.last(SAVE).params.get("orderjson"));
+        assertEquals("[\"/img/p1.jpg\"]", order.getString("remarkimgs"));
+        assertEquals("体育馆东门", order.getString("address"));
+        assertEquals("O1", order.getString("carrierorgcode"));
+        assertEquals("韩女士", order.getString("contactername"));
     }
 }

@@ -26,6 +26,7 @@ import com.alrolix.ytdriver.app.ui.ChoiceSelectActivity;
 import com.alrolix.ytdriver.app.ui.TransparentWebBrowseActivity;
 import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
 import com.alrolix.ytdriver.common.ui.NavigateActivity;
+import com.alrolix.ytdriver.manage.ui.UpLoadPicActivity;
 import com.alrolix.ytdriver.ui.MainActivity;
 import com.alrolix.ytdriver.ui.WebShowActivity;
 
@@ -93,6 +94,22 @@ public class WebPagesTest {
         returnResult(page, scan);
         scanner.pause().stop().destroy();
         assertEquals("javascript:setContentObject('TICKET-0001')", shadowOf(web(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageOpensThePhotoScreenWithItsHint() {
+        loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebShowActivity page = Robolectric.buildActivity(WebShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebShowActivity.class).putExtra("url", server.url() + "/public/www/ytdriver/vehicle.html")).setup().get();
+        bridge(page).gotoNativePage("bus365-yt://common-uploadimage?callback=1&pictips=请拍摄车头照片");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent asked = shadowOf(page).peekNextStartedActivityForResult().intent;
+        assertEquals(UpLoadPicActivity.class.getName(), asked.getComponent().getClassName());
+        UpLoadPicActivity photo = Robolectric.buildActivity(UpLoadPicActivity.class, asked).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(photo.getWindow().getDecorView(), "请拍摄车头照片") != null);
     }
 
     @Test

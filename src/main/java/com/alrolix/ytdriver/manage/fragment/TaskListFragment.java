@@ -883,20 +883,20 @@ public class TaskListFragment extends BaseBusinessFragment {
 
     //更多操作
     private void showMoreMenu(String tagCode, DriverTaskDto taskDto) {
-        // Only buttons from index 4 on go into the more-menu, because the first four are already
-        // on the card. For example, six buttons put indices 4 and 5 here. When scheduletype is
+        // Only buttons from index 3 on go into the more-menu, because the first three are already
+        // on the card. For example, six buttons put indices 3 to 5 here. When scheduletype is
         // "0", the buttons come from the first flow entry, so that list must be non-empty.
         List<DriverTaskDto.buttons> moreList = new ArrayList<>();
         if ("0".equals(taskDto.scheduletype)) {
             List<DriverTaskDto.buttons> buttonlists = taskDto.flowdayschedulelist.get(0).buttonlist;
             for (int i = 0; i < buttonlists.size(); i++) {
-                if (i > 3) {
+                if (i > 2) {
                     moreList.add(buttonlists.get(i));
                 }
             }
         } else {
             for (int i = 0; i < taskDto.buttonlist.size(); i++) {
-                if (i > 3) {
+                if (i > 2) {
                     moreList.add(taskDto.buttonlist.get(i));
                 }
             }
@@ -999,11 +999,11 @@ public class TaskListFragment extends BaseBusinessFragment {
                     }
                 }
 
-                if (StringUtils.isValid(task.vehicleno)) {
+                if (!StringUtils.isEqual(task.vehicleno, "0") && StringUtils.isValid(task.vehicleno)) {
                     confirmVehicle(DEPART_SCHEDULE, task);
                 } else {
 
-                    // This is reached only when isValid rejected vehicleno. A value of "0" means
+                    // Reached when vehicleno is "0" or isValid rejected it. A value of "0" means
                     // tickets at the origin station are still unchecked, so the driver gets a tip
                     // instead of the vehicle picker.
                     if (StringUtils.isEqual(task.vehicleno, "0")) {

@@ -153,6 +153,11 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
 
     private fun initView() {
         setContentView(R.layout.activity_up_load_pic)
+        //获取对象
+        tv_hint = findViewById<TextView>(R.id.tv_hint)
+        pictips.apply {
+            tv_hint?.text = this
+        }
 
         mDataBinding.myivBorder.setbagColor(1)
         // The mask size and the border's layout size must stay equal (1050 x 800 px) so the frame
@@ -168,14 +173,9 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
     }
 
     override fun initData2(savedInstanceState: Bundle?) {
-        //获取对象
-        tv_hint = findViewById<TextView>(R.id.tv_hint)
         // A missing "pictips" extra becomes the text "null" here, because a null String plus ""
         // gives "null".
         pictips = intent.getStringExtra("pictips") + ""
-        pictips.apply {
-            tv_hint?.text = this
-        }
 
         requestCameraPermission()
     }

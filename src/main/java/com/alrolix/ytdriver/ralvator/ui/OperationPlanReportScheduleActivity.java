@@ -84,10 +84,10 @@ public class OperationPlanReportScheduleActivity extends BaseTranslucentActivity
     public void setListenerAction(View v) {
         switch (v.getId()) {
 
-            case R.id.btn_confirm:
+            case R.id.tvConfirm:
                 submitReport();
                 break;
-            case R.id.ll_vehicle:
+            case R.id.llVehicle:
                 // Opens the picker in report mode for this one schedule. Its result goes to
                 // onVehicleSelected.
                 ActivityResultKt.startIntentForResult(this, new Intent(this, PlanDispatchVehicleActivity.class)
@@ -97,7 +97,7 @@ public class OperationPlanReportScheduleActivity extends BaseTranslucentActivity
                         .putExtra("schedulecodelist", mBean.schedulecode), "", intent ->
                         onVehicleSelected(intent));
                 break;
-            case R.id.ll_driver:
+            case R.id.llDriver:
                 ActivityResultKt.startIntentForResult(this, new Intent(this, PlanDispatchDriverActivity.class)
                         .putExtra("tenantCode", mBean.tenantcode)
                         .putExtra("origindepartdate", departdate)

@@ -405,7 +405,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
         // Starts with three empty placeholders shown as 70dp by 70dp cells.
         UploadImgAdapter(
             mutableListOf("", "", ""),
-            com.alrolix.ytdriver.R.layout.amap_navi_api_hudlayout,
+            com.alrolix.ytdriver.R.array.picksend_order_img_defaults,
             CommonUtils.dipToPx(this@PickSendCustomerOrderActivity, 70),
             CommonUtils.dipToPx(this@PickSendCustomerOrderActivity, 70)
         )

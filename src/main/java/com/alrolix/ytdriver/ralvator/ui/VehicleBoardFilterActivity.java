@@ -158,7 +158,7 @@ public class VehicleBoardFilterActivity extends BaseTranslucentActivity {
             vehicleBean = (VehicleConditionBean) data.getParcelableExtra("data");
             if (vehicleBean == null) return;
             // 搜索结果返回，更新搜索框显示
-            et_shedule_number.setText(vehicleBean.getOrgname());
+            et_shedule_number.setText(vehicleBean.getVehicleno());
             iv_clear.setVisibility(View.VISIBLE);
         }
     }

@@ -67,7 +67,8 @@ public class AccountTest {
         server.seed("/app/V1.0/driver/smsverificationcheck", "[{\"when\":{\"verificationcode\":\"1234\"},\"msg\":\"ok\"},"
                 + "{\"code\":\"3001\",\"msg\":\"验证码错误\"}]");
         server.seed("/app/V2.0/driver/forgetpassword", "{\"msg\":\"密码已重置\"}");
-        tap(open(UserLoginAcitivty.class), R.id.tv_password_forget); // a fresh install: no key fetched by a login
+        AppPreferences.getInstance().setRsaKey(null); // a fresh install (the settings object outlives earlier tests)
+        tap(open(UserLoginAcitivty.class), R.id.tv_password_forget); // no login has fetched the key
 
         VerifyPhoneActivity verify = openStarted(VerifyPhoneActivity.class);
         type(verify, R.id.et_phone, "13800000002");
@@ -100,6 +101,16 @@ public class AccountTest {
         assertEquals("1234", sent.get("verificationcode"));
         assertNotEquals("Newpass1", sent.get("newpassword"));
         assertTrue(sent.get("newpassword").length() > 20);
+
+        // a login refused for too many tries offers the same way
+        server.seed("/app/V2.0/driver/driverlogin", "{\"code\":\"2003\",\"msg\":\"密码错误次数过多\"}");
+        UserLoginAcitivty login = open(UserLoginAcitivty.class);
+        type(login, R.id.et_phone, "13800000002");
+        type(login, R.id.et_password, "old-pass");
+        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.btn_commit);
+        tapInDialog("忘记密码");
+        openStarted(VerifyPhoneActivity.class);
     }
 
     @Test

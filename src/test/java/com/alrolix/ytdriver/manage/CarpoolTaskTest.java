@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.taxi.Taxi;
 import com.alrolix.ytdriver.manage.ui.CJPCDriverScanMoneyCodeActivity;
 import com.alrolix.ytdriver.manage.ui.CJPCDriverTaskDetailsActivity;
+import com.alrolix.ytdriver.manage.ui.DriverCarpoolNotPaidOrderActivity;
 import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
 
 import org.junit.Before;
@@ -115,5 +119,28 @@ public class CarpoolTaskTest {
         } finally {
             pay.pause().stop().destroy();
         }
+    }
+
+    /** Departing with unpaid orders leads to their list, where one is paid in cash. */
+    @Test
+    public void departingWithUnpaidOrdersListsThemAndOneIsPaidInCash() {
+        CJPCDriverTaskDetailsActivity screen = open();
+        server.seed(API + "carpool/operatetask", "{\"data\":{\"code\":\"1003\",\"tips\":\"有2笔订单未支付\",\"nopayphoneorders\":\"13900000001,13900000002\"}}");
+        server.seed("/app/V2.0/driver/carpoolbookorderlist", "{\"style\":\"ApiResult\",\"data\":[" + String.format(ORDER, "O1", "张三", "1", "天府广场", "80") + ","
+                + String.format(ORDER, "O2", "李四", "2", "春熙路", "60") + "]}");
+        screen.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        View drag = screen.findViewById(R.id.drag_layout);
+        Taxi.slide(screen, drag, ((ViewGroup) drag).getChildAt(0));
+        await(() -> Tasks.dialogWith("有2笔订单未支付") != null);
+        Tasks.click(Tasks.dialogWith("有2笔订单未支付"), "去处理");
+        DriverCarpoolNotPaidOrderActivity unpaid = Tasks.open(DriverCarpoolNotPaidOrderActivity.class);
+        await(() -> Tasks.texts(unpaid.findViewById(R.id.rv_list)).contains("李四"));
+        assertEquals("13900000001,13900000002", server.last("/app/V2.0/driver/carpoolbookorderlist").params.get("nopayphoneorders"));
+
+        server.seed(API + "carpool/pay/cash", "{\"msg\":\"收款成功\"}");
+        Tasks.click(unpaid.findViewById(R.id.rv_list), "现金收款");
+        Tasks.click(Tasks.dialogWith("确认现金收款？"), "确定");
+        await(() -> server.last(API + "carpool/pay/cash") != null);
+        assertEquals("O1", server.last(API + "carpool/pay/cash").params.get("ordercode"));
     }
 }

@@ -5,6 +5,7 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.manage.ui.DriverExchangeOrderActivity;
+import com.alrolix.ytdriver.manage.ui.DriverExchangeOrderConditionsActivity;
 import com.alrolix.ytdriver.manage.ui.PassengerLocationActivity;
 import com.alrolix.ytdriver.manage.ui.SubmitApplicationActivity;
 import com.alrolix.ytdriver.manage.ui.SubmitChangeDetailActivity;
@@ -146,5 +148,18 @@ public class ExchangeOrderTest {
         Tasks.click(records, "拒绝");
         await(() -> "申请已撤销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("L1", server.last(X + "refuse").params.get("logcode"));
+    }
+
+    @Test
+    public void recordsFilterListsTheStatusesAndHandsBackThoseLeftChosen() {
+        DriverExchangeOrderActivity swap = openSwap();
+        ((ViewPager2) swap.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        RecyclerView records = list(swap, 2, R.id.orderList);
+        await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
+        swap.findViewById(R.id.btn_right).performClick();
+        DriverExchangeOrderConditionsActivity filter = Tasks.open(DriverExchangeOrderConditionsActivity.class);
+        Tasks.click(filter.findViewById(R.id.rvDemandAgency), "已同意");
+        filter.findViewById(R.id.tv_ok).performClick();
+        assertEquals(List.of("0"), shadowOf(filter).getResultIntent().getStringArrayListExtra("statuslist"));
     }
 }

@@ -5,17 +5,21 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.manage.Tasks.API;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.equipment.ui.VehicleStationListActivity;
+import com.alrolix.ytdriver.equipment.ui.VehicleStationListToLandActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -89,5 +93,27 @@ public class OnBoardDeviceTest {
         List<String> records = Tasks.texts(Tasks.dialogWith("2张"));
         assertTrue(records.toString(), records.containsAll(List.of("绵阳", "45", "08:10", "扫码", "江油", "60")));
         assertEquals("BOX7", server.last(API + "clouddevice/sellrecords/get").params.get("deviceconfig"));
+    }
+
+    /** Job 27 in landscape: the station row tapped prices its segment, and a fare typed on the keypad is set. */
+    @Test
+    public void landscapeListPricesATappedStationAndTakesAFareTypedOnTheKeypad() {
+        VehicleStationListActivity portrait = open();
+        portrait.findViewById(R.id.btn_right).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> Tasks.texts(menu).contains("切换为横屏"));
+        Tasks.click(menu, "切换为横屏");
+        VehicleStationListToLandActivity screen = Tasks.open(VehicleStationListToLandActivity.class);
+        TextView price = screen.findViewById(R.id.tv_price_type);
+        await(() -> "票价60元".equals(price.getText().toString()));
+        Tasks.click(screen.findViewById(R.id.rv_stations), "绵阳");
+        await(() -> "票价45元".equals(price.getText().toString()));
+        assertEquals("MY", server.last(PRE_ORDER).params.get("endstationcode"));
+
+        screen.findViewById(R.id.tv_price).performClick();
+        await(() -> Tasks.dialogWith("删除") != null);
+        for (String key : List.of("5", "0", "确定")) Tasks.click(Tasks.dialogWith("删除"), key);
+        await(() -> "当前票价：50元".equals(((TextView) screen.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("50", server.last(PRE_ORDER).params.get("price"));
     }
 }

@@ -71,7 +71,8 @@ public class SaleAndCheckTest {
     }
 
     @Test
-    public void routeShowsSoldTicketsThenChecksAnUncheckedOne() {
+    public void routeShowsSoldTicketsThenChecksAnUncheckedOneAtAPickedStation() {
+        server.seed("/app/V1.0/driver/querystationlist", "{\"data\":{\"stationlist\":[{\"orgcode\":\"O1\",\"orgname\":\"一号检票站\"},{\"orgcode\":\"O2\",\"orgname\":\"二号检票站\"}]}}");
         SaleAndCheckTicketActivity screen = open();
         assertEquals("已售(2人)", ((TextView) screen.findViewById(R.id.tv_top_sold_num)).getText().toString());
         assertEquals("未检(1人)", ((TextView) screen.findViewById(R.id.tv_top_non_checked_num)).getText().toString());
@@ -90,17 +91,28 @@ public class SaleAndCheckTest {
 
         server.seed(API + "checkticket/baseonticket", "{\"data\":{\"textprompt\":\"张三检票成功\",\"voiceprompt\":\"检票成功\"}}");
         Tasks.click(screen.findViewById(R.id.rv_input_check), "检票");
+        await(() -> Tasks.dialogWith("二号检票站") != null);
+        Tasks.click(Tasks.dialogWith("检票机构"), "二号检票站");
         await(() -> "张三检票成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("E001", server.last(API + "checkticket/baseonticket").params.get("eticketno"));
+        assertEquals("O2", server.last(API + "checkticket/baseonticket").params.get("loadingstationcode"));
     }
 
     @Test
-    public void printingWithoutAPrinterOpensThePrinterList() {
+    public void printingWithoutAPrinterOpensThePrinterListWhereOneIsChosen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice first = adapter.getRemoteDevice("00:11:22:33:44:01"), second = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(first).setName("打印机一");
+        shadowOf(second).setName("打印机二");
+        shadowOf(adapter).setBondedDevices(Set.of(first, second));
         SaleAndCheckTicketActivity screen = open();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Tasks.click(screen.findViewById(R.id.rv_input_check), "打印");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BluetoothListActivity.class.getName(), next.getComponent().getClassName());
+        BluetoothListActivity printers = Tasks.open(BluetoothListActivity.class);
+        Tasks.click(printers.findViewById(R.id.rv_list), "打印机二");
+        await(() -> "00:11:22:33:44:02".equals(AppPreferences.getInstance().getBluetoothAddress()));
     }
 
     @Test

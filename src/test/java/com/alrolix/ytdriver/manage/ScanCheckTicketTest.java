@@ -10,10 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
@@ -102,13 +104,17 @@ public class ScanCheckTicketTest {
         }
     }
 
+    /** Both screens offer the check stations when there are two or more; a tapped one is shown and sent. */
     @Test
-    public void typedNumberFindsTheTicketAndARefusedCheckShowsWhy() {
+    public void typedNumberFindsTheTicketAtAPickedStationAndARefusedCheckShowsWhy() {
+        server.seed("/app/V1.0/driver/querystationlist", "{\"data\":{\"stationlist\":[{\"orgcode\":\"O1\",\"orgname\":\"一号检票站\"},{\"orgcode\":\"O2\",\"orgname\":\"二号检票站\"}]}}");
         Tasks.route("bus365-yt://scancode-checkticket?tenantcode=T01&origindepartdate=2024-05-01&schedulecode=S1&checkincode=C1");
         ActivityController<QRCodeCheckTicketActivity> scan = Robolectric.buildActivity(QRCodeCheckTicketActivity.class, nextStarted()).setup();
         try {
+            pickStation(scan.get(), "一号检票站");
             Tasks.click(scan.get().findViewById(android.R.id.content), "输码检票");
             InputCheckTicketActivity input = Tasks.open(InputCheckTicketActivity.class);
+            pickStation(input, "二号检票站");
             server.seed(API + "checkticket/getticket", "{\"data\":" + TICKETS.substring(0, TICKETS.indexOf("},{") + 1) + "]}");
             ((EditText) input.findViewById(R.id.et_input)).setText("E001");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -119,9 +125,18 @@ public class ScanCheckTicketTest {
             Tasks.click(input.findViewById(R.id.rv_input_check), "检票");
             await(() -> Tasks.dialogWith("非本班次车票") != null);
             assertTrue(Tasks.texts(Tasks.dialogWith("非本班次车票")).contains("检票失败"));
+            assertEquals("O2", server.last(BY_CHECKIN).params.get("loadingstationcode"));
             assertFalse(Tasks.texts(input.findViewById(R.id.rv_input_check)).isEmpty());
         } finally {
             scan.pause().stop().destroy();
         }
+    }
+
+    private static void pickStation(Activity screen, String name) {
+        await(() -> screen.findViewById(R.id.ll_select_org).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.ll_select_org).performClick();
+        await(() -> Tasks.dialogWith(name) != null);
+        Tasks.click(Tasks.dialogWith(name), name);
+        assertEquals(name, ((TextView) screen.findViewById(R.id.tv_select_org)).getText().toString());
     }
 }

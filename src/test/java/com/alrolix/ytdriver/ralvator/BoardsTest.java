@@ -5,6 +5,7 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.ralvator.ui.DriverBoardActivity;
+import com.alrolix.ytdriver.ralvator.ui.DriverBoardFilterActivity;
 import com.alrolix.ytdriver.ralvator.ui.VehicleBoardActivity;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -37,7 +40,7 @@ public class BoardsTest {
     }
 
     @Test
-    public void driverBoardShowsTheDriversOfToday() {
+    public void driverBoardShowsTheDriversOfTodayAndFiltersByATeam() {
         server.seed(DRIVERS, "{\"data\":{\"date\":\"2026-12-17\",\"week\":\"周四\",\"drivercount\":\"2\",\"orgdriverlist\":["
                 + "{\"tenantdrivername\":\"王师傅\",\"tenantdriverphone\":\"13900000001\",\"orgname\":\"一车队\",\"enumber\":\"E01\"},"
                 + "{\"tenantdrivername\":\"李师傅\",\"tenantdriverphone\":\"13900000002\",\"orgname\":\"二车队\",\"enumber\":\"E02\"}]}}");
@@ -46,6 +49,18 @@ public class BoardsTest {
         await(() -> texts(screen).contains("李师傅"));
         assertTrue(texts(screen).containsAll(List.of("司机数量：", "2", "2026-12-17  周四", "王师傅", "13900000001", "一车队", "E02")));
         assertEquals(DateUtils.getCurrentDate(), server.last(DRIVERS).params.get("date"));
+
+        // the filter lists the teams; the one tapped reloads the board for it
+        server.seed("/yt/moblie/v1.0/driverspectaculars/orgcondition/get", "{\"data\":{\"orglist\":["
+                + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\",\"tenantcode\":\"T01\"}]}}");
+        board.findViewById(R.id.btn_right_second).performClick();
+        DriverBoardFilterActivity filter = Dispatch.nextForResult(board, DriverBoardFilterActivity.class);
+        await(() -> texts(filter.findViewById(R.id.rv_org)).contains("二车队"));
+        Dispatch.click(filter.findViewById(R.id.rv_org), "二车队");
+        Dispatch.click(filter.getWindow().getDecorView(), "确定");
+        ShadowActivity.IntentForResult asked = shadowOf(board).getNextStartedActivityForResult();
+        shadowOf(board).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        await(() -> "O2".equals(server.last(DRIVERS).params.get("orgcode")));
     }
 
     @Test

@@ -29,7 +29,7 @@ import app.config.AppPreferences;
 import app.config.AppState;
 
 /** What the taxi tests share: a driver who is logged in and located, and reading what a screen shows. */
-final class Taxi {
+public final class Taxi {
     static final String API = "/yt/moblie/v1.0/taxi/";
 
     /** An order as the taxi calls return it (trip list, grab lists, order info share these fields). */
@@ -94,7 +94,11 @@ final class Taxi {
 
     /** Drags the knob of a slide-to-confirm control (SlideToRightLayout) to its right end, as a finger would. */
     static void slide(Activity screen, View drag) {
-        View knob = drag.findViewById(R.id.vw_start_call);
+        slide(screen, drag, drag.findViewById(R.id.vw_start_call));
+    }
+
+    /** The same for a slider whose knob is the given view. */
+    public static void slide(Activity screen, View drag, View knob) {
         int[] at = new int[2];
         knob.getLocationOnScreen(at);
         float x = at[0] + knob.getWidth() / 2f, y = at[1] + knob.getHeight() / 2f;

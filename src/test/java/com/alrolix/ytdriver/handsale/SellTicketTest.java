@@ -132,7 +132,8 @@ public class SellTicketTest {
         Hand.toast("身份证格式错误");
         ((EditText) form.findViewById(R.id.ed_id_card)).setText("510100199001010012");
         form.findViewById(R.id.btn_ok).performClick();
-        await(() -> "45.5".equals(Screens.text(order, R.id.tv_price)));
+        // the total shows in the bar under 合计, beside its label
+        await(() -> "45.5".equals(texts(screen(order)).get(texts(screen(order)).indexOf("合计：¥") + 1)));
         assertTrue(texts(screen(order)).contains("李四"));
         Hand.click(order, R.id.btn_pay);
         await(() -> server.last(API + "order/verify") != null);

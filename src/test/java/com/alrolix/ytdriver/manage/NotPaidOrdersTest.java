@@ -7,33 +7,40 @@ import static com.alrolix.ytdriver.manage.Tasks.API;
 import static com.alrolix.ytdriver.manage.Tasks.TASKS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.manage.ui.DriverSpecialNotPaidOrderActivity;
 import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
+import com.ralledor.paylib.ui.AppPayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-/** Job 29: a check-in held up by unpaid orders leads to collecting them. */
+/** Job 29: a check-in held up by unpaid orders leads to collecting them, in cash or through a pay app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = "h1600dp")
 public class NotPaidOrdersTest {
 
     static final String ORDERS = "/app/V2.0/driver/bookorderlist";
     static final String CASH = API + "shuttle/cashcreateandpay";
+    static final String PAY = API + "shuttle/pay/payparam";
     static final String ORDER = "{\"ordercode\":\"%s\",\"contactername\":\"%s\",\"contacterphone\":\"1390000000%s\",\"startstationname\":\"成都东站\",\"endstationname\":\"%s\","
             + "\"needpayamount\":\"%s\",\"paystatus\":\"0\",\"paystatusval\":\"未支付\",\"ticketnum\":\"1\",\"isrealnametype\":\"1\",\"isrealnametext\":\"实名\","
-            + "\"buttonlist\":[{\"code\":\"cashpay\",\"name\":\"现金收款\"}]}";
+            + "\"buttonlist\":[{\"code\":\"cashpay\",\"name\":\"现金收款\"},{\"code\":\"driverpay\",\"name\":\"司机代付\"}]}";
 
     @Before
     public void seed() {
@@ -72,6 +79,38 @@ public class NotPaidOrdersTest {
         assertEquals("BK1", sent.get("ordercode"));
         assertEquals("45", sent.get("needpayamount"));
         assertEquals("2", sent.get("passageway"));
+    }
+
+    /** The pay screen the chosen option started. */
+    private static Intent payStarted() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppPayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    @Test
+    public void eachPayOptionStartsThePayItNames() {
+        DriverSpecialNotPaidOrderActivity screen = openFromCheckIn();
+        server.seed(API + "shuttle/pay/gateways", "{\"style\":\"ApiResult\",\"data\":[{\"id\":\"G6\",\"paytradename\":\"6\"},{\"id\":\"G1\",\"paytradename\":\"1\"}]}");
+        server.seed(PAY, "{\"data\":\"pay-param\"}");
+        Tasks.click(screen.findViewById(R.id.recyclerView), "司机代付");
+        await(() -> Tasks.dialogWith("支付宝支付") != null);
+        Tasks.click(Tasks.dialogWith("支付宝支付"), "支付宝支付");
+        await(() -> server.last(PAY) != null);
+        assertEquals("G1", server.last(PAY).params.get("gatewayid"));
+        Intent alipay = payStarted();
+        assertEquals(1, alipay.getIntExtra("payWay", 0));
+        // the Alipay stand-in answers unpaid
+        Robolectric.buildActivity(AppPayActivity.class, alipay).setup();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+
+        // WeChat Pay can't run on this JVM (see the README): the gateway asked for and the pay way handed on tell it
+        Tasks.click(screen.findViewById(R.id.recyclerView), "司机代付");
+        await(() -> Tasks.dialogWith("微信支付") != null);
+        Tasks.click(Tasks.dialogWith("微信支付"), "微信支付");
+        await(() -> "G6".equals(server.last(PAY).params.get("gatewayid")));
+        assertEquals(6, payStarted().getIntExtra("payWay", 0));
     }
 
     @Test

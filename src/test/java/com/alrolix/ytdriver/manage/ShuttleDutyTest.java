@@ -21,6 +21,10 @@ import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskDetailsActivity;
 import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskListActivity;
 import com.alrolix.ytdriver.manage.ui.QRCodePickupPassengerActivity;
 import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.navi.AMapNaviView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +220,23 @@ public class ShuttleDutyTest {
         Tasks.click(Tasks.dialogWith("确定已接乘客？"), "确定");
         await(() -> server.last("/yt/driver/v1.0/shuttle/takeputfinish") != null);
         assertEquals("[\"OD2\"]", server.last("/yt/driver/v1.0/shuttle/takeputfinish").params.get("ordercodes"));
+    }
+
+    @Test
+    public void aTappedPassengerMarkerShowsItsInfoWindow() {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.66);
+        here.setLongitude(104.06);
+        here.setCity("成都市");
+        // the route to the passengers starts at the device's position
+        AMapLocationClient.setDeviceLocation(here);
+        DriverPickSendTaskDetailsActivity detail = openDetail();
+        AMap map = ((AMapNaviView) detail.findViewById(R.id.tvNaviInfo)).getMap();
+        idle();
+        await(() -> map.getMapScreenMarkers().stream().anyMatch(m -> Integer.valueOf(1).equals(m.getObject())));
+        map.clickMarker(map.getMapScreenMarkers().stream().filter(m -> Integer.valueOf(1).equals(m.getObject())).findFirst().get());
+        assertEquals(List.of("王*,139****1234,2人,春熙路"), Tasks.texts(map.getInfoWindow()));
+        AMapLocationClient.setDeviceLocation(null);
     }
 
     @Test

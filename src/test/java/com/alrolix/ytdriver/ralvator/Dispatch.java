@@ -65,6 +65,11 @@ final class Dispatch {
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         // a label inside a tappable row: the tap lands on the row
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Taps the view itself. */
+    static void tap(View v) {
         // the screens drop a second tap within 200 ms of the last one
         try {
             Thread.sleep(210);

@@ -7,11 +7,17 @@ import static com.alrolix.ytdriver.ralvator.Dispatch.dialog;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.bean.PlanListRequest;
+import com.alrolix.ytdriver.ralvator.kt.PlanFilterActivity;
+import com.alrolix.ytdriver.ralvator.kt.PlanSearchRouteActivity;
 import com.alrolix.ytdriver.ralvator.ui.OperationPlanListActivity;
 
 import org.junit.Before;
@@ -19,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
-/** Job 66: the operation plan (day schedules) and the actions on a schedule. */
+/** Job 66: the operation plan (day schedules), its filter and the actions on a schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class OperationPlanTest {
@@ -59,5 +68,38 @@ public class OperationPlanTest {
         assertEquals("POST", stop.method);
         assertEquals("B101", stop.params.get("schedulecodelist"));
         assertEquals("2026-12-17", stop.params.get("origindepartdate"));
+    }
+
+    @Test
+    public void filterListsItsChoicesAndTheRouteSearchHandsARouteBack() {
+        server.seed("/yt/moblie/v1.0/dayschedulelist/condition/get", "{\"data\":{"
+                + "\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\",\"tenantcode\":\"T01\"}],"
+                + "\"routetypelist\":[{\"routetype\":\"1\",\"routetypeval\":\"城际\"},{\"routetype\":\"2\",\"routetypeval\":\"城乡\"}],"
+                + "\"travelstatuslist\":[{\"travelstatus\":\"1\",\"travelstatusval\":\"未发车\"},{\"travelstatus\":\"2\",\"travelstatusval\":\"已发车\"}],"
+                + "\"sellstatuslist\":[{\"sellstatus\":\"1\",\"sellstatusval\":\"可售\"},{\"sellstatus\":\"0\",\"sellstatusval\":\"不可售\"}],"
+                + "\"statuslist\":[{\"status\":\"1\",\"statusval\":\"正常\"},{\"status\":\"2\",\"statusval\":\"停班\"}]}}");
+        server.seed("/yt/moblie/v1.0/dayschedulelist/routecondition/get", "{\"data\":{\"routelist\":["
+                + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"routecode\":\"R1\",\"routename\":\"北站-南湖\",\"tenantcode\":\"T01\"},"
+                + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"routecode\":\"R2\",\"routename\":\"东站-西山\",\"tenantcode\":\"T01\"}]}}");
+        OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
+        Dispatch.tap(plan.findViewById(R.id.btn_right_second));
+        PlanFilterActivity filter = Dispatch.nextForResult(plan, PlanFilterActivity.class);
+        View choices = filter.getWindow().getDecorView();
+        await(() -> texts(choices).containsAll(List.of("二车队", "城乡", "已发车", "不可售", "停班")));
+        click(choices, "城乡");
+
+        Dispatch.tap(filter.findViewById(R.id.tv_line));
+        ShadowActivity.IntentForResult asked = shadowOf(filter).peekNextStartedActivityForResult();
+        PlanSearchRouteActivity routes = Dispatch.nextForResult(filter, PlanSearchRouteActivity.class);
+        await(() -> texts(routes.getWindow().getDecorView()).contains("东站-西山"));
+        click(routes.getWindow().getDecorView(), "东站-西山");
+        click(routes.getWindow().getDecorView(), "确定");
+        shadowOf(filter).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(routes).getResultIntent());
+        assertTrue(texts(choices).contains("东站-西山"));
+
+        click(choices, "确定");
+        PlanListRequest chosen = shadowOf(filter).getResultIntent().getParcelableExtra("planListRequest");
+        assertEquals("2", chosen.routetype);
+        assertEquals(List.of("R2"), chosen.routecode);
     }
 }

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.bean.OrderVehicleBean;
 import com.alrolix.ytdriver.ralvator.ui.PickSendDispatchActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendOrderVehiclesActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendVehicleAndTaskActivity;
 
 import org.json.JSONArray;
@@ -40,6 +43,10 @@ public class ShuttleDispatchTest {
                 + "{\"code\":\"W1\",\"contactername\":\"秦女士\",\"contacterphone\":\"13400000001\",\"address\":\"高铁站南出口\",\"ticketnum\":\"2\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG1\",\"carrierorgname\":\"一车队\",\"departtime\":\"09:00\",\"ordersource\":\"2\"},"
                 + "{\"code\":\"W2\",\"contactername\":\"尤先生\",\"contacterphone\":\"13400000002\",\"address\":\"会展中心\",\"ticketnum\":\"1\",\"takeputflag\":\"1\",\"carrierorgcode\":\"ORG1\",\"carrierorgname\":\"一车队\",\"departtime\":\"09:30\",\"ordersource\":\"2\"}],"
                 + "\"unfinishdutyorderlist\":[],\"finisheddutyorderlist\":[],\"takeputnum\":{\"takenum\":\"2\",\"putnum\":\"0\"}}}");
+        server.seed("/yt/moblie/v1.0/shuttle/shuttlevehiclelist", "{\"style\":\"ApiResult\",\"data\":["
+                + "{\"vehiclecode\":\"V1\",\"vehicleno\":\"京A30001\",\"seatnum\":\"7\",\"drivername\":\"周师傅\"},"
+                + "{\"vehiclecode\":\"V2\",\"vehicleno\":\"京A30002\",\"seatnum\":\"33\"}]}");
+        server.seed("/yt/moblie/v1.0/shuttle/getshuttleduylist", "{\"style\":\"ApiResult\",\"data\":[]}");
     }
 
     @Test
@@ -62,6 +69,14 @@ public class ShuttleDispatchTest {
         assertEquals("W2", orders.getJSONObject(0).getString("ordercode"));
         assertEquals("ORG1", vehicles.getIntent().getStringExtra("carrierorgcode"));
         assertEquals("1", vehicles.getIntent().getStringExtra("changeflag"));
+
+        // the vehicles to hand the order to are listed; tapping one opens its duties
+        View list = vehicles.getWindow().getDecorView();
+        await(() -> texts(list).containsAll(List.of("京A30001", "京A30002", "7座")));
+        click(list, "京A30002");
+        Intent bind = shadowOf(vehicles).peekNextStartedActivityForResult().intent;
+        assertEquals(PickSendOrderVehiclesActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("京A30002", ((OrderVehicleBean) bind.getParcelableExtra("vehiclebean")).getVehicleno());
     }
 
     @Test

@@ -7,11 +7,14 @@ import static com.alrolix.ytdriver.ralvator.Dispatch.dialog;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderActivity;
 
 import org.json.JSONObject;
@@ -26,7 +29,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 72: the shuttle orders of a day, and cancelling one. */
+/** Job 72: the shuttle orders of a day, cancelling one and starting a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class ShuttleOrdersTest {
@@ -44,7 +47,7 @@ public class ShuttleOrdersTest {
     }
 
     @Test
-    public void menuShowsTheOrdersOfTodayAndCancellingAskedForAndSent() throws Exception {
+    public void menuShowsTheOrdersOfTodayCancelsOneAndOpensTheNewOrderForm() throws Exception {
         PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
         View screen = orders.getWindow().getDecorView();
         await(() -> texts(screen).contains("图书馆"));
@@ -60,5 +63,11 @@ public class ShuttleOrdersTest {
         JSONObject info = new JSONObject(server.last(CANCEL).params.get("orderinfo"));
         assertEquals("S1", info.getString("ordercode"));
         assertEquals("2", info.getString("ordersource"));
+
+        click(screen, "新建接客订单");
+        Intent form = shadowOf(orders).peekNextStartedActivityForResult().intent;
+        assertEquals(PickSendCustomerOrderActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("1", form.getStringExtra("dutytype"));
+        assertEquals(DateUtils.getCurrentDate(), form.getStringExtra("departdate"));
     }
 }

@@ -5,12 +5,21 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherEditTaskActivity;
+import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherEditTaskForSelectOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherListActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.StandInServer;
 
-/** Job 69: carpool (CJPC) dispatch: orders waiting to be taken, to be dispatched and dispatched. */
+/** Job 69: carpool (CJPC) dispatch: orders waiting to be taken, to be dispatched and dispatched, and editing a task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class CarpoolDispatchTest {
@@ -56,5 +66,52 @@ public class CarpoolDispatchTest {
         // taking orders with none chosen is refused on the spot
         Dispatch.click(screen, "接单");
         await(() -> "请选择待接单订单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void dispatchedTabListsTasksAndATaskIsEditedWithOrdersDeletedAndAdded() {
+        String order = "{\"code\":\"%s\",\"contactername\":\"%s\",\"takeaddress\":\"北站\",\"takecoordinate\":\"39.9%s,116.40\",\"departtime\":\"08:00\",\"passengernum\":\"1\"}";
+        server.seed(ORDERS, SEED.replace("\"taskorderlist\":[]", "\"taskorderlist\":["
+                + "{\"code\":\"T1\",\"departdate\":\"2026-12-17\",\"drivername\":\"吴师傅\",\"driverphone\":\"13600000001\",\"buttonlist\":[{\"code\":\"edittask\",\"name\":\"编辑\"}]},"
+                + "{\"code\":\"T2\",\"departdate\":\"2026-12-17\",\"drivername\":\"郑师傅\",\"driverphone\":\"13600000002\"}]"));
+        server.seed("/yt/moblie/v1.0/carpool/gettaskinfo", "{\"data\":{\"taskorderinfo\":{\"code\":\"T1\",\"orderlist\":["
+                + String.format(order, "C5", "冯女士", "1") + "," + String.format(order, "C6", "陈先生", "2") + "]}}}");
+        server.seed("/yt/moblie/v1.0/carpool/getscheduleorderlist", "{\"data\":{\"scheduleorderlist\":[" + String.format(order, "C7", "褚女士", "3") + "]}}");
+        server.seed("/yt/moblie/v1.0/carpool/edittaskorders", "{\"data\":\"修改成功\"}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("已派单(2)"));
+        Dispatch.click(screen, "已派单(2)");
+        await(() -> texts(screen).containsAll(List.of("T1", "吴师傅\t13600000001", "T2")));
+
+        Dispatch.click(screen, "编辑");
+        CJPCDispatcherEditTaskActivity edit = Dispatch.next(list, CJPCDispatcherEditTaskActivity.class);
+        View task = edit.getWindow().getDecorView();
+        await(() -> texts(task).containsAll(List.of("冯女士", "陈先生")));
+        Dispatch.click(task, "冯女士");
+        Dispatch.click(task, "删除订单");
+        await(() -> !texts(task).contains("冯女士"));
+
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(39.91);
+        here.setLongitude(116.39);
+        here.setCity("北京市");
+        // the order map loads once the device has its position
+        AMapLocationClient.setDeviceLocation(here);
+        Dispatch.click(task, "添加订单");
+        ShadowActivity.IntentForResult asked = shadowOf(edit).peekNextStartedActivityForResult();
+        CJPCDispatcherEditTaskForSelectOrderActivity pick = Dispatch.nextForResult(edit, CJPCDispatcherEditTaskForSelectOrderActivity.class);
+        AMap map = ((MapFragment) pick.getFragmentManager().findFragmentById(R.id.map_fragment)).getMap();
+        await(() -> map.getMapScreenMarkers().stream().anyMatch(m -> "C7".equals(m.getSnippet())));
+        map.clickMarker(map.getMapScreenMarkers().stream().filter(m -> "C7".equals(m.getSnippet())).findFirst().get());
+        Dispatch.click(pick.getWindow().getDecorView(), "下一步");
+        shadowOf(edit).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        AMapLocationClient.setDeviceLocation(null);
+        await(() -> texts(task).contains("褚女士"));
+
+        Dispatch.click(task, "提交");
+        await(() -> server.last("/yt/moblie/v1.0/carpool/edittaskorders") != null);
+        assertEquals("T1", server.last("/yt/moblie/v1.0/carpool/edittaskorders").params.get("taskcode"));
+        assertEquals("[C6, C7]", server.last("/yt/moblie/v1.0/carpool/edittaskorders").params.get("ordercodes"));
     }
 }

@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.ui.PickSendTaskDetailsActivity;
 import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendTaskListActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -36,12 +40,13 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 71: shuttle duties of a day, and a new pick-up duty with its vehicle and passengers. */
+/** Job 71: shuttle duties of a day, a duty's detail, and a new pick-up duty with its vehicle and passengers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class ShuttleDutiesTest {
     private static final String DUTIES = "/yt/moblie/v2.0/shuttle/dutylist";
     private static final String SAVE = "/yt/moblie/v1.0/shuttle/saveduty";
+    private static final String DETAIL = "/yt/moblie/v1.0/shuttle/dutydetail";
 
     @Before
     public void seed() {
@@ -88,12 +93,32 @@ public class ShuttleDutiesTest {
     }
 
     @Test
-    public void menuShowsTheDutiesAndANewDutyIsSavedWithVehicleAndPassengers() {
+    public void menuShowsTheDutiesAndTheirDetailAndANewDutyIsSavedWithVehicleAndPassengers() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
         View screen = list.getWindow().getDecorView();
         await(() -> texts(screen).contains("D02"));
         assertTrue(texts(screen).containsAll(List.of("企业接驳", "D01", "07:30", "京B20001", "郑师傅", "待出发", "冯师傅")));
         assertEquals(DateUtils.getCurrentDate(), server.last(DUTIES).params.get("dutydate"));
+
+        // a duty opens on its passengers still to be picked up
+        server.seed(DETAIL, "{\"data\":{\"unfinishorderlist\":["
+                + "{\"ordercode\":\"P1\",\"contactername\":\"林女士\",\"contacterphone\":\"13500000011\",\"passagernum\":\"2\",\"shuttleaddress\":\"体育馆\",\"vehicleno\":\"京B20001\",\"drivername\":\"郑师傅\"},"
+                + "{\"ordercode\":\"P2\",\"contactername\":\"何先生\",\"contacterphone\":\"13500000012\",\"passagernum\":\"1\",\"shuttleaddress\":\"图书馆\",\"vehicleno\":\"京B20001\",\"drivername\":\"郑师傅\"}],"
+                + "\"finishorderlist\":[]}}");
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(39.91);
+        here.setLongitude(116.39);
+        here.setCity("北京市");
+        Bundle extras = new Bundle();
+        extras.putString("City", "北京市");
+        extras.putString("Address", "长安街");
+        here.setExtras(extras);
+        AMapLocationClient.setDeviceLocation(here);
+        click(screen, "D01");
+        PickSendTaskDetailsActivity detail = Dispatch.next(list, PickSendTaskDetailsActivity.class);
+        await(() -> texts(detail.getWindow().getDecorView()).containsAll(List.of("待接(2单)", "林*", "体育馆", "图书馆")));
+        assertEquals("[\"D01\"]", server.last(DETAIL).params.get("dutycodes"));
+        AMapLocationClient.setDeviceLocation(null);
 
         click(screen, "新建接客任务");
         PickSendCustomerTaskActivity task = Dispatch.next(list, PickSendCustomerTaskActivity.class);

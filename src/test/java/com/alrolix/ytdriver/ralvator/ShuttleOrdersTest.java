@@ -64,7 +64,7 @@ public class ShuttleOrdersTest {
     }
 
     @Test
-    public void menuShowsTheOrdersOfTodayAndCancellingAskedForAndSent() throws Exception {
+    public void menuShowsTheOrdersOfTodayCancelsOneAndOpensTheNewOrderForm() throws Exception {
         PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
         View screen = orders.getWindow().getDecorView();
         await(() -> texts(screen).contains("图书馆"));

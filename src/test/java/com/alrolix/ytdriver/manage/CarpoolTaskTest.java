@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.manage.bean.Orderlist;
+import com.alrolix.ytdriver.manage.ui.CJPCDriverMapNavigateActivity;
 import com.alrolix.ytdriver.manage.ui.CJPCDriverScanMoneyCodeActivity;
 import com.alrolix.ytdriver.manage.ui.CJPCDriverTaskDetailsActivity;
 import com.alrolix.ytdriver.manage.ui.DriverTaskActivity;
@@ -115,5 +118,21 @@ public class CarpoolTaskTest {
         } finally {
             pay.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void eachOrderRowNavigatesToItsPassengerAndCallsThem() {
+        CJPCDriverTaskDetailsActivity screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ViewGroup second = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.rv_list)).getChildAt(1);
+        second.findViewById(R.id.tv_name).performClick();
+        Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CJPCDriverMapNavigateActivity.class.getName(), navigate.getComponent().getClassName());
+        assertEquals("春熙路", ((Orderlist) navigate.getSerializableExtra("data")).getTakeaddress());
+        second.findViewById(R.id.tv_call).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
     }
 }

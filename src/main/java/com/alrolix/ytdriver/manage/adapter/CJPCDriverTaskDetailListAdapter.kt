@@ -27,7 +27,7 @@ class CJPCDriverTaskDetailListAdapter :
 
     init {
         // 列表中需要点击的控件id，需要自行加上
-        addChildClickViewIds(R.id.tvTitle, R.id.ivArrow)
+        addChildClickViewIds(R.id.tv_name, R.id.tv_call)
     }
 
 

@@ -15,10 +15,12 @@ import android.view.View;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.ChangeBatchPickSendTaskActivity;
 import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendTaskListActivity;
+import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +51,8 @@ public class ShuttleDutiesTest {
         Dispatch.loggedIn();
         server.seed(DUTIES, "{\"data\":{\"takedutylist\":["
                 + "{\"dutycode\":\"D01\",\"dutyttime\":\"07:30\",\"vehicleno\":\"京B20001\",\"drivername\":\"郑师傅\",\"dutystatentext\":\"待出发\",\"dutytype\":1},"
-                + "{\"dutycode\":\"D02\",\"dutyttime\":\"08:00\",\"vehicleno\":\"京B20002\",\"drivername\":\"冯师傅\",\"dutystatentext\":\"进行中\",\"dutytype\":1}],"
+                + "{\"dutycode\":\"D02\",\"dutyttime\":\"08:00\",\"vehicleno\":\"京B20002\",\"drivername\":\"冯师傅\",\"dutystatentext\":\"进行中\",\"dutytype\":1,"
+                + "\"vehiclelocation\":\"116.41,39.91\",\"driverphone\":\"13600000002\"}],"
                 + "\"putdutylist\":[]}}");
         server.seed("/yt/moblie/v1.0/shuttle/vehiclelist", "{\"data\":{\"vehiclelist\":["
                 + "{\"vehicleno\":\"京B20003\",\"seatnum\":\"7\",\"drivercode\":\"DR3\",\"drivername\":\"陈师傅\"},"
@@ -137,5 +141,36 @@ public class ShuttleDutiesTest {
         click(form, "提交");
         assertEquals("超出车辆乘客座位数，请核查！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last(SAVE));
+    }
+
+    /** Taps the row's locate view, then its call view: the vehicle map opens and the dialer gets the driver's number. */
+    private static void locateAndCall(View row, int locate, int call) {
+        row.findViewById(locate).performClick();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("京B20002", map.getStringExtra("vehicleno"));
+        assertEquals("116.41,39.91", map.getStringExtra("vehiclelocation"));
+        row.findViewById(call).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13600000002", dial.getDataString());
+    }
+
+    @Test
+    public void dutyRowsOfTheListAndOfBatchReassignLocateTheVehicleAndCallTheDriver() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("D02"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        locateAndCall(Dispatch.row(screen, "D02"), R.id.iv_locate_vehicle, R.id.iv_call_driver);
+
+        list.findViewById(R.id.btn_right).performClick();
+        Dispatch.menu("批量改派");
+        ChangeBatchPickSendTaskActivity batch = Dispatch.next(list, ChangeBatchPickSendTaskActivity.class);
+        View rows = batch.getWindow().getDecorView();
+        await(() -> texts(rows).contains("D02"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        locateAndCall(Dispatch.row(rows, "D02"), R.id.layout, R.id.tv_call);
     }
 }

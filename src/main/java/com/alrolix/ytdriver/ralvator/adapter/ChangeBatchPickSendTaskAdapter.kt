@@ -19,11 +19,11 @@ class ChangeBatchPickSendTaskAdapter(layoutResId: Int, list: MutableList<Shuttle
     var defaultColor = R.color.base_theme
 
     /**
-     * Taps on the task body and on the call area go to the adapter's child click listener, not to
-     * a whole-row click.
+     * Taps on the call, vehicle-location and location views go to the adapter's child click
+     * listener, not to a whole-row click.
      */
     init {
-        addChildClickViewIds(R.id.llTaskContainer, R.id.llCall)
+        addChildClickViewIds(R.id.tv_call, R.id.layout, R.id.tv_location)
     }
 
     override fun convert(holder: BaseViewHolder, item: ShuttleDutyBean) {

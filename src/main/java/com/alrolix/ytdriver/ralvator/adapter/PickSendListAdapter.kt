@@ -45,8 +45,8 @@ class PickSendListAdapter(i: Int, context: Context) :
 
 
     init {
-        // Clicks on these two views go to the adapter's item-child click listener.
-        addChildClickViewIds(R.id.expandLayout, R.id.rowLayout4)
+        // Clicks on the locate and call views go to the adapter's item-child click listener.
+        addChildClickViewIds(R.id.iv_locate_vehicle, R.id.iv_call_driver)
         mContext = context
         defaultColor = R.color.c_0d8289
     }

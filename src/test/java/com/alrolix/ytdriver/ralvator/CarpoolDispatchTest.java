@@ -5,10 +5,18 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.manage.ui.CJPCDispatcherBatchChangeActivity;
+import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectCarActivity;
+import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectDriverActivity;
+import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherEditTaskActivity;
 import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherListActivity;
 
@@ -16,8 +24,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,11 +40,16 @@ import server.StandInServer;
 @Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
 public class CarpoolDispatchTest {
     static final String ORDERS = "/yt/moblie/v1.0/carpool/getorderlist";
+    static final String CHANGE = "/yt/moblie/v1.0/carpool/changetaskvehicledriver";
+    static final String REMARK2 = "行李较多请提前联系，在北站东出口二号门旁的出租车候车区等候";
+    static final String REMARK3 = "带两位老人出行，请在东站南广场的三号停车场入口处接上车";
+    static final String TASK = "{\"code\":\"%s\",\"startstationname\":\"北站\",\"endstationname\":\"机场\",\"vehicleno\":\"川A1000%2$s\",\"drivername\":\"吴师傅\","
+            + "\"driverphone\":\"1350000000%2$s\",\"taskstatus\":\"1\",\"taskstatusval\":\"待出发\",\"orderlist\":[]}";
     static final String SEED = "{\"data\":{"
             + "\"takeorderlist\":["
             + "{\"code\":\"C1\",\"contactername\":\"赵女士\",\"contacterphone\":\"13700000001\",\"startstationname\":\"北站\",\"endstationname\":\"机场\",\"carpoolstatusval\":\"待接单\",\"needpayamount\":\"30\"},"
-            + "{\"code\":\"C2\",\"contactername\":\"钱先生\",\"contacterphone\":\"13700000002\",\"startstationname\":\"东站\",\"endstationname\":\"机场\",\"carpoolstatusval\":\"待接单\",\"needpayamount\":\"45\"}],"
-            + "\"scheduleorderlist\":[{\"code\":\"C3\",\"contactername\":\"孙女士\",\"carpoolstatusval\":\"待派单\"}],"
+            + "{\"code\":\"C2\",\"contactername\":\"钱先生\",\"contacterphone\":\"13700000002\",\"startstationname\":\"东站\",\"endstationname\":\"机场\",\"carpoolstatusval\":\"待接单\",\"needpayamount\":\"45\",\"travelremark\":\"" + REMARK2 + "\"}],"
+            + "\"scheduleorderlist\":[{\"code\":\"C3\",\"contactername\":\"孙女士\",\"contacterphone\":\"13700000003\",\"carpoolstatusval\":\"待派单\",\"travelremark\":\"" + REMARK3 + "\"}],"
             + "\"taskorderlist\":[]}}";
 
     @Before
@@ -56,5 +72,79 @@ public class CarpoolDispatchTest {
         // taking orders with none chosen is refused on the spot
         Dispatch.click(screen, "接单");
         await(() -> "请选择待接单订单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the row's call view, then its remark view: the dialer gets the passenger's number and the remark shows. */
+    private static void callAndRemark(View row, int call, int remark, String phone, String text) {
+        row.findViewById(call).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+        row.findViewById(remark).performClick();
+        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains(text));
+    }
+
+    @Test
+    public void waitingAndUndispatchedOrderRowsCallThePassengerAndShowTheRemark() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("孙女士"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        callAndRemark(Dispatch.row(screen, "钱先生"), R.id.item_tv_call, R.id.item_tv_sub_task_detail_dispatch_remark, "13700000002", REMARK2);
+        callAndRemark(Dispatch.row(screen, "孙女士"), R.id.tvCall, R.id.tvTripTag, "13700000003", REMARK3);
+    }
+
+    /** Batch reassignment from the list's menu: both tasks chosen, then the picked vehicle or driver; the request it sends. */
+    private static StandInServer.Request reassign(CJPCDispatcherListActivity list, String type, Class<? extends Activity> pickerType, String pick) {
+        list.findViewById(R.id.btn_right).performClick();
+        Dispatch.menu("批量改派");
+        CJPCDispatcherBatchChangeActivity batch = Dispatch.next(list, CJPCDispatcherBatchChangeActivity.class);
+        View screen = batch.getWindow().getDecorView();
+        await(() -> texts(screen).contains("T2"));
+        for (String task : List.of("T1", "T2")) Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea).performClick();
+        int sent = Dispatch.count(CHANGE);
+        batch.findViewById(R.id.btnPlgp).performClick();
+        ShadowLooper.idleMainLooper();
+        Dispatch.click(Dispatch.dialog(), type);
+        Activity picker = Dispatch.nextForResult(batch, pickerType);
+        await(() -> texts(picker.getWindow().getDecorView()).contains(pick));
+        Dispatch.click(picker.getWindow().getDecorView(), pick);
+        shadowOf(batch).receiveResult(shadowOf(batch).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> Dispatch.count(CHANGE) > sent);
+        await(batch::isFinishing);
+        StandInServer.Request change = server.last(CHANGE);
+        assertTrue(change.params.get("taskcodes"), List.of("[T1, T2]", "[T2, T1]").contains(change.params.get("taskcodes")));
+        return change;
+    }
+
+    @Test
+    public void batchReassignSendsBothTasksWithThePickedVehicleOrDriver() {
+        server.seed(ORDERS, "{\"data\":{\"takeorderlist\":[],\"scheduleorderlist\":[],\"taskorderlist\":["
+                + String.format(TASK, "T1", "1") + "," + String.format(TASK, "T2", "2") + "]}}");
+        server.seed("/yt/moblie/v1.0/carpool/getvehiclelist", "{\"data\":{\"vehiclelist\":[{\"vehiclecode\":\"V9\",\"vehicleno\":\"川A99999\",\"vehicleselfcode\":\"09\"}]}}");
+        server.seed("/yt/moblie/v1.0/carpool/getdriverlist", "{\"data\":{\"driverlist\":[{\"drivercode\":\"DR9\",\"drivername\":\"周师傅\",\"driverphone\":\"13500000009\"}]}}");
+        server.seed(CHANGE, "{\"data\":\"ok\"}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        await(() -> texts(list.getWindow().getDecorView()).contains("已派单(2)"));
+
+        StandInServer.Request vehicle = reassign(list, "派车", CJPCDispatcherSelectCarActivity.class, "川A99999\t|\t09");
+        assertTrue(vehicle.params.get("vehicledriverdata"), vehicle.params.get("vehicledriverdata").contains("\"vehiclecode\":\"V9\""));
+        StandInServer.Request driver = reassign(list, "派司机", CJPCDispatcherSelectDriverActivity.class, "周师傅\t|\t13500000009");
+        assertTrue(driver.params.get("vehicledriverdata"), driver.params.get("vehicledriverdata").contains("\"drivercode\":\"DR9\""));
+    }
+
+    @Test
+    public void aTaskOpenForEditingCallsThePassengerOfTheTappedOrderRow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        server.seed("/yt/moblie/v1.0/carpool/gettaskinfo", "{\"data\":{\"taskorderinfo\":" + String.format(TASK, "T1", "1").replace("\"orderlist\":[]", "\"orderlist\":["
+                + "{\"code\":\"C1\",\"contactername\":\"赵女士\",\"contacterphone\":\"13700000001\"},{\"code\":\"C2\",\"contactername\":\"钱先生\",\"contacterphone\":\"13700000002\"}]") + "}}");
+        // as the dispatched list's edit button opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CJPCDispatcherEditTaskActivity.class).putExtra("taskcode", "T1").putExtra("departdate", DateUtils.getCurrentDate());
+        View edit = Robolectric.buildActivity(CJPCDispatcherEditTaskActivity.class, open).setup().get().getWindow().getDecorView();
+        await(() -> texts(edit).contains("钱先生"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Dispatch.row(edit, "钱先生").findViewById(R.id.contactBtn).performClick();
+        assertEquals("tel:13700000002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

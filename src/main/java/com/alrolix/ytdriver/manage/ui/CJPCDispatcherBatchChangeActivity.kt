@@ -117,7 +117,7 @@ class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatche
         MyBottomDispatchDialog.Instance
             .setHeaderTitle("选择改派类型")
             .setItemVehicleClickListener {
-                startIntentForResult(Intent(mContext, CJPCDispatcherSelectCarActivity::class.java)
+                startIntentForResult(Intent(mContext, CJPCDispatcherSelectCarActivity::class.java).putExtra("scenecode", key)
                 ) {
                     val item = it.getSerializableExtra("data") as CJPCVehicleBean
                     // This local params holds only the picked vehicle's fields and hides the list
@@ -130,7 +130,8 @@ class CJPCDispatcherBatchChangeActivity : BaseDbVmActivity<ActivityCjpcDispatche
                 }
             }
             .setItemDriverClickListener {
-                startIntentForResult(Intent(mContext, CJPCDispatcherSelectDriverActivity::class.java)
+                startIntentForResult(Intent(mContext, CJPCDispatcherSelectDriverActivity::class.java).putExtra("scenecode", key)
+                    .putExtra("code", ordercodes).putExtra("departdate", departdate)
                 ) {
                     val item = it.getSerializableExtra("data") as CJPCDriverBean
                     // Only the driver fields are set here. The vehicle fields keep their defaults.

@@ -20,7 +20,7 @@ class CJPCDispatchAfterSendingListAdapter(layoutId: Int, list: MutableList<CJPCO
         layoutId, list
     ) {
     init {
-        addChildClickViewIds(R.id.ivClick)
+        addChildClickViewIds(R.id.item_tv_call, R.id.item_tv_sub_task_detail_dispatch_remark, R.id.tvCall, R.id.tvTripTag)
     }
 
     override fun convert(

@@ -24,8 +24,8 @@ class CJPCDispatchEditTaskAdapter(
     ) {
     init {
 
-        // Taps on ivClick are delivered as child clicks rather than whole-row clicks.
-        addChildClickViewIds(R.id.ivClick)
+        // Taps on contactBtn are delivered as child clicks rather than whole-row clicks.
+        addChildClickViewIds(R.id.contactBtn)
     }
 
     override fun convert(

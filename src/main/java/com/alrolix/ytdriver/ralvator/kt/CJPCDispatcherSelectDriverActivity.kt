@@ -8,6 +8,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler
 import com.alrolix.ytdriver.app.ui.BaseDbActivity
+import com.alrolix.ytdriver.app.util.StringUtils
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityCjpcdispatcherSelectDriverBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendAdapter
@@ -17,8 +18,8 @@ import com.alrolix.ytdriver.ralvator.bean.CJPCDriverVehicleParams
 import app.config.AppPreferences
 
 /**
- * Lists drivers matching the search keyword. A tap assigns that driver to task `code` straight
- * away and closes with RESULT_OK.
+ * Lists drivers matching the search keyword. A tap hands the driver back when given a scenecode,
+ * or else assigns that driver to task `code` straight away and closes with RESULT_OK.
  */
 class CJPCDispatcherSelectDriverActivity : BaseDbActivity<ActivityCjpcdispatcherSelectDriverBinding>(){
 
@@ -26,6 +27,7 @@ class CJPCDispatcherSelectDriverActivity : BaseDbActivity<ActivityCjpcdispatcher
     private var mList = mutableListOf<CJPCDriverBean>()
     private var code = ""
     private var departdate = ""
+    private var scenecode = ""
 
     private val mAdapter by lazy {
         PickSendAdapter(R.layout.cart_row_select, arrayListOf())
@@ -44,6 +46,7 @@ class CJPCDispatcherSelectDriverActivity : BaseDbActivity<ActivityCjpcdispatcher
         // is what gets sent.
         code = intent.getStringExtra("code").toString()
         departdate = intent.getStringExtra("departdate").toString()
+        scenecode = intent.getStringExtra("scenecode") ?: ""
 
 
         dataBinding.searchEditText.setTextChangeCallBack(object :
@@ -66,6 +69,12 @@ class CJPCDispatcherSelectDriverActivity : BaseDbActivity<ActivityCjpcdispatcher
         // position indexes mList. The adapter rows are built from mList in the same order on each
         // successful load.
         mAdapter.setOnItemClickListener { adapter, view, position ->
+            // Given a scenecode, the picked driver is handed back to the caller under "data".
+            if (StringUtils.isValid(scenecode)) {
+                setResult(RESULT_OK, Intent().putExtra("data", mList[position]))
+                finish()
+                return@setOnItemClickListener
+            }
             var data = CJPCDriverVehicleParams()
             data.drivercode = getList()[position].drivercode
             data.drivername = getList()[position].drivername

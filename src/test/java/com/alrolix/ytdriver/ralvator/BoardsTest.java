@@ -101,17 +101,12 @@ public class BoardsTest {
         VehicleBoardSearchVehicleActivity search = Dispatch.nextForResult(filter, VehicleBoardSearchVehicleActivity.class);
         await(() -> texts(search.getWindow().getDecorView()).contains("京A10001  一车队"));
         Dispatch.click(search.getWindow().getDecorView(), "京A10001  一车队");
-        answer(filter, search);
+        Dispatch.answer(filter, search);
         assertEquals("京A10001", ((TextView) filter.findViewById(R.id.et_shedule_number)).getText().toString());
 
         Dispatch.click(filter.getWindow().getDecorView(), "确定");
-        answer(board, filter);
+        Dispatch.answer(board, filter);
         await(() -> "京A10001".equals(server.last(VEHICLES).params.get("vehicleno")));
     }
 
-    /** Hands the answer of the screen an activity opened back to it, as the system does. */
-    private static void answer(Activity from, Activity opened) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
 }

@@ -138,6 +138,12 @@ final class Dispatch {
         return Robolectric.buildActivity(screen, asked.intent).setup().get();
     }
 
+    /** Hands the answer of the screen an activity opened for a result back to it, as the system does. */
+    static void answer(Activity from, Activity opened) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
     /** All texts shown below a view, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

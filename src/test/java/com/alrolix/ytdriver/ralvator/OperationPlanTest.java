@@ -80,8 +80,7 @@ public class OperationPlanTest {
         Activity picked = Dispatch.nextForResult(from, picker);
         await(() -> texts(picked.getWindow().getDecorView()).contains(row));
         click(picked.getWindow().getDecorView(), row);
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        Dispatch.answer(from, picked);
     }
 
     @Test

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,13 +70,6 @@ public class ShuttleDutiesTest {
         server.seed(SAVE, "{\"data\":\"D03\"}");
     }
 
-    /** The screen an activity opened for a result, built with its intent, and its answer handed back. */
-    private static void answer(Activity from, Activity picker) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        ShadowActivity picked = shadowOf(picker);
-        shadowOf(from).receiveResult(asked.intent, picked.getResultCode(), picked.getResultIntent());
-    }
-
     /** Picks a vehicle in the vehicle list and passengers on the passenger map, as the dispatcher taps them. */
     private static void choose(PickSendCustomerTaskActivity task, String vehicle, String... passengerOrders) {
         View form = task.getWindow().getDecorView();
@@ -85,7 +77,7 @@ public class ShuttleDutiesTest {
         PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
         await(() -> texts(vehicles.getWindow().getDecorView()).contains(vehicle));
         click(vehicles.getWindow().getDecorView(), vehicle);
-        answer(task, vehicles);
+        Dispatch.answer(task, vehicles);
 
         click(form, "添加乘客");
         ChooseCustomerMapActivity passengers = Dispatch.nextForResult(task, ChooseCustomerMapActivity.class);
@@ -95,7 +87,7 @@ public class ShuttleDutiesTest {
             if (List.of(passengerOrders).contains(m.getObject())) map.clickMarker(m);
         }
         click(passengers.getWindow().getDecorView(), "确定");
-        answer(task, passengers);
+        Dispatch.answer(task, passengers);
         await(() -> Dispatch.count("/yt/moblie/v1.0/shuttle/passagerorderlist") > 0);
     }
 
@@ -191,7 +183,7 @@ public class ShuttleDutiesTest {
         PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(task, PickSendChooseVehicleActivity.class);
         await(() -> texts(vehicles.getWindow().getDecorView()).contains("京B20005"));
         click(vehicles.getWindow().getDecorView(), "京B20005");
-        answer(task, vehicles);
+        Dispatch.answer(task, vehicles);
         click(form, "接客时间");
         click(Dispatch.dialog(), "确定");
 

@@ -82,11 +82,6 @@ public class ShuttleOrdersTest {
         assertEquals("2", info.getString("ordersource"));
     }
 
-    /** Hands the answer of the screen an activity opened back to it, as the system does. */
-    private static void answer(Activity from, Activity opened) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
 
     @Test
     public void newOrderWithAPhotoFromTheAlbumIsSaved() throws Exception {
@@ -111,7 +106,7 @@ public class ShuttleOrdersTest {
         PickSendAddressMapActivity map = Dispatch.nextForResult(form, PickSendAddressMapActivity.class);
         await(() -> ((MapView) map.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size() == 1);
         click(map.getWindow().getDecorView(), "确定");
-        answer(form, map);
+        Dispatch.answer(form, map);
         assertTrue(texts(screen).contains("体育馆东门"));
 
         RecyclerView slots = form.findViewById(R.id.rv);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class VehiclePositionsTest {
         ChooseVehiclePositionConditionsActivity filter = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
         ((EditText) filter.findViewById(R.id.searchEditText)).setText("13300000002");
         click(filter.getWindow().getDecorView(), "下一步");
-        answer(map, filter);
+        Dispatch.answer(map, filter);
         await(() -> "13300000002".equals(server.last(POSITIONS).params.get("phone")));
 
         // a vehicle picked, then 重置: the next search is for every vehicle again
@@ -72,18 +71,12 @@ public class VehiclePositionsTest {
         PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(again, PickSendChooseVehicleActivity.class);
         await(() -> texts(vehicles.getWindow().getDecorView()).contains("京C30001"));
         click(vehicles.getWindow().getDecorView(), "京C30001");
-        answer(again, vehicles);
+        Dispatch.answer(again, vehicles);
         assertTrue(texts(again.getWindow().getDecorView()).contains("京C30001"));
         click(again.getWindow().getDecorView(), "重置");
         click(again.getWindow().getDecorView(), "下一步");
-        answer(map, again);
+        Dispatch.answer(map, again);
         await(() -> Dispatch.count(POSITIONS) == 3);
         assertEquals(null, server.last(POSITIONS).params.get("vehiclenos"));
-    }
-
-    /** Hands the closed screen's result back to the screen that opened it, as the system does. */
-    private static void answer(Activity from, Activity picker) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

@@ -2,6 +2,7 @@ package com.alrolix.ytdriver;
 
 import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.LocalServer.driverTopic;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,11 +70,14 @@ public class MqttServiceTest {
     public void pushOnDriverTopicIsHandledAndAcknowledged() throws Exception {
         String custom = "{\"msg_id\":\"m-29\",\"msg_type\":\"3\",\"business_scene\":\"29\",\"expiretime\":\"2099-12-31 00:00:00\"}";
         String message = new org.json.JSONObject().put("custom", custom).toString();
-        // retained, so the service gets it once it has subscribed
+        String other = new org.json.JSONObject().put("custom", custom.replace("m-29", "m-other")).toString();
+        // retained, so the service gets them once it has subscribed; the other device's push is not for it
+        dispatcher.publish("kydDriver/other-device", other.getBytes(StandardCharsets.UTF_8), 1, true);
         dispatcher.publish(driverTopic(), message.getBytes(StandardCharsets.UTF_8), 1, true);
         service = Robolectric.buildService(MQTTService.class).create();
 
         await(() -> acks.contains("m-29"));
+        assertFalse(acks.contains("m-other"));
         boolean refreshed = false;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             refreshed |= ActionCommon.DRIVER_REFRESH_LIST_ACTION.equals(sent.getAction());

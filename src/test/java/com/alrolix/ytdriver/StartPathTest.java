@@ -86,6 +86,9 @@ public class StartPathTest {
         assertEquals("1", sent.get("type"));
         assertNotEquals("secret1", sent.get("password"));
         assertEquals("tok-13800000001", AppPreferences.getInstance().getUserInfo().drivertoken);
+        // requests name this install by the token push registration stored
+        String device = LocalServer.driverTopic().substring("kydDriver/".length());
+        assertTrue(sent.get("token"), sent.get("token").contains("\"devicetoken\":\"" + device + "\""));
     }
 
     @Test

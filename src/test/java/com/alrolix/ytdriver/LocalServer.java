@@ -3,6 +3,7 @@ package com.alrolix.ytdriver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +77,21 @@ public final class LocalServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view as a user does: it must be shown with a width and a height. */
+    public static void tap(View v) {
+        shown(v);
+        v.performClick();
+    }
+
+    /** Fails unless the view is shown with a width and a height. */
+    public static void shown(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(name + " is not shown with a size (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
     }
 
     /** The driver's MQTT topic: kydDriver/ and the push token the app stored at start. */

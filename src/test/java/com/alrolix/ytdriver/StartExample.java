@@ -40,7 +40,7 @@ public class StartExample {
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         await(() -> logo.findViewById(R.id.v_privacy_all).getVisibility() == View.VISIBLE);
         print(logo);
-        logo.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(logo.findViewById(R.id.btn_ok));
         await(logo::isFinishing);
 
         Activity login = open();
@@ -50,7 +50,7 @@ public class StartExample {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
         System.out.println("  > log in as 13800000001");
-        login.findViewById(R.id.btn_commit).performClick();
+        LocalServer.tap(login.findViewById(R.id.btn_commit));
         await(login::isFinishing);
 
         Activity main = open();

@@ -61,7 +61,7 @@ public class StartPathTest {
         assertEquals(server.url() + "/public/www/ytdriver/privacy/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("15", server.last("/yt/c/v1.0/tradebackend/agreementroute/get").params.get("agreementtype"));
 
-        logo.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(logo.findViewById(R.id.btn_ok));
         await(() -> logo.isFinishing());
         assertFalse(MyApplication.getUserCache().getBoolean(LogoActivity.FIRST_START, true));
         assertEquals(UserLoginAcitivty.class.getName(), nextStarted().getComponent().getClassName());
@@ -72,7 +72,7 @@ public class StartPathTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
-        login.findViewById(R.id.btn_commit).performClick();
+        LocalServer.tap(login.findViewById(R.id.btn_commit));
         return login;
     }
 

@@ -193,11 +193,11 @@ public class AccountTest {
         tap(settings, R.id.v_snSetting);
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) popup.findViewById(R.id.et_sninput)).setText("SN-9999");
-        popup.findViewById(R.id.v_confirm).performClick();
+        LocalServer.tap(popup.findViewById(R.id.v_confirm));
         toastIs("设备不存在");
         assertTrue(popup.isShowing());
         ((android.widget.EditText) popup.findViewById(R.id.et_sninput)).setText("SN-0001");
-        popup.findViewById(R.id.v_confirm).performClick();
+        LocalServer.tap(popup.findViewById(R.id.v_confirm));
         toastIs("绑定成功");
         assertFalse(popup.isShowing());
         assertEquals("SN-0001", AppPreferences.getInstance().getSerialInput());

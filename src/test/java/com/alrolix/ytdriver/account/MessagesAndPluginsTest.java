@@ -74,7 +74,7 @@ public class MessagesAndPluginsTest {
         assertEquals("发车提醒", rowText(rows, 0, R.id.tv_title));
         assertEquals("请在07:50前报班", rowText(rows, 1, R.id.tv_message));
 
-        rows.getChildAt(0).findViewById(R.id.v_delete).performClick();
+        LocalServer.tap(rows.getChildAt(0).findViewById(R.id.v_delete));
         tapInDialog("确认");
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("M1", server.last("/app/V1.0/driver/message/delmessage").params.get("mescode"));
@@ -107,7 +107,7 @@ public class MessagesAndPluginsTest {
         assertEquals("安装", rowText(rows, 0, R.id.tv_state));
         assertEquals("电子站牌", rowText(rows, 1, R.id.tv_name));
 
-        rows.getChildAt(0).findViewById(R.id.tv_state).performClick();
+        LocalServer.tap(rows.getChildAt(0).findViewById(R.id.tv_state));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
         assertEquals(server.url() + "/plugins/device.apk", download.getStringExtra("apk_url"));

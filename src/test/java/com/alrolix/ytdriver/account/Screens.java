@@ -87,7 +87,7 @@ public final class Screens {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        screen.findViewById(id).performClick();
+        com.alrolix.ytdriver.LocalServer.tap(screen.findViewById(id));
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -101,7 +101,7 @@ public final class Screens {
     /** Waits for an open dialog showing this text and taps it. */
     public static void tapInDialog(String label) {
         com.alrolix.ytdriver.LocalServer.await(() -> inDialog(label) != null);
-        inDialog(label).performClick();
+        com.alrolix.ytdriver.LocalServer.tap(inDialog(label));
     }
 
     /** Waits until an open dialog shows this text. */

@@ -131,12 +131,12 @@ public class CharterSignBackTest {
         RecyclerView grid = upload.findViewById(R.id.rv_img);
         grid.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.iv_def).performClick();
+        LocalServer.tap(grid.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.iv_def));
         await(() -> "最多可上传10张图片".equals(ShadowToast.getTextOfLatestToast()));
 
         grid.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        LocalServer.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.url() + "/img/0.jpg", server.last("/yt/mobile/v1.0/charter/operateimg").params.get("removeimgurl"));
         assertEquals(2, items(upload));

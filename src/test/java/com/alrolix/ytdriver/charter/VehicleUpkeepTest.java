@@ -71,7 +71,7 @@ public class VehicleUpkeepTest {
         assertTrue(shown(fuel).containsAll(List.of("加柴油", "已登记", "2024-05-01", "200", "已审核")));
 
         RecyclerView list = fuel.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_delete).performClick();
+        LocalServer.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_delete));
         server.seed("/app/V1.0/driver/fuel/fueldel", "{\"msg\":\"删除成功\"}");
         Views.click(Views.dialog(), "确认");
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,7 +125,7 @@ public class VehicleUpkeepTest {
         RepairManageActivity screen = Screens.openStarted(RepairManageActivity.class);
         await(() -> shown(screen).contains("川A22222"));
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_delete).performClick();
+        LocalServer.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_delete));
         Views.click(Views.dialog(), "确认");
         await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("R1", server.last("/app/V1.0/driver/repair/repairdelete").params.get("repairplanpagerno"));

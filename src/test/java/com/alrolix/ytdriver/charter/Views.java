@@ -53,12 +53,13 @@ final class Views {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
+                com.alrolix.ytdriver.LocalServer.shown(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        com.alrolix.ytdriver.LocalServer.tap(v);
     }
 
     /** The content of the popup window shown last. */

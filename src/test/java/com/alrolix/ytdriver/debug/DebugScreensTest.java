@@ -58,7 +58,7 @@ public class DebugScreensTest {
     @Test
     public void dataBindingDemosShowTheirModel() {
         TestDbOnlyActivity only = open(TestDbOnlyActivity.class);
-        only.findViewById(R.id.ToastBtn).performClick();
+        LocalServer.tap(only.findViewById(R.id.ToastBtn));
         com.alrolix.ytdriver.account.Screens.dialogShows("弹出框");
         TestDbVmActivity vm = open(TestDbVmActivity.class);
         assertNotNull(find(vm.getWindow().getDecorView(), "双向绑定"));

@@ -126,7 +126,7 @@ final class Hand {
         if (all.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         View view = all.get(n < 0 ? all.size() + n : n);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        LocalServer.tap(view);
     }
 
     /** Taps a view of a screen; screens drop a tap that comes within 200 ms of the one before. */
@@ -136,7 +136,7 @@ final class Hand {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        screen.findViewById(id).performClick();
+        LocalServer.tap(screen.findViewById(id));
     }
 
     private static void findAll(View view, String text, List<View> out) {

@@ -72,7 +72,7 @@ public class SaleRulesTest {
         ((EditText) form.findViewById(R.id.ed_name)).setText(name);
         ((EditText) form.findViewById(R.id.ed_id_card)).setText(id);
         ((EditText) form.findViewById(R.id.ed_phone)).setText(phone);
-        form.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(form.findViewById(R.id.btn_ok));
     }
 
     @Test
@@ -89,10 +89,10 @@ public class SaleRulesTest {
         Hand.toast("该身份证乘车人已存在!");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_id_card)).setText("510100201501010033");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_phone)).setText("1390000");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         Hand.toast("手机号格式错误");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_phone)).setText("13900002222");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         await(() -> "91".equals(Screens.text(order, R.id.tv_price)));
 
         View list = order.findViewById(R.id.rv_passenger);

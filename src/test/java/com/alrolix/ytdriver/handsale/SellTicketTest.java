@@ -128,10 +128,10 @@ public class SellTicketTest {
         ((EditText) form.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) form.findViewById(R.id.ed_id_card)).setText("51010019900101");
         ((EditText) form.findViewById(R.id.ed_phone)).setText("13900001111");
-        form.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(form.findViewById(R.id.btn_ok));
         Hand.toast("身份证格式错误");
         ((EditText) form.findViewById(R.id.ed_id_card)).setText("510100199001010012");
-        form.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(form.findViewById(R.id.btn_ok));
         // the total shows in the bar under 合计, beside its label
         await(() -> "45.5".equals(texts(screen(order)).get(texts(screen(order)).indexOf("合计：¥") + 1)));
         assertTrue(texts(screen(order)).contains("李四"));

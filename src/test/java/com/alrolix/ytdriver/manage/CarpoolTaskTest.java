@@ -152,11 +152,11 @@ public class CarpoolTaskTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ViewGroup second = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.rv_list)).getChildAt(1);
-        second.findViewById(R.id.tv_name).performClick();
+        LocalServer.tap(second.findViewById(R.id.tv_name));
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CJPCDriverMapNavigateActivity.class.getName(), navigate.getComponent().getClassName());
         assertEquals("春熙路", ((Orderlist) navigate.getSerializableExtra("data")).getTakeaddress());
-        second.findViewById(R.id.tv_call).performClick();
+        LocalServer.tap(second.findViewById(R.id.tv_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getDataString());

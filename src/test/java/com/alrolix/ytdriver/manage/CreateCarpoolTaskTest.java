@@ -55,7 +55,7 @@ public class CreateCarpoolTaskTest {
     private static DriverCarpoolTaskActivity openFromTaskMenu() {
         DriverTaskActivity tasks = DriverTaskTest.openTasks();
         nextStarted();
-        tasks.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(tasks.findViewById(R.id.btn_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await(() -> Tasks.texts(menu).contains("新建拼车任务"));
         Tasks.click(menu, "新建拼车任务");
@@ -70,7 +70,7 @@ public class CreateCarpoolTaskTest {
         assertEquals("川A11111", ((TextView) screen.findViewById(R.id.tv_plate_no)).getText().toString());
         assertEquals(DateUtils.getCurrentDate(), ((TextView) screen.findViewById(R.id.tvCreationTime)).getText().toString());
 
-        screen.findViewById(R.id.tv_routes).performClick();
+        LocalServer.tap(screen.findViewById(R.id.tv_routes));
         Intent pick = nextStarted();
         assertEquals("2", pick.getStringExtra("scenecode"));
         CJPCDispatcherConditionByLineNameActivity routes = Robolectric.buildActivity(CJPCDispatcherConditionByLineNameActivity.class, pick).setup().get();
@@ -82,7 +82,7 @@ public class CreateCarpoolTaskTest {
 
         screen.setDepartTime("09:30");
         server.seed(CREATE, "{\"data\":\"新建成功\"}");
-        screen.findViewById(R.id.btn_submit).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_submit));
         await(screen::isFinishing);
         Map<String, String> sent = server.last(CREATE).params;
         assertEquals("R2", sent.get("routecode"));
@@ -94,7 +94,7 @@ public class CreateCarpoolTaskTest {
     @Test
     public void submittingWithoutARouteAsksForOne() {
         DriverCarpoolTaskActivity screen = openFromTaskMenu();
-        screen.findViewById(R.id.btn_submit).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_submit));
         await(() -> "请选择运营路线".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }

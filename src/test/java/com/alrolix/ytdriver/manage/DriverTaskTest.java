@@ -137,7 +137,7 @@ public class DriverTaskTest {
     public void dayPickedInTheCalendarReloadsThatDaysTasks() {
         DriverTaskActivity screen = openTasks();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        screen.findViewById(R.id.tv_all_data).performClick();
+        LocalServer.tap(screen.findViewById(R.id.tv_all_data));
         Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MixCalendarActivity.class.getName(), calendar.getComponent().getClassName());
         assertEquals(DateUtils.getCurrentDate(), calendar.getStringExtra("firstDay"));

@@ -67,7 +67,7 @@ public class ExchangeOrderTest {
 
     private static DriverExchangeOrderActivity openSwap() {
         PassengerLocationActivity station = ShuttlePickupTest.openStation();
-        station.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(station.findViewById(R.id.btn_right));
         ShuttleDutyTest.menu("换单(2)");
         DriverExchangeOrderActivity swap = Tasks.open(DriverExchangeOrderActivity.class);
         await(() -> Tasks.texts(swap.getWindow().getDecorView()).contains("陈师傅"));
@@ -94,14 +94,14 @@ public class ExchangeOrderTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("提交申请", "待审核(1)", "申请记录", "09:30", "川A22222", "刘师傅", "川A33333")));
         assertEquals("S1", server.last(X + "schedule/get").params.get("schedulecode"));
 
-        list(swap, 0, R.id.exchangeList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocalServer.tap(list(swap, 0, R.id.exchangeList).findViewHolderForAdapterPosition(0).itemView);
         SubmitApplicationActivity apply = Tasks.open(SubmitApplicationActivity.class);
         View root = apply.getWindow().getDecorView();
         await(() -> Tasks.texts(root).contains("刘师傅的订单(0)"));
         assertEquals("S2", server.last(X + "prepare").params.get("otherschedulecode"));
         assertEquals("S1", server.last(X + "prepare").params.get("selfschedulecode"));
 
-        apply.findViewById(R.id.tv_confirm).performClick();
+        LocalServer.tap(apply.findViewById(R.id.tv_confirm));
         ShadowLooper.idleMainLooper();
         assertEquals("请选择换的订单", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(X + "create"));
@@ -156,10 +156,10 @@ public class ExchangeOrderTest {
         ((ViewPager2) swap.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         RecyclerView records = list(swap, 2, R.id.orderList);
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
-        swap.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(swap.findViewById(R.id.btn_right));
         DriverExchangeOrderConditionsActivity filter = Tasks.open(DriverExchangeOrderConditionsActivity.class);
         Tasks.click(filter.findViewById(R.id.rvDemandAgency), "已同意");
-        filter.findViewById(R.id.tv_ok).performClick();
+        LocalServer.tap(filter.findViewById(R.id.tv_ok));
         assertEquals(List.of("0"), shadowOf(filter).getResultIntent().getStringArrayListExtra("statuslist"));
     }
 }

@@ -88,7 +88,7 @@ public class OnBoardDeviceTest {
     @Test
     public void ticketRecordsListTheDevicesSales() {
         VehicleStationListActivity screen = open();
-        screen.findViewById(R.id.ll_ticket_record).performClick();
+        LocalServer.tap(screen.findViewById(R.id.ll_ticket_record));
         await(() -> Tasks.dialogWith("2张") != null);
         List<String> records = Tasks.texts(Tasks.dialogWith("2张"));
         assertTrue(records.toString(), records.containsAll(List.of("绵阳", "45", "08:10", "扫码", "江油", "60")));
@@ -99,7 +99,7 @@ public class OnBoardDeviceTest {
     @Test
     public void landscapeListPricesATappedStationAndTakesAFareTypedOnTheKeypad() {
         VehicleStationListActivity portrait = open();
-        portrait.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(portrait.findViewById(R.id.btn_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await(() -> Tasks.texts(menu).contains("切换为横屏"));
         Tasks.click(menu, "切换为横屏");
@@ -110,7 +110,7 @@ public class OnBoardDeviceTest {
         await(() -> "票价45元".equals(price.getText().toString()));
         assertEquals("MY", server.last(PRE_ORDER).params.get("endstationcode"));
 
-        screen.findViewById(R.id.tv_price).performClick();
+        LocalServer.tap(screen.findViewById(R.id.tv_price));
         await(() -> Tasks.dialogWith("删除") != null);
         for (String key : List.of("5", "0", "确定")) Tasks.click(Tasks.dialogWith("删除"), key);
         await(() -> "当前票价：50元".equals(((TextView) screen.findViewById(R.id.tv_price)).getText().toString()));

@@ -69,7 +69,7 @@ public class OrderListTest {
         await(() -> server.last(API + "orders/batchsell/sellstatus/get") != null);
         assertEquals("2812", server.last(API + "orders/batchsell/sellstatus/get").params.get("paybarcode"));
 
-        screen.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_right));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await(() -> Tasks.texts(popup).contains("近7天"));
         Tasks.click(popup, "近7天");

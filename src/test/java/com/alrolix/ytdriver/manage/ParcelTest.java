@@ -84,7 +84,7 @@ public class ParcelTest {
         }
         assertNotNull("no pay method " + name, label);
         for (View v : all((View) label.getParent())) {
-            if (v instanceof RadioButton) v.performClick();
+            if (v instanceof RadioButton) LocalServer.tap(v);
         }
     }
 
@@ -126,7 +126,7 @@ public class ParcelTest {
     public void theStationScreensScanMenuOpensTheScanForItsSchedule() {
         server.seed(ShuttlePickupTest.ORDERS, ShuttlePickupTest.orders("1"));
         PassengerLocationActivity station = ShuttlePickupTest.openStation();
-        station.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(station.findViewById(R.id.btn_right));
         ShuttleDutyTest.menu("扫码装货");
         Tasks.open(PackageScanOrderActivity.class);
         await(() -> server.last(SCAN) != null);
@@ -142,22 +142,22 @@ public class ParcelTest {
         await(() -> Tasks.texts(root).contains("订单号:PK1"));
         assertTrue(Tasks.texts(root).toString(), Tasks.texts(root).containsAll(List.of("寄付", "成都东站", "文件 1件", "总价￥30", "应收金额 ￥30", "现金", "扫码")));
 
-        pick.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(pick.findViewById(R.id.btn_ok));
         assertEquals("请扫描或输入运单号", ShadowToast.getTextOfLatestToast());
         ((EditText) pick.findViewById(R.id.edtOrderNo)).setText(WAYBILL);
-        pick.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(pick.findViewById(R.id.btn_ok));
         assertEquals("请填写物品的实际重量", ShadowToast.getTextOfLatestToast());
 
         ((EditText) pick.findViewById(R.id.tv_package_goodsweight)).setText("3");
         await(() -> Tasks.texts(root).contains("应收金额 ￥35"));
         assertEquals("3", sent(API + "takeputcalculatefee").get("goodsweight").getAsString());
-        pick.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(pick.findViewById(R.id.btn_ok));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(API + "takeputbychash"));
 
         server.seed(API + "takeputbychash", "{\"data\":{\"voicemessage\":\"取件成功\"}}");
         choosePay(pick, "现金");
-        pick.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(pick.findViewById(R.id.btn_ok));
         await(() -> server.last(API + "takeputbychash") != null);
         assertEquals("cash", server.last(API + "takeputbychash").params.get("paywaycode"));
         assertEquals(WAYBILL, sent(API + "takeputbychash").get("postno").getAsString());
@@ -173,7 +173,7 @@ public class ParcelTest {
         await(() -> Tasks.texts(pick.getWindow().getDecorView()).contains("订单号:PK1"));
         ((EditText) pick.findViewById(R.id.tv_package_goodsweight)).setText("2");
         choosePay(pick, "扫码");
-        pick.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(pick.findViewById(R.id.btn_ok));
 
         android.content.Intent asked = shadowOf(pick).getNextStartedActivityForResult().intent;
         assertEquals(QRCodeScanActivity.class.getName(), asked.getComponent().getClassName());
@@ -200,7 +200,7 @@ public class ParcelTest {
         assertEquals("2", server.last(API + "takeputinit").params.get("takeputtype"));
         assertTrue(Tasks.texts(root).toString(), Tasks.texts(root).containsAll(List.of("应收金额 ￥30", "现金", "扫码")));
 
-        send.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(send.findViewById(R.id.btn_ok));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         // a delivery photo from the album, uploaded, goes with the confirmation
@@ -221,7 +221,7 @@ public class ParcelTest {
 
         server.seed(API + "takeputbychash", "{\"data\":{\"message\":\"已送达，请收取运费30元\"}}");
         choosePay(send, "现金");
-        send.findViewById(R.id.btn_ok).performClick();
+        LocalServer.tap(send.findViewById(R.id.btn_ok));
         await(() -> Tasks.dialogWith("已送达，请收取运费30元") != null);
         assertEquals("2", server.last(API + "takeputbychash").params.get("takeputtype"));
         assertEquals("cash", server.last(API + "takeputbychash").params.get("paywaycode"));

@@ -64,7 +64,7 @@ public class RealNameInfoTest {
         type(screen, 0, "张三", "510101199001011234");
         type(screen, 1, "张小三", "510101201501011234");
         server.seed(SAVE, "{\"msg\":\"保存成功\"}");
-        screen.findViewById(R.id.btnSave).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btnSave));
         await(screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         String sent = server.last(SAVE).params.get("ticketlist");
@@ -78,7 +78,7 @@ public class RealNameInfoTest {
         SupplementRealNameInfoActivity screen = openFromUnpaidOrder();
         type(screen, 0, "张三", "123");
         server.seed(SAVE, "{\"code\":\"4002\",\"msg\":\"证件号码格式不正确\"}");
-        screen.findViewById(R.id.btnSave).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btnSave));
         await(() -> "证件号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }

@@ -85,7 +85,7 @@ public class SaleAndCheckTest {
         assertEquals("20", sent.get("menuid"));
         assertEquals("S1", sent.get("schedulecode"));
 
-        screen.findViewById(R.id.tv_top_non_checked_num).performClick();
+        LocalServer.tap(screen.findViewById(R.id.tv_top_non_checked_num));
         await(() -> !Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四"));
         assertTrue(Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("张三"));
 
@@ -156,7 +156,7 @@ public class SaleAndCheckTest {
                 + "\"check\":{\"ticketnum\":\"0\",\"ticketlist\":[]}}}");
         SaleAndCheckTicketActivity screen = open();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        screen.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_right));
         Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OneClickTicketCheckActivity check = Robolectric.buildActivity(OneClickTicketCheckActivity.class, all).setup().get();
         await(() -> Tasks.texts(check.findViewById(R.id.rvTicket)).contains("E003"));

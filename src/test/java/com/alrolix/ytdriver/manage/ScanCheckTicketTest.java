@@ -134,7 +134,7 @@ public class ScanCheckTicketTest {
 
     private static void pickStation(Activity screen, String name) {
         await(() -> screen.findViewById(R.id.ll_select_org).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.ll_select_org).performClick();
+        LocalServer.tap(screen.findViewById(R.id.ll_select_org));
         await(() -> Tasks.dialogWith(name) != null);
         Tasks.click(Tasks.dialogWith(name), name);
         assertEquals(name, ((TextView) screen.findViewById(R.id.tv_select_org)).getText().toString());

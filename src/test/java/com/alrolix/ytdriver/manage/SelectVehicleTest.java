@@ -66,7 +66,7 @@ public class SelectVehicleTest {
         await(() -> Tasks.texts(screen.findViewById(R.id.ll_defaultvehicle)).contains("川A11111"));
         server.seed(API + "schedule/checkin", "{\"data\":{\"deviceconf\":{\"devicetype\":\"3\",\"deviceconfig\":\"BOX7\"}}}");
         server.seed(API + "clouddevice/initsuccess", "{\"msg\":\"ok\"}");
-        screen.findViewById(R.id.ll_defaultvehicle).performClick();
+        LocalServer.tap(screen.findViewById(R.id.ll_defaultvehicle));
         Tasks.click(Tasks.dialogWith("请确认该班次报班车辆是否为川A11111？"), "是");
         await(() -> Tasks.dialogWith("设置车辆川A11111上的扫码盒的票价为当前班次票价？") != null);
         Tasks.click(Tasks.dialogWith("设置车辆川A11111上的扫码盒的票价为当前班次票价？"), "确认");

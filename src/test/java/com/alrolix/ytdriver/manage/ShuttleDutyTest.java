@@ -179,14 +179,14 @@ public class ShuttleDutyTest {
         DriverPickSendTaskListActivity screen = openDuties();
         server.seed("/yt/driver/v1.0/shuttle/conditions", "{\"data\":{\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\"}],"
                 + "\"dutystatelist\":[{\"code\":\"1\",\"value\":\"未开始\"},{\"code\":\"2\",\"value\":\"进行中\"}]}}");
-        screen.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_right));
         Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
         DriverPickSendTaskConditionsActivity filter = Tasks.open(DriverPickSendTaskConditionsActivity.class);
         View root = filter.getWindow().getDecorView();
         await(() -> Tasks.texts(root).contains("二车队"));
         Tasks.click(root, "二车队");
         Tasks.click(root, "进行中");
-        filter.findViewById(R.id.submit_button).performClick();
+        LocalServer.tap(filter.findViewById(R.id.submit_button));
         assertTrue(filter.isFinishing());
         Intent result = shadowOf(filter).getResultIntent();
         assertEquals("[O2]", result.getStringExtra("orgcodes"));
@@ -200,7 +200,7 @@ public class ShuttleDutyTest {
     private DriverPickSendTaskDetailsActivity openDetail() {
         DriverPickSendTaskListActivity screen = openDuties();
         RecyclerView list = screen.findViewById(R.id.list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocalServer.tap(list.findViewHolderForAdapterPosition(0).itemView);
         DriverPickSendTaskDetailsActivity detail = Tasks.open(DriverPickSendTaskDetailsActivity.class);
         await(() -> Tasks.texts(detail.getWindow().getDecorView()).contains("春熙路"));
         return detail;
@@ -243,11 +243,11 @@ public class ShuttleDutyTest {
     public void thePlateShowsItsVehicleOnTheMapOrSaysItIsUnknown() {
         DriverPickSendTaskDetailsActivity detail = openDetail();
         RecyclerView orders = detail.findViewById(R.id.rv_unfinishorder);
-        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_license_plate).performClick();
+        LocalServer.tap(orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_license_plate));
         ShadowLooper.idleMainLooper();
         assertEquals("暂无车辆位置信息！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_license_plate).performClick();
+        LocalServer.tap(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_license_plate));
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("30.66,104.07", map.getStringExtra("vehiclelocation"));
@@ -258,7 +258,7 @@ public class ShuttleDutyTest {
     @Test
     public void scanningATicketBoardsThePassengerOrShowsWhyNot() {
         DriverPickSendTaskDetailsActivity detail = openDetail();
-        detail.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(detail.findViewById(R.id.btn_right));
         menu("扫码上车");
         QRCodePickupPassengerActivity scan = Tasks.open(QRCodePickupPassengerActivity.class);
         server.seed("/yt/driver/v1.0/shuttle/passengerboard", "{\"data\":{\"message\":\"李四 2人 已上车\",\"voicemessage\":\"检票成功\"}}");

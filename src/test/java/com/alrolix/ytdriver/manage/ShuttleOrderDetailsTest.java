@@ -99,10 +99,10 @@ public class ShuttleOrderDetailsTest {
     @Test
     public void filtersByContact() {
         PickSendOrderDetailsActivity screen = open();
-        screen.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(screen.findViewById(R.id.btn_right));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) filter.findViewById(R.id.et_contacter_name)).setText("王五");
-        filter.findViewById(R.id.tv_sure).performClick();
+        LocalServer.tap(filter.findViewById(R.id.tv_sure));
         await(() -> "王五".equals(server.last(ORDERS).params.get("contactername")));
     }
 }

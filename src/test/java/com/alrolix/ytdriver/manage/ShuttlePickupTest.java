@@ -129,7 +129,7 @@ public class ShuttlePickupTest {
         PassengerLocationActivity screen = openStation();
         server.seed("/app/V1.0/driver/finishTakeServiceOrder", "{\"data\":\"ok\"}");
         long lists = ShuttleDutyTest.count(ORDERS);
-        row(screen, 0).findViewById(R.id.tv_finish_shuttle).performClick();
+        LocalServer.tap(row(screen, 0).findViewById(R.id.tv_finish_shuttle));
         await(() -> server.last("/app/V1.0/driver/finishTakeServiceOrder") != null);
         assertEquals("OD1", server.last("/app/V1.0/driver/finishTakeServiceOrder").params.get("orderno"));
         assertEquals("1", server.last("/app/V1.0/driver/finishTakeServiceOrder").params.get("finishtype"));
@@ -140,7 +140,7 @@ public class ShuttlePickupTest {
     public void anOrderWithSeveralPhonesListsThemAndDialsTheChosenOne() {
         PassengerLocationActivity screen = openStation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        row(screen, 1).findViewById(R.id.viewPassengerInfo).performClick();
+        LocalServer.tap(row(screen, 1).findViewById(R.id.viewPassengerInfo));
         ShadowLooper.idleMainLooper();
         View phones = Tasks.dialogWith("王小六");
         assertNotNull(phones);

@@ -81,12 +81,13 @@ final class Tasks {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
+                com.alrolix.ytdriver.LocalServer.shown(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        com.alrolix.ytdriver.LocalServer.tap(v);
     }
 
     private static View find(View view, String text) {

@@ -57,7 +57,7 @@ public class BoardsTest {
         // the filter lists the teams; the one tapped reloads the board for it
         server.seed("/yt/moblie/v1.0/driverspectaculars/orgcondition/get", "{\"data\":{\"orglist\":["
                 + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\",\"tenantcode\":\"T01\"}]}}");
-        board.findViewById(R.id.btn_right_second).performClick();
+        LocalServer.tap(board.findViewById(R.id.btn_right_second));
         DriverBoardFilterActivity filter = Dispatch.nextForResult(board, DriverBoardFilterActivity.class);
         await(() -> texts(filter.findViewById(R.id.rv_org)).contains("二车队"));
         Dispatch.click(filter.findViewById(R.id.rv_org), "二车队");
@@ -95,9 +95,9 @@ public class BoardsTest {
                 "{\"data\":{\"vehiclelist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\",\"vehicleno\":\"京A10001\"}]}}");
         VehicleBoardActivity board = Dispatch.openRoute("ralvator-board-vehicle", VehicleBoardActivity.class);
         Thread.sleep(210);
-        board.findViewById(R.id.btn_right_second).performClick();
+        LocalServer.tap(board.findViewById(R.id.btn_right_second));
         VehicleBoardFilterActivity filter = Dispatch.nextForResult(board, VehicleBoardFilterActivity.class);
-        filter.findViewById(R.id.ll_search).performClick();
+        LocalServer.tap(filter.findViewById(R.id.ll_search));
         VehicleBoardSearchVehicleActivity search = Dispatch.nextForResult(filter, VehicleBoardSearchVehicleActivity.class);
         await(() -> texts(search.getWindow().getDecorView()).contains("京A10001  一车队"));
         Dispatch.click(search.getWindow().getDecorView(), "京A10001  一车队");

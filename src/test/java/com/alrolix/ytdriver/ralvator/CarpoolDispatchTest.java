@@ -102,7 +102,7 @@ public class CarpoolDispatchTest {
         await(() -> texts(task).containsAll(List.of("冯女士", "陈先生")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Dispatch.row(task, "陈先生").findViewById(R.id.contactBtn).performClick();
+        LocalServer.tap(Dispatch.row(task, "陈先生").findViewById(R.id.contactBtn));
         assertEquals("tel:13700000002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         Dispatch.click(task, "冯女士");
         Dispatch.click(task, "删除订单");
@@ -133,11 +133,11 @@ public class CarpoolDispatchTest {
 
     /** Taps the row's call view, then its remark view: the dialer gets the passenger's number and the remark shows. */
     private static void callAndRemark(View row, int call, int remark, String phone, String text) {
-        row.findViewById(call).performClick();
+        LocalServer.tap(row.findViewById(call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());
-        row.findViewById(remark).performClick();
+        LocalServer.tap(row.findViewById(remark));
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains(text));
     }
 
@@ -154,14 +154,14 @@ public class CarpoolDispatchTest {
 
     /** Batch reassignment from the list's menu: both tasks chosen, then the picked vehicle or driver; the request it sends. */
     private static StandInServer.Request reassign(CJPCDispatcherListActivity list, String type, Class<? extends Activity> pickerType, String pick) {
-        list.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(list.findViewById(R.id.btn_right));
         Dispatch.menu("批量改派");
         CJPCDispatcherBatchChangeActivity batch = Dispatch.next(list, CJPCDispatcherBatchChangeActivity.class);
         View screen = batch.getWindow().getDecorView();
         await(() -> texts(screen).contains("T2"));
-        for (String task : List.of("T1", "T2")) Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea).performClick();
+        for (String task : List.of("T1", "T2")) LocalServer.tap(Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea));
         int sent = Dispatch.count(CHANGE);
-        batch.findViewById(R.id.btnPlgp).performClick();
+        LocalServer.tap(batch.findViewById(R.id.btnPlgp));
         ShadowLooper.idleMainLooper();
         Dispatch.click(Dispatch.dialog(), type);
         Activity picker = Dispatch.nextForResult(batch, pickerType);

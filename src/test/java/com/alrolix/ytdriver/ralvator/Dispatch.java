@@ -76,7 +76,7 @@ final class Dispatch {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
+        com.alrolix.ytdriver.LocalServer.tap(v);
     }
 
     /** The drawn row of a list that shows the text. */

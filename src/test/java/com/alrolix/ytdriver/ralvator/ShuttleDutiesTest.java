@@ -152,7 +152,7 @@ public class ShuttleDutiesTest {
     public void dutiesChosenForBatchCancelAreCancelled() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
         await(() -> texts(list.getWindow().getDecorView()).contains("D02"));
-        list.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(list.findViewById(R.id.btn_right));
         ListView menu = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
         View row = menu.getAdapter().getView(1, null, menu);
         assertEquals(List.of("批量取消"), texts(row));
@@ -194,12 +194,12 @@ public class ShuttleDutiesTest {
 
     /** Taps the row's locate view, then its call view: the vehicle map opens and the dialer gets the driver's number. */
     private static void locateAndCall(View row, int locate, int call) {
-        row.findViewById(locate).performClick();
+        LocalServer.tap(row.findViewById(locate));
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("京B20002", map.getStringExtra("vehicleno"));
         assertEquals("116.41,39.91", map.getStringExtra("vehiclelocation"));
-        row.findViewById(call).performClick();
+        LocalServer.tap(row.findViewById(call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13600000002", dial.getDataString());
@@ -214,7 +214,7 @@ public class ShuttleDutiesTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         locateAndCall(Dispatch.row(screen, "D02"), R.id.iv_locate_vehicle, R.id.iv_call_driver);
 
-        list.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(list.findViewById(R.id.btn_right));
         Dispatch.menu("批量改派");
         ChangeBatchPickSendTaskActivity batch = Dispatch.next(list, ChangeBatchPickSendTaskActivity.class);
         View rows = batch.getWindow().getDecorView();

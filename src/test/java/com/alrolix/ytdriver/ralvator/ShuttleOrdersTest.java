@@ -102,7 +102,7 @@ public class ShuttleOrdersTest {
         ((EditText) form.findViewById(R.id.etContactername)).setText("韩女士");
         ((EditText) form.findViewById(R.id.etContacterphone)).setText("13500000001");
 
-        form.findViewById(R.id.layout_departpoint).performClick();
+        LocalServer.tap(form.findViewById(R.id.layout_departpoint));
         PickSendAddressMapActivity map = Dispatch.nextForResult(form, PickSendAddressMapActivity.class);
         await(() -> ((MapView) map.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size() == 1);
         click(map.getWindow().getDecorView(), "确定");
@@ -111,7 +111,7 @@ public class ShuttleOrdersTest {
 
         RecyclerView slots = form.findViewById(R.id.rv);
         assertEquals(3, slots.getChildCount());
-        slots.getChildAt(0).findViewById(R.id.iv_def).performClick();
+        LocalServer.tap(slots.getChildAt(0).findViewById(R.id.iv_def));
         shadowOf(Looper.getMainLooper()).idle();
         click(dialog(), "相册");
         shadowOf(Looper.getMainLooper()).idle();

@@ -56,7 +56,7 @@ public class VehiclePositionsTest {
         assertEquals(List.of(39.90, 39.95), latitudes);
         assertEquals("T01", server.last(POSITIONS).params.get("tenantcode"));
 
-        map.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(map.findViewById(R.id.btn_right));
         ChooseVehiclePositionConditionsActivity filter = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
         ((EditText) filter.findViewById(R.id.searchEditText)).setText("13300000002");
         click(filter.getWindow().getDecorView(), "下一步");
@@ -65,9 +65,9 @@ public class VehiclePositionsTest {
 
         // a vehicle picked, then 重置: the next search is for every vehicle again
         server.seed("/yt/moblie/v1.0/shuttle/vehiclelist", "{\"data\":{\"vehiclelist\":[{\"vehicleno\":\"京C30001\"}]}}");
-        map.findViewById(R.id.btn_right).performClick();
+        LocalServer.tap(map.findViewById(R.id.btn_right));
         ChooseVehiclePositionConditionsActivity again = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
-        again.findViewById(R.id.vehicleno_lead_layout).performClick();
+        LocalServer.tap(again.findViewById(R.id.vehicleno_lead_layout));
         PickSendChooseVehicleActivity vehicles = Dispatch.nextForResult(again, PickSendChooseVehicleActivity.class);
         await(() -> texts(vehicles.getWindow().getDecorView()).contains("京C30001"));
         click(vehicles.getWindow().getDecorView(), "京C30001");

@@ -98,7 +98,7 @@ public class BackgroundServicesTest {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         screen.pause();
         View shown = ball(windows);
-        shown.performClick();
+        LocalServer.tap(shown);
         assertEquals(LogoActivity.class.getName(), lastStarted().getComponent().getClassName());
         screen.resume();
         assertEquals(null, ball(windows));

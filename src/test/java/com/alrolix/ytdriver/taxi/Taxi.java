@@ -76,7 +76,7 @@ public final class Taxi {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
+        com.alrolix.ytdriver.LocalServer.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -162,7 +162,7 @@ public class WebPagesTest {
         NavigateActivity navigate = openStarted(NavigateActivity.class);
         ShadowActivity.IntentForResult request = shadowOf(navigate).getNextStartedActivityForResult();
         ChoiceSelectActivity choose = Robolectric.buildActivity(ChoiceSelectActivity.class, request.intent).setup().get();
-        find(choose.getWindow().getDecorView(), "高德地图").performClick();
+        LocalServer.tap(find(choose.getWindow().getDecorView(), "高德地图"));
         assertTrue(choose.isFinishing());
         shadowOf(navigate).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         String map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();

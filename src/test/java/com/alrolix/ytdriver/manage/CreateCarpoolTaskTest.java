@@ -80,14 +80,21 @@ public class CreateCarpoolTaskTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(routes).getResultIntent());
         await(() -> "成都-江油".equals(((TextView) screen.findViewById(R.id.tv_routes)).getText().toString()));
 
-        screen.setDepartTime("09:30");
+        // the time dialog's confirm takes the time the wheels show
+        LocalServer.tap(screen.findViewById(R.id.tv_start_time));
+        Tasks.click(Tasks.dialogWith("确定"), "确定");
+        String time = ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{1,2}:\\d{1,2}"));
+        // the screen drops a second tap within 200 ms
+        long later = System.currentTimeMillis() + 210;
+        await(() -> System.currentTimeMillis() > later);
         server.seed(CREATE, "{\"data\":\"新建成功\"}");
         LocalServer.tap(screen.findViewById(R.id.btn_submit));
         await(screen::isFinishing);
         Map<String, String> sent = server.last(CREATE).params;
         assertEquals("R2", sent.get("routecode"));
         assertEquals("V1", sent.get("vehiclecode"));
-        assertEquals("09:30", sent.get("departtime"));
+        assertEquals(time, sent.get("departtime"));
         assertEquals(DateUtils.getCurrentDate(), sent.get("departdate"));
     }
 

@@ -4,6 +4,7 @@ import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.manage.ui.CJPCDispatcherBatchChangeActivity;
+import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherConditionActivity;
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectCarActivity;
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectDriverActivity;
 import com.alrolix.ytdriver.ralvator.ui.CJPCDispatcherEditTaskActivity;
@@ -152,16 +154,22 @@ public class CarpoolDispatchTest {
         callAndRemark(Dispatch.row(screen, "孙女士"), R.id.tvCall, R.id.tvTripTag, "13700000003", REMARK3);
     }
 
-    /** Batch reassignment from the list's menu: both tasks chosen, then the picked vehicle or driver; the request it sends. */
-    private static StandInServer.Request reassign(CJPCDispatcherListActivity list, String type, Class<? extends Activity> pickerType, String pick) {
+    /** Opens a batch screen from the list's menu, chooses the tasks by tapping each row's selection area and confirms. */
+    private static CJPCDispatcherBatchChangeActivity batch(CJPCDispatcherListActivity list, String action, String... tasks) {
         LocalServer.tap(list.findViewById(R.id.btn_right));
-        Dispatch.menu("批量改派");
+        Dispatch.menu(action);
         CJPCDispatcherBatchChangeActivity batch = Dispatch.next(list, CJPCDispatcherBatchChangeActivity.class);
         View screen = batch.getWindow().getDecorView();
         await(() -> texts(screen).contains("T2"));
-        for (String task : List.of("T1", "T2")) LocalServer.tap(Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea));
+        for (String task : tasks) Dispatch.tap(Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea));
+        Dispatch.click(screen, "确定");
+        return batch;
+    }
+
+    /** Batch reassignment from the list's menu: both tasks chosen, then the picked vehicle or driver; the request it sends. */
+    private static StandInServer.Request reassign(CJPCDispatcherListActivity list, String type, Class<? extends Activity> pickerType, String pick) {
         int sent = Dispatch.count(CHANGE);
-        LocalServer.tap(batch.findViewById(R.id.btnPlgp));
+        CJPCDispatcherBatchChangeActivity batch = batch(list, "批量改派", "T1", "T2");
         ShadowLooper.idleMainLooper();
         Dispatch.click(Dispatch.dialog(), type);
         Activity picker = Dispatch.nextForResult(batch, pickerType);
@@ -176,7 +184,7 @@ public class CarpoolDispatchTest {
     }
 
     @Test
-    public void batchReassignSendsBothTasksWithThePickedVehicleOrDriver() {
+    public void batchReassignAndCancelSendTheChosenTasks() {
         server.seed(ORDERS, "{\"data\":{\"takeorderlist\":[],\"scheduleorderlist\":[],\"taskorderlist\":["
                 + String.format(TASK, "T1", "1") + "," + String.format(TASK, "T2", "2") + "]}}");
         server.seed("/yt/moblie/v1.0/carpool/getvehiclelist", "{\"data\":{\"vehiclelist\":[{\"vehiclecode\":\"V9\",\"vehicleno\":\"川A99999\",\"vehicleselfcode\":\"09\"}]}}");
@@ -189,5 +197,36 @@ public class CarpoolDispatchTest {
         assertTrue(vehicle.params.get("vehicledriverdata"), vehicle.params.get("vehicledriverdata").contains("\"vehiclecode\":\"V9\""));
         StandInServer.Request driver = reassign(list, "派司机", CJPCDispatcherSelectDriverActivity.class, "周师傅\t|\t13500000009");
         assertTrue(driver.params.get("vehicledriverdata"), driver.params.get("vehicledriverdata").contains("\"drivercode\":\"DR9\""));
+
+        server.seed("/yt/moblie/v1.0/carpool/batchcanceltask", "{\"data\":\"ok\"}");
+        CJPCDispatcherBatchChangeActivity cancel = batch(list, "批量取消", "T2");
+        await(cancel::isFinishing);
+        assertEquals("[T2]", server.last("/yt/moblie/v1.0/carpool/batchcanceltask").params.get("taskcodes"));
+    }
+
+    @Test
+    public void filterExpandsTheOrgAndCarrierListsAndSendsThePicked() {
+        String orgs = "[{\"orgcode\":\"%1$s1\",\"orgname\":\"%2$s甲\"},{\"orgcode\":\"%1$s2\",\"orgname\":\"%2$s乙\"},{\"orgcode\":\"%1$s3\",\"orgname\":\"%2$s丙\"}]";
+        server.seed("/yt/moblie/v1.0/carpool/orderfilterorglist", "{\"data\":{\"orglist\":" + String.format(orgs, "O", "机构")
+                + ",\"carrierorglist\":" + String.format(orgs, "K", "承运") + "}}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        await(() -> Dispatch.count(ORDERS) > 0);
+        Dispatch.tap(list.findViewById(R.id.btn_right_second));
+        CJPCDispatcherConditionActivity filter = Dispatch.nextForResult(list, CJPCDispatcherConditionActivity.class);
+        View screen = filter.getWindow().getDecorView();
+        await(() -> texts(screen).contains("机构乙"));
+        assertFalse(texts(screen).contains("机构丙"));
+        // the arrows under the lists show them whole
+        Dispatch.tap(filter.findViewById(R.id.tvOrgArrow));
+        Dispatch.tap(filter.findViewById(R.id.tvCarriageArrow));
+        await(() -> texts(screen).contains("机构丙"));
+        Dispatch.click(screen, "机构丙");
+        Dispatch.click(screen, "承运乙");
+        Dispatch.click(screen, "确定");
+        int sent = Dispatch.count(ORDERS);
+        Dispatch.answer(list, filter);
+        await(() -> Dispatch.count(ORDERS) > sent);
+        String filtermap = server.last(ORDERS).params.get("filtermap");
+        assertTrue(filtermap, filtermap.contains("\"orgcodes\":[\"O3\"]") && filtermap.contains("\"carrierorgcodes\":[\"K2\"]"));
     }
 }

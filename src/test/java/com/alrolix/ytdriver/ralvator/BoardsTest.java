@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.DriverBoardSearchDriverActivity;
 import com.alrolix.ytdriver.ralvator.kt.VehicleBoardSearchVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.DriverBoardActivity;
 import com.alrolix.ytdriver.ralvator.ui.DriverBoardFilterActivity;
@@ -61,10 +62,19 @@ public class BoardsTest {
         DriverBoardFilterActivity filter = Dispatch.nextForResult(board, DriverBoardFilterActivity.class);
         await(() -> texts(filter.findViewById(R.id.rv_org)).contains("二车队"));
         Dispatch.click(filter.findViewById(R.id.rv_org), "二车队");
+        // the search row opens the driver search; the driver picked there goes with the team
+        server.seed("/yt/moblie/v1.0/driverspectaculars/drivercondition/get", "{\"data\":{\"driverlist\":[{\"orgcode\":\"O2\",\"orgname\":\"二车队\","
+                + "\"tenantcode\":\"T01\",\"tenantdrivercode\":\"TD2\",\"tenantdrivername\":\"李师傅\",\"tenantdriverphone\":\"13900000002\"}]}}");
+        LocalServer.tap(filter.findViewById(R.id.ll_search));
+        DriverBoardSearchDriverActivity search = Dispatch.nextForResult(filter, DriverBoardSearchDriverActivity.class);
+        await(() -> texts(search.getWindow().getDecorView()).contains("李师傅  13900000002  二车队"));
+        Dispatch.click(search.getWindow().getDecorView(), "李师傅  13900000002  二车队");
+        Dispatch.answer(filter, search);
         Dispatch.click(filter.getWindow().getDecorView(), "确定");
         ShadowActivity.IntentForResult asked = shadowOf(board).getNextStartedActivityForResult();
         shadowOf(board).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         await(() -> "O2".equals(server.last(DRIVERS).params.get("orgcode")));
+        assertEquals("TD2", server.last(DRIVERS).params.get("tenantdrivercode"));
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.ralvator.ui.ChangeBatchPickSendTaskActivity;
 import com.alrolix.ytdriver.manage.ui.PickSendTaskDetailsActivity;
 import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerMapActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendChooseDriverActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendTaskConditionsActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendTaskListActivity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -146,6 +148,28 @@ public class ShuttleDutiesTest {
         assertEquals("DR3", saved.params.get("drivercode"));
         assertEquals("[P1]", saved.params.get("ordercodes"));
         await(task::isFinishing);
+
+        // the filter's vehicle and driver are picked through their shown rows; the list reloads for them
+        server.seed("/yt/moblie/v1.0/shuttle/driverlist", "{\"data\":{\"driverlist\":[{\"drivercode\":\"DR9\",\"drivername\":\"周师傅\",\"driverphone\":\"13600000009\"}]}}");
+        Dispatch.tap(list.findViewById(R.id.btn_right_second));
+        PickSendTaskConditionsActivity filter = Dispatch.nextForResult(list, PickSendTaskConditionsActivity.class);
+        Dispatch.tap(filter.findViewById(R.id.tv_choice_vehicle));
+        pick(filter, PickSendChooseVehicleActivity.class, "京B20003");
+        Dispatch.tap(filter.findViewById(R.id.tv_choice_driver));
+        pick(filter, PickSendChooseDriverActivity.class, "周师傅\t\t13600000009");
+        assertTrue(texts(filter.getWindow().getDecorView()).containsAll(List.of("京B20003", "周师傅")));
+        click(filter.getWindow().getDecorView(), "确定");
+        Dispatch.answer(list, filter);
+        await(() -> "[\"DR9\"]".equals(server.last(DUTIES).params.get("drivercode")));
+        assertEquals("[\"京B20003\"]", server.last(DUTIES).params.get("vehiclenos"));
+    }
+
+    /** The picker the screen opened: its row tapped and its answer handed back. */
+    private static void pick(Activity from, Class<? extends Activity> picker, String row) {
+        Activity picked = Dispatch.nextForResult(from, picker);
+        await(() -> texts(picked.getWindow().getDecorView()).contains(row));
+        click(picked.getWindow().getDecorView(), row);
+        Dispatch.answer(from, picked);
     }
 
     @Test

@@ -5,12 +5,16 @@ import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.ui.ChooseCustomerConditionsActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendModesActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -94,5 +98,17 @@ public class ShuttleAssignModeTest {
         await(() -> Dispatch.count(ASSIGN) == 2);
         assertEquals("[O2]", server.last(ASSIGN).params.get("ordercodelist"));
         assertEquals("1", server.last(ASSIGN).params.get("assigntoshuttletype"));
+
+        // the bar above the map opens the system settings
+        Dispatch.tap(modes.findViewById(R.id.rl_sendmodes_settings));
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(modes).getNextStartedActivity().getAction());
+        // the filter: its show-all toggle, and a contact name that the next load sends
+        Dispatch.tap(modes.findViewById(R.id.btn_right_second));
+        ChooseCustomerConditionsActivity filter = Dispatch.nextForResult(modes, ChooseCustomerConditionsActivity.class);
+        Dispatch.tap(filter.findViewById(R.id.ll_show_all));
+        ((EditText) filter.findViewById(R.id.et_name)).setText("周女士");
+        Dispatch.click(filter.getWindow().getDecorView(), "确定");
+        Dispatch.answer(modes, filter);
+        await(() -> "周女士".equals(server.last(ORDERS).params.get("contactername")));
     }
 }

@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alrolix.ytdriver.LocalServer;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.bean.DispatchOrderListRequest;
 import com.alrolix.ytdriver.ralvator.kt.bean.OrderVehicleBean;
 import com.alrolix.ytdriver.ralvator.ui.PickSendDispatchActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderVehiclesActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendPickUpConditionsActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendVehicleAndTaskActivity;
 
 import org.json.JSONArray;
@@ -77,6 +81,15 @@ public class ShuttleDispatchTest {
         Intent bind = shadowOf(vehicles).peekNextStartedActivityForResult().intent;
         assertEquals(PickSendOrderVehiclesActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("京A30002", ((OrderVehicleBean) bind.getParcelableExtra("vehiclebean")).getVehicleno());
+
+        // the filter: both show-more toggles and a contact name, taken back by 完成
+        Dispatch.tap(dispatch.findViewById(R.id.btn_right_second));
+        PickSendPickUpConditionsActivity filter = Dispatch.nextForResult(dispatch, PickSendPickUpConditionsActivity.class);
+        Dispatch.tap(filter.findViewById(R.id.button3));
+        Dispatch.tap(filter.findViewById(R.id.button4));
+        ((EditText) filter.findViewById(R.id.etName)).setText("秦女士");
+        click(filter.getWindow().getDecorView(), "完成");
+        assertEquals("秦女士", ((DispatchOrderListRequest) shadowOf(filter).getResultIntent().getParcelableExtra("mRequestData")).getContactername());
     }
 
     @Test

@@ -25,9 +25,11 @@ import com.amap.api.maps.MapView;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.ralvator.kt.bean.OrderListRequest;
 import com.alrolix.ytdriver.ralvator.ui.PickSendAddressMapActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendOrderConditionsActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -80,6 +83,17 @@ public class ShuttleOrdersTest {
         JSONObject info = new JSONObject(server.last(CANCEL).params.get("orderinfo"));
         assertEquals("S1", info.getString("ordercode"));
         assertEquals("2", info.getString("ordersource"));
+
+        // the filter: both show-more toggles, reset, the start time and a contact name, taken back by 确定
+        Dispatch.tap(orders.findViewById(R.id.btn_right_second));
+        PickSendOrderConditionsActivity filter = Dispatch.nextForResult(orders, PickSendOrderConditionsActivity.class);
+        for (int id : new int[]{R.id.llOrgMore, R.id.llTWMore, R.id.llReset, R.id.rlTimeSta}) Dispatch.tap(filter.findViewById(id));
+        click(dialog(), "确定");
+        ((EditText) filter.findViewById(R.id.etContacterName)).setText("韩女士");
+        Dispatch.tap(filter.findViewById(R.id.llConfirm));
+        OrderListRequest asked = shadowOf(filter).getResultIntent().getParcelableExtra("mRequestData");
+        assertEquals("韩女士", asked.getContactername());
+        assertEquals("00:00", asked.getStartdepratdtime());
     }
 
 
@@ -99,6 +113,19 @@ public class ShuttleOrdersTest {
         PickSendCustomerOrderActivity form = Dispatch.nextForResult(orders, PickSendCustomerOrderActivity.class);
         View screen = form.getWindow().getDecorView();
         await(() -> texts(screen).contains("一公司"));
+        // the pickers: the order type, then the orgs, station and date, each opening its chooser, and the time
+        Dispatch.tap(form.findViewById(R.id.layout_ordertype));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog(), "站点送客");
+        assertTrue(texts(screen).containsAll(List.of("站点送客", "送客地址")));
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{R.id.layout_orgname, R.id.layout_carriername, R.id.layout_departstation, R.id.layout_departdate}) {
+            Dispatch.tap(form.findViewById(id));
+            opened.add(shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+        assertEquals(List.of("PickSendOrganChooseActivity", "PickSendOrganChooseActivity", "PickSendChooseStationActivity", "MixCalendarActivity"), opened);
+        Dispatch.tap(form.findViewById(R.id.layout_departtime));
+        click(dialog(), "确定");
         ((EditText) form.findViewById(R.id.etContactername)).setText("韩女士");
         ((EditText) form.findViewById(R.id.etContacterphone)).setText("13500000001");
 
@@ -131,5 +158,6 @@ public class ShuttleOrdersTest {
         assertEquals("体育馆东门", order.getString("address"));
         assertEquals("O1", order.getString("carrierorgcode"));
         assertEquals("韩女士", order.getString("contactername"));
+        assertEquals("2", order.getString("takeputflag"));
     }
 }

@@ -35,7 +35,11 @@ public class DebugScreensTest {
         ListView list = menu.findViewById(R.id.lv_ui);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (row.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
+                list.setSelection(i); // scrolled into view, then tapped as drawn
+                LocalServer.shown(list);
+                View drawn = list.getChildAt(i - list.getFirstVisiblePosition());
+                LocalServer.shown(drawn);
+                list.performItemClick(drawn, i, i);
                 return;
             }
         }

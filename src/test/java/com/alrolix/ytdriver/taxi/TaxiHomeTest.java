@@ -103,6 +103,9 @@ public class TaxiHomeTest {
         AMap map = ((MapView) popup.findViewById(R.id.mapview_menu_hall)).getMap();
         assertEquals(List.of(30.66, 30.57), TripTest.latitudes(map));
         assertEquals(1, map.getArcs().size());
+        Taxi.click(popup, "立即抢单");
+        await(() -> server.last(API + "acceptorder") != null);
+        assertEquals("N2", server.last(API + "acceptorder").params.get("ordercode"));
     }
 
     @Test

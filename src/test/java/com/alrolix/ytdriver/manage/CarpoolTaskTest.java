@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
@@ -50,13 +52,15 @@ public class CarpoolTaskTest {
             + "\"departdateval\":\"今天\",\"departtime\":\"09:00\",\"passengernum\":\"2\",\"usecarmode\":\"0\",\"needpayamount\":\"%s\",\"carpoolstatus\":\"10\",\"carpoolstatusval\":\"待接驾\","
             + "\"buttonlist\":[{\"code\":\"KSJJ\",\"name\":\"开始迎客\"},{\"code\":\"XJSK\",\"name\":\"现金收款\"},{\"code\":\"SMZF\",\"name\":\"扫码支付\"}]}";
 
+    private String info;
+
     @Before
     public void seed() {
         Tasks.driverLoggedIn();
         server.seed("/yt/mobile/v1.0/calendar/get", "{\"data\":{\"firstday\":\"" + DateUtils.getCurrentDate() + "\",\"days\":30}}");
         server.seed(TASKS, "{\"data\":{\"tasklist\":[{\"code\":\"CP1\",\"routetype\":\"6\",\"routetypeval\":\"城际拼车\",\"scheduletype\":\"1\",\"tenantcode\":\"T01\","
                 + "\"headdeparttime\":\"09:00\",\"startstationname\":\"成都\",\"endstationname\":\"绵阳\",\"usecarmodeval\":\"拼车\",\"passengernum\":\"4\",\"ordernum\":\"2\"}]}}");
-        server.seed(INFO, "{\"data\":{\"taskorderinfo\":{\"code\":\"CP1\",\"headdeparttime\":\"09:00\",\"startstationname\":\"成都\",\"endstationname\":\"绵阳\","
+        server.seed(INFO, info = "{\"data\":{\"taskorderinfo\":{\"code\":\"CP1\",\"headdeparttime\":\"09:00\",\"startstationname\":\"成都\",\"endstationname\":\"绵阳\","
                 + "\"usecarmodeval\":\"拼车\",\"passengernum\":\"4\",\"ordernum\":\"2\",\"taskstatus\":\"1\",\"taskstatusval\":\"待发车\",\"buttonlist\":[{\"code\":\"1\",\"name\":\"发车\"}],"
                 + "\"orderlist\":[" + String.format(ORDER, "O1", "张三", "1", "天府广场", "80") + "," + String.format(ORDER, "O2", "李四", "2", "春熙路", "60") + "]}}}");
     }
@@ -100,6 +104,23 @@ public class CarpoolTaskTest {
     }
 
     @Test
+    public void theDriverPaysAnOrderByAlipayOrWeChat() {
+        server.seed(INFO, info.replace("{\"code\":\"SMZF\",\"name\":\"扫码支付\"}", "{\"code\":\"SJDF\",\"name\":\"司机代付\"}"));
+        CJPCDriverTaskDetailsActivity screen = open();
+        server.seed(API + "carpool/pay/gateways", "{\"data\":[{\"id\":\"G6\",\"paytradename\":\"6\"},{\"id\":\"G1\",\"paytradename\":\"1\"}]}");
+        server.seed(API + "carpool/pay/payparam", "{\"data\":\"pay-param\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (String way : List.of("支付宝支付", "微信支付")) {
+            Tasks.click(screen.findViewById(R.id.rv_list), "司机代付");
+            await(() -> Tasks.dialogWith(way) != null);
+            Tasks.click(Tasks.dialogWith(way), way);
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(way.startsWith("微信") ? 6 : 1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("payWay", 0));
+            assertEquals(way.startsWith("微信") ? "G6" : "G1", server.last(API + "carpool/pay/payparam").params.get("gatewayid"));
+        }
+    }
+
+    @Test
     public void passengersPaymentCodeIsScannedForTheOrder() {
         CJPCDriverTaskDetailsActivity screen = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -138,6 +159,7 @@ public class CarpoolTaskTest {
         DriverCarpoolNotPaidOrderActivity unpaid = Tasks.open(DriverCarpoolNotPaidOrderActivity.class);
         await(() -> Tasks.texts(unpaid.findViewById(R.id.rv_list)).contains("李四"));
         assertEquals("13900000001,13900000002", server.last("/app/V2.0/driver/carpoolbookorderlist").params.get("nopayphoneorders"));
+        LocalServer.tap(((RecyclerView) unpaid.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMore));
 
         server.seed(API + "carpool/pay/cash", "{\"msg\":\"收款成功\"}");
         Tasks.click(unpaid.findViewById(R.id.rv_list), "现金收款");

@@ -151,14 +151,16 @@ public class ExchangeOrderTest {
     }
 
     @Test
-    public void recordsFilterListsTheStatusesAndHandsBackThoseLeftChosen() {
+    public void recordsFilterListsTheStatusesAndHandsBackThoseLeftChosen() throws InterruptedException {
         DriverExchangeOrderActivity swap = openSwap();
         ((ViewPager2) swap.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         RecyclerView records = list(swap, 2, R.id.orderList);
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
         LocalServer.tap(swap.findViewById(R.id.btn_right));
         DriverExchangeOrderConditionsActivity filter = Tasks.open(DriverExchangeOrderConditionsActivity.class);
+        LocalServer.tap(filter.findViewById(R.id.tv_more));
         Tasks.click(filter.findViewById(R.id.rvDemandAgency), "已同意");
+        Thread.sleep(210); // the screen drops a second tap within 200 ms
         LocalServer.tap(filter.findViewById(R.id.tv_ok));
         assertEquals(List.of("0"), shadowOf(filter).getResultIntent().getStringArrayListExtra("statuslist"));
     }

@@ -33,10 +33,12 @@ public class OnBoardDeviceTest {
     static final String PREPARE = API + "clouddevice/orderperpare";
     static final String PRE_ORDER = API + "clouddevice/preorderinfo";
 
+    private String prepare;
+
     @Before
     public void seed() {
         Tasks.driverLoggedIn();
-        server.seed(PREPARE, "{\"data\":{\"tenantcode\":\"T01\",\"schedulecode\":\"S1\",\"origindepartdate\":\"2024-05-01\",\"checkincode\":\"C1\","
+        server.seed(PREPARE, prepare = "{\"data\":{\"tenantcode\":\"T01\",\"schedulecode\":\"S1\",\"origindepartdate\":\"2024-05-01\",\"checkincode\":\"C1\","
                 + "\"startstationname\":\"成都东站\",\"endstationname\":\"江油\",\"vehicleno\":\"川A11111\",\"drivername\":\"王师傅\",\"departtime\":\"08:30\",\"scancodemode\":\"3\","
                 + "\"segmentprice\":{\"CDD_JY\":{\"priceseattypelist\":[{\"price\":\"60\",\"seattype\":\"1\",\"tickettype\":\"1\"}]},"
                 + "\"CDD_MY\":{\"priceseattypelist\":[{\"price\":\"45\",\"seattype\":\"1\",\"tickettype\":\"1\"}]}},"
@@ -97,7 +99,7 @@ public class OnBoardDeviceTest {
 
     /** Job 27 in landscape: the station row tapped prices its segment, and a fare typed on the keypad is set. */
     @Test
-    public void landscapeListPricesATappedStationAndTakesAFareTypedOnTheKeypad() {
+    public void landscapeListPricesATappedStationAndTakesAFareTypedOnTheKeypad() throws InterruptedException {
         VehicleStationListActivity portrait = open();
         LocalServer.tap(portrait.findViewById(R.id.btn_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -109,7 +111,15 @@ public class OnBoardDeviceTest {
         Tasks.click(screen.findViewById(R.id.rv_stations), "绵阳");
         await(() -> "票价45元".equals(price.getText().toString()));
         assertEquals("MY", server.last(PRE_ORDER).params.get("endstationcode"));
+        LocalServer.tap(screen.findViewById(R.id.ll_ticket_record));
+        await(() -> Tasks.dialogWith("2张") != null);
 
+        // the keypad is offered in the typed-fare mode ("2")
+        server.seed(PREPARE, prepare.replace("\"scancodemode\":\"3\"", "\"scancodemode\":\"2\""));
+        Thread.sleep(210); // the screen drops a second tap within 200 ms
+        LocalServer.tap(screen.findViewById(R.id.iv_refresh));
+        await(() -> screen.findViewById(R.id.tv_price).isShown());
+        Thread.sleep(210);
         LocalServer.tap(screen.findViewById(R.id.tv_price));
         await(() -> Tasks.dialogWith("删除") != null);
         for (String key : List.of("5", "0", "确定")) Tasks.click(Tasks.dialogWith("删除"), key);

@@ -213,6 +213,12 @@ public class ShuttleDutyTest {
         assertEquals("[\"JB001\"]", server.last(DETAIL).params.get("dutycodes"));
         List<String> shown = Tasks.texts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("接任务详情", "待接(2单)", "已接(0单)", "东站驿站", "李*", "天府广场", "未支付", "王*")));
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        tap(detail.findViewById(R.id.ll_dlb_station), "导航");
+        String route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        assertTrue(route, route.contains("&dlat=30.63&dlon=104.14&dname=成都东站"));
 
         server.seed("/yt/driver/v1.0/shuttle/takeputfinish", "{\"data\":\"ok\"}");
         Tasks.click(((RecyclerView) detail.findViewById(R.id.rv_unfinishorder)).findViewHolderForAdapterPosition(1).itemView, "确认接到");

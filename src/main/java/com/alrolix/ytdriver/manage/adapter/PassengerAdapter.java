@@ -340,9 +340,7 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the root layout params from the XML are dropped and RecyclerView
-        // supplies its own defaults.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_take_orders, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_take_orders, parent, false);
         return new ViewHolder(view);
     }
 

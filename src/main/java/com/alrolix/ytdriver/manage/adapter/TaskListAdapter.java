@@ -644,6 +644,9 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         params.leftMargin = CommonUtils.dipToPx(context,10);
         button.setLayoutParams(params);
         button.setPadding(CommonUtils.dipToPx(context,14), 0, CommonUtils.dipToPx(context,14), 0);
+        // sized by its text, not the theme's 88dp minimum, so four buttons fit a row
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
         button.setTextColor(ColorUtils.getColorRes(context, R.color.app_color_theme_6));
         button.setBackgroundResource(R.drawable.bg_btn_primary_stroke);
         button.setText(text);

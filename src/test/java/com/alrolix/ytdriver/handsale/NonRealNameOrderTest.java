@@ -77,16 +77,18 @@ public class NonRealNameOrderTest {
         Hand.toast("最少1张");
         Hand.tap(screen(order), "＋");
         await(() -> texts(screen(order)).contains("40"));
+        Hand.tap(screen(order), "添加乘客");
+        await(() -> texts(screen(order)).contains("60"));
         Hand.tap(screen(order), "全票");
         await(() -> texts(Hand.dialog()).contains("半票"));
         Hand.tap(Hand.dialog(), "半票");
-        await(() -> texts(screen(order)).contains("半票") && texts(screen(order)).contains("20"));
+        await(() -> texts(screen(order)).contains("半票") && texts(screen(order)).contains("40"));
 
         Hand.click(order, R.id.cashPayBtn);
         tapInDialog("确定");
         await(() -> server.last(API + "sellstatus/get") != null);
         Map<String, String> sent = server.last(API + "order/submit").params;
-        assertEquals("20", sent.get("needpayamount"));
+        assertEquals("40", sent.get("needpayamount"));
         assertEquals("K201", sent.get("schedulecode"));
         assertEquals(2, sent.get("passengerlist").split("\"tickettype\":\"2\"").length - 1);
         SellResultActivity result = Hand.opened(SellResultActivity.class);

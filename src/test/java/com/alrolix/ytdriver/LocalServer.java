@@ -2,7 +2,10 @@ package com.alrolix.ytdriver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -79,19 +82,43 @@ public final class LocalServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view as a user does: it must be shown with a width and a height. */
+    /**
+     * Taps the view as a finger does: brings it on screen as a user would (its scrolling parents
+     * scroll to it), then touches down and up at its centre through its window's root, so the
+     * touch reaches whatever is drawn there. Fails when that point lies outside the window.
+     */
     public static void tap(View v) {
         shown(v);
-        v.performClick();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name(v) + "'s centre (" + x + "," + y + ") lies outside its window ("
+                    + root.getWidth() + "x" + root.getHeight() + ")");
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fails unless the view is shown with a width and a height. */
     public static void shown(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
-            throw new AssertionError(name + " is not shown with a size (" + v.getWidth() + "x" + v.getHeight() + ")");
+            throw new AssertionError(name(v) + " is not shown with a size (" + v.getWidth() + "x" + v.getHeight() + ")");
         }
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
     }
 
     /** The driver's MQTT topic: kydDriver/ and the push token the app stored at start. */

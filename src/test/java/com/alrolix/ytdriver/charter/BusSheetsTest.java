@@ -37,7 +37,7 @@ import cn.alrolix.driver.bus.ui.StationListActivity;
 
 /** Jobs 53 to 55: the online driver's transport volume sheets, road bills and transport list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class BusSheetsTest {
     static final String STATIONS = "/drivermember/driver/v2.0/departstationquery";
     static final String SHEETS = "/drivermember/driver/v2.0/departinvoicequery";

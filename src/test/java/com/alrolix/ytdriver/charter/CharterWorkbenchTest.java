@@ -26,7 +26,7 @@ import java.util.Map;
 
 /** Jobs 47 and 48: the charter task and order workbenches from their menu routes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1200dp")
+@Config(application = LocalServer.App.class)
 public class CharterWorkbenchTest {
     static final String TASK_CONDITIONS = "/yt/mobile/v1.0/charter/taskfiltercondition";
     static final String TASKS = "/yt/mobile/v1.0/charter/alltasks";

@@ -35,7 +35,7 @@ import java.util.List;
 
 /** Jobs 51 and 52: the maintenance summary with its fuel and repair lists, and the statistics pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class VehicleUpkeepTest {
     static final String FUEL = "/app/V1.0/driver/fuel/fuellist";
     static final String REPAIRS = "/app/V1.0/driver/repair/query";

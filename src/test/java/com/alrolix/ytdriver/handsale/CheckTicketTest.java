@@ -41,7 +41,7 @@ import server.StandInServer;
 
 /** Job 45: checking tickets on the handheld (by ticket number, scan, ID card, quick check). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class CheckTicketTest {
     static final String SCHEDULE = "{\"schedulecode\":\"%s\",\"routename\":\"成都-绵阳\",\"departdate\":\"2024-05-01\",\"departtime\":\"%s\","
             + "\"headdepartdate\":\"2024-05-01\",\"tenantcode\":\"T01\",\"checkincode\":\"C%s\",\"vehicleno\":\"川A5000%s\",\"scheduletype\":\"0\"}";

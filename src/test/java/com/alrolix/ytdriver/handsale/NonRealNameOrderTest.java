@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 43, a schedule sold without real names: ticket counts per row, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class NonRealNameOrderTest {
 
     @After

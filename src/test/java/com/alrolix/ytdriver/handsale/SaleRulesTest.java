@@ -52,7 +52,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 43's rules: the passenger form, cash sale, polling the sale, the result's next steps, the vehicle search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class SaleRulesTest {
 
     @After

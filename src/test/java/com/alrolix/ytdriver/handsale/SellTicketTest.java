@@ -46,7 +46,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 43: selling a ticket by hand, from the menu route to the sale result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class SellTicketTest {
     static final String TODAY = DateUtils.getCurrentDate();
 

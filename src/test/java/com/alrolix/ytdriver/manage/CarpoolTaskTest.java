@@ -44,7 +44,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 30: a carpool task's detail, opened from the task list, and working its orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class CarpoolTaskTest {
 
     static final String INFO = API + "carpool/gettaskinfo";

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /** Job 31: the driver creates a carpool task from the task list's menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class CreateCarpoolTaskTest {
 
     static final String CREATE = API + "carpool/createquicktask";

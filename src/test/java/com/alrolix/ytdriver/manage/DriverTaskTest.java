@@ -38,7 +38,7 @@ import app.tts.UrlRouter;
 
 /** Job 18: the daily task list from its menu route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class DriverTaskTest {
 
     static final String TASK_LIST = "{\"data\":{\"tenantcode\":\"T01\","

@@ -36,7 +36,7 @@ import java.util.List;
 
 /** Job 39: swapping orders with another driver's schedule, from the station screen's menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ExchangeOrderTest {
     static final String X = "/yt/mobile/v1.0/exchangeorder/";
 

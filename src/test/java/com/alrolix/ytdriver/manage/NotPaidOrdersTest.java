@@ -32,7 +32,7 @@ import java.util.Map;
 
 /** Job 29: a check-in held up by unpaid orders leads to collecting them, in cash or through a pay app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class NotPaidOrdersTest {
 
     static final String ORDERS = "/app/V2.0/driver/bookorderlist";

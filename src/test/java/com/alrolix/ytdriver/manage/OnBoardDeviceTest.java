@@ -27,7 +27,7 @@ import java.util.Map;
 
 /** Job 27: selling and checking on the on-board device: the station list, fares by segment, arrivals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class OnBoardDeviceTest {
 
     static final String PREPARE = API + "clouddevice/orderperpare";

@@ -25,7 +25,7 @@ import java.util.List;
 
 /** Job 28: the driver's batch-sale orders: listing, the date range, payment status and cancelling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class OrderListTest {
 
     static final String ORDERS = API + "orders/orderlist";

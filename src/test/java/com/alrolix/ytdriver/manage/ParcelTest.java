@@ -44,7 +44,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Jobs 40 to 42: parcels scanned aboard, picked up with their fee, and delivered, from their menu routes and the station screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ParcelTest {
     static final String API = "/yt/driver/v1.0/taskpackorderinfo/";
     static final String SCAN = "/yt/driver/v1.0/taskpackorderlist/scanloadtransfer";

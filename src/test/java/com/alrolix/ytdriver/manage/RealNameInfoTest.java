@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 33: adding the passengers' real-name details to an order that lacks them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class RealNameInfoTest {
 
     static final String SAVE = API + "repairpassengerinfo/save";

@@ -43,7 +43,7 @@ import app.config.AppPreferences;
 
 /** Jobs 22 and 26: a schedule's sale and check detail, checking a ticket and printing its invoice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class SaleAndCheckTest {
 
     static final String STATIONS = "/yt/driver/v1.0/takeputstation/get";

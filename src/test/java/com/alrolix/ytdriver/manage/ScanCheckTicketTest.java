@@ -40,7 +40,7 @@ import scanner.BarcodeScanner;
 
 /** Job 23: checking tickets by scanning a passenger's code, or by the number typed in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ScanCheckTicketTest {
 
     static final String BY_CHECKIN = API + "checkticket/baseoncheckin";

@@ -42,7 +42,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Jobs 36 and 37: the driver's shuttle duties from their menu route, a duty's orders, and scanning passengers aboard. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ShuttleDutyTest {
     static final String DUTIES = "/yt/driver/v2.0/shuttle/dutylist";
     static final String DETAIL = "/yt/driver/v2.0/shuttle/dutydetail";

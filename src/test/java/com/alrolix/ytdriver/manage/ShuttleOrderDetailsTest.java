@@ -29,7 +29,7 @@ import java.util.List;
 
 /** Job 38: a schedule's shuttle booking orders from their menu route, and taking their fares. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ShuttleOrderDetailsTest {
     static final String ORDERS = "/yt/driver/v1.0/orders/bookorderdetail";
     static final String API = "/yt/driver/v1.0/shuttle/";

@@ -29,7 +29,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 35: taking a shuttle fare by scanning the passenger's pay code, or by showing a pay QR code, from the station screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ShuttlePayTest {
     static final String API = "/yt/driver/v1.0/shuttle/";
 

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Job 34: picking passengers up at a station on the map, from its menu route and MQTT scene 29. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class ShuttlePickupTest {
     static final String ORDERS = "/app/V3.0/driver/getTakeServiceOrderList";
     static final String API = "/yt/driver/v1.0/shuttle/";

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /** Jobs 20, 21, 24 and 32: the buttons and rows of the task list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = "h1600dp")
+@Config(application = LocalServer.App.class)
 public class TaskButtonsTest {
 
     static final String DEVICE = "K={\\\"tenantcode\\\":\\\"T01\\\",\\\"origindepartdate\\\":\\\"2024-05-01\\\",\\\"schedulecode\\\":\\\"S1\\\",\\\"checkincode\\\":\\\"C1\\\"}";

@@ -34,7 +34,7 @@ import server.StandInServer;
 
 /** Jobs 67 and 68: the driver and vehicle boards of a day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class BoardsTest {
     private static final String DRIVERS = "/yt/moblie/v1.0/driverspectaculars/get";
     private static final String VEHICLES = "/yt/moblie/v1.0/vehiclespectaculars/get";

@@ -45,7 +45,7 @@ import server.StandInServer;
 
 /** Job 69: carpool (CJPC) dispatch: orders waiting to be taken, to be dispatched and dispatched, and editing a task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class CarpoolDispatchTest {
     static final String ORDERS = "/yt/moblie/v1.0/carpool/getorderlist";
     static final String CHANGE = "/yt/moblie/v1.0/carpool/changetaskvehicledriver";

@@ -24,8 +24,6 @@ import app.tts.UrlRouter;
 /** The dispatcher's side in tests: a logged-in dispatcher, and the home menu's routes. */
 final class Dispatch {
     static final String TENANT = "T01";
-    /** A screen tall enough to show a whole short list. */
-    static final String TALL = "w360dp-h2000dp";
 
     static void loggedIn() {
         UserInfo user = new UserInfo();

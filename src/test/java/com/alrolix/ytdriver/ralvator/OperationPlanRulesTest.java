@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules of a schedule's actions in the operation plan (job 66). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class OperationPlanRulesTest {
     private static final String ADD_SEAT = "/yt/moblie/v1.0/dayschedule/addseat";
 

@@ -37,7 +37,7 @@ import server.StandInServer;
 
 /** Job 66: the operation plan (day schedules), its filter and the actions on a schedule. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class OperationPlanTest {
     static final String LIST = "/yt/moblie/v1.0/dayschedulelist/get";
     static final String SEED = "{\"data\":{\"pagetotalnum\":\"1\",\"schedulelist\":["

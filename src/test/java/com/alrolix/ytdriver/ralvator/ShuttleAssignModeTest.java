@@ -33,7 +33,7 @@ import server.StandInServer;
 
 /** Job 70: the shuttle assign mode: orders on the map handed to or taken back from third-party shuttles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class ShuttleAssignModeTest {
     private static final String ORDERS = "/yt/moblie/v1.0/shuttle/assignshuttleorderlist";
     private static final String ASSIGN = "/yt/moblie/v1.0/shuttle/assignshuttletype";

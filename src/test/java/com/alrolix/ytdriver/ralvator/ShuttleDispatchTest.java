@@ -36,7 +36,7 @@ import java.util.List;
 
 /** Job 73: shuttle dispatch: orders waiting for a vehicle, handed to a vehicle or a duty. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class ShuttleDispatchTest {
     static final String ORDERS = "/yt/moblie/v2.0/shuttle/getshuttledutyorderlist";
 

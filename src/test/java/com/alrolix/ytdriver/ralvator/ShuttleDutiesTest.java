@@ -48,7 +48,7 @@ import server.StandInServer;
 
 /** Job 71: shuttle duties of a day, a duty's detail, and a new pick-up duty with its vehicle and passengers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class ShuttleDutiesTest {
     private static final String DUTIES = "/yt/moblie/v2.0/shuttle/dutylist";
     private static final String SAVE = "/yt/moblie/v1.0/shuttle/saveduty";

@@ -50,7 +50,7 @@ import server.StandInServer;
 
 /** Job 72: the shuttle orders of a day, cancelling one, and a new one with a photo. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class ShuttleOrdersTest {
     private static final String ORDERS = "/yt/moblie/v1.0/shuttle/getshuttleorderlist";
     private static final String CANCEL = "/yt/moblie/v1.0/shuttle/cancelshuttleorder";

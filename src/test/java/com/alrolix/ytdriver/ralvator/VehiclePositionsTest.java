@@ -32,7 +32,7 @@ import java.util.List;
 
 /** Job 74: the live positions of the shuttle vehicles, filtered by the driver's phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServer.App.class, qualifiers = Dispatch.TALL)
+@Config(application = LocalServer.App.class)
 public class VehiclePositionsTest {
     private static final String POSITIONS = "/yt/moblie/v1.0/shuttle/vehiclelocationlist";
 

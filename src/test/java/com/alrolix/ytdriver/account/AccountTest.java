@@ -107,7 +107,7 @@ public class AccountTest {
         UserLoginAcitivty login = open(UserLoginAcitivty.class);
         type(login, R.id.et_phone, "13800000002");
         type(login, R.id.et_password, "old-pass");
-        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.chk_Agreement);
         tap(login, R.id.btn_commit);
         tapInDialog("忘记密码");
         openStarted(VerifyPhoneActivity.class);
@@ -146,7 +146,7 @@ public class AccountTest {
         UserLoginAcitivty login = open(UserLoginAcitivty.class);
         type(login, R.id.et_phone, "13800000004");
         type(login, R.id.et_password, "123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.chk_Agreement);
         tap(login, R.id.btn_commit);
         tapInDialog("立即修改");
         ChangePasswordActivity change = openStarted(ChangePasswordActivity.class);
@@ -246,7 +246,7 @@ public class AccountTest {
         UserLoginAcitivty login = open(UserLoginAcitivty.class);
         type(login, R.id.et_phone, "13800000003");
         type(login, R.id.et_password, "first-pass");
-        ((android.widget.CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        tap(login, R.id.chk_Agreement);
         tap(login, R.id.btn_commit);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] request = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         await(() -> (request[0] = shadowOf(login).getNextStartedActivityForResult()) != null);

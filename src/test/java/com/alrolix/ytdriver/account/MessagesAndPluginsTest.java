@@ -43,8 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MessagesAndPluginsTest {
 
     private static String rowText(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        LocalServer.shown(list);
         return ((android.widget.TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 

@@ -146,8 +146,10 @@ public class CheckTicketTest {
         pickSchedule(check, "K501");
         View list = Hand.byId(check.findViewById(R.id.view_pager), R.id.rv_quick_check);
         View page = (View) list.getParent().getParent();
-        await(() -> texts(page).contains("赵六"));
+        await(() -> texts(page).contains("王五"));
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("班次号：K501", "已售(2)", "未检(1)", "已检(1)", "王五")));
+        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(1); // a swipe up shows the second ticket
+        await(() -> texts(page).contains("赵六"));
         assertEquals("2024-05-01", server.last("/yt/driver/v2.0/sellcheckdetails/get").params.get("origindepartdate"));
 
         Hand.tap(page, "未检(1)");

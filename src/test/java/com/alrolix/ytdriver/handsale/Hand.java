@@ -143,7 +143,11 @@ final class Hand {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) out.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findAll(((ViewGroup) view).getChildAt(i), text, out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a page of a pager lies beside the shown one: a finger cannot touch it
+                if (child.getRight() > view.getScrollX() && child.getLeft() < view.getScrollX() + view.getWidth()) findAll(child, text, out);
+            }
         }
     }
 

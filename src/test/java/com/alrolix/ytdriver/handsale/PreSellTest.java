@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.account.Screens;
@@ -88,12 +90,14 @@ public class PreSellTest {
 
         Hand.click(presell, R.id.btn_search);
         ScheduleListActivity schedules = Hand.opened(ScheduleListActivity.class);
-        await(() -> texts(screen(schedules)).contains("Y302"));
+        await(() -> texts(screen(schedules)).contains("Y301"));
         Map<String, String> query = server.last(API + "schedulestatus/get").params;
         assertEquals("0", query.get("selltype"));
         assertEquals(later, query.get("departdate"));
         assertEquals("新都站", query.get("departname"));
         assertEquals(View.VISIBLE, schedules.findViewById(R.id.ll_date).getVisibility());
-        assertTrue(texts(screen(schedules)).containsAll(List.of("07:00", "07:40", "+1", "12:00", "峨眉站")));
+        assertTrue(texts(screen(schedules)).containsAll(List.of("07:00", "07:40", "+1", "峨眉站")));
+        ((RecyclerView) schedules.findViewById(R.id.rv_list)).scrollToPosition(1); // a swipe up shows Y302 below
+        await(() -> texts(screen(schedules)).containsAll(List.of("Y302", "12:00")));
     }
 }

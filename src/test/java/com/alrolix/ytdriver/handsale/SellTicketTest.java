@@ -17,8 +17,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.common.ui.MixCalendarActivity;
 import com.alrolix.ytdriver.account.Screens;
 import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.handsale.ui.ReachPlaceActivity;
@@ -109,15 +112,24 @@ public class SellTicketTest {
         tap(screen(reach), "绵阳客运中心");
         answer(sell, reach);
         assertEquals("绵阳客运中心", Screens.text(sell, R.id.tv_arrive));
+        Hand.click(sell, R.id.ll_date);
+        MixCalendarActivity calendar = openPicker(sell, MixCalendarActivity.class);
+        Hand.click(calendar, R.id.iv_cancel);
+        assertTrue(calendar.isFinishing());
 
         Hand.click(sell, R.id.btn_search);
         ScheduleListActivity schedules = Hand.opened(ScheduleListActivity.class);
-        await(() -> texts(screen(schedules)).contains("K102"));
+        await(() -> texts(screen(schedules)).contains("K101"));
         Map<String, String> query = server.last(API + "schedulestatus/get").params;
         assertEquals("成都东站", query.get("departname"));
         assertEquals("绵阳客运中心", query.get("reachname"));
         assertEquals(TODAY, query.get("departdate"));
-        assertTrue(texts(screen(schedules)).containsAll(java.util.List.of("请核对乘客证件", "K101", "停售", "¥45.5")));
+        assertTrue(texts(screen(schedules)).containsAll(java.util.List.of("请核对乘客证件", "K101", "¥45.5")));
+        RecyclerView rows = schedules.findViewById(R.id.rv_list);
+        rows.scrollToPosition(1); // a swipe up shows the stopped K102 below
+        await(() -> texts(screen(schedules)).containsAll(java.util.List.of("K102", "停售")));
+        rows.scrollToPosition(0);
+        await(() -> texts(screen(schedules)).contains("K101"));
         tap(screen(schedules), "K101");
 
         RealNameApplyOrderActivity order = Hand.opened(RealNameApplyOrderActivity.class);

@@ -130,12 +130,12 @@ public class MixCalendarActivity extends BaseTranslucentActivity {
     @Override
     public void setListenerAction(View v) {
         int vId = v.getId();
-        // The bottom area and the close icon both finish without setting a result.
-        if (vId == R.id.v_calendar_content_bottom_view) {
+        // The line under the close icon (v_top) and the icon both finish without setting a result.
+        if (vId == R.id.v_top) {
 
             finish();
 
-        } else if (vId == R.id.iv_calendar_close) {
+        } else if (vId == R.id.iv_cancel) {
 
             finish();
 

@@ -57,15 +57,16 @@ public class ShuttleDispatchTest {
     public void menuShowsWaitingOrdersAndSendingACarNeedsAChosenOrder() throws Exception {
         PickSendDispatchActivity dispatch = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
         View screen = dispatch.getWindow().getDecorView();
-        await(() -> texts(screen).contains("会展中心"));
-        assertTrue(texts(screen).containsAll(List.of("待派单(2)", "已派单(0)", "高铁站南出口")));
+        await(() -> texts(screen).contains("高铁站南出口"));
+        assertTrue(texts(screen).containsAll(List.of("待派单(2)", "已派单(0)")));
         JSONObject condition = new JSONObject(server.last(ORDERS).params.get("conditionjson"));
         assertEquals(DateUtils.getCurrentDate(), condition.getString("departdate"));
 
         click(screen, "派车");
         await(() -> "请选择订单".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(screen, "会展中心");
+        Dispatch.swipeTo(dispatch.findViewById(R.id.recycler_view), "会展中心");
+        Dispatch.touch(screen, "会展中心");
         click(screen, "派车");
         PickSendVehicleAndTaskActivity vehicles = Dispatch.nextForResult(dispatch, PickSendVehicleAndTaskActivity.class);
         JSONArray orders = new JSONArray(vehicles.getIntent().getStringExtra("ordercodes"));
@@ -77,6 +78,11 @@ public class ShuttleDispatchTest {
         // the vehicles to hand the order to are listed; tapping one opens its duties
         View list = vehicles.getWindow().getDecorView();
         await(() -> texts(list).containsAll(List.of("京A30001", "京A30002", "7座")));
+        // the title's two tabs, side by side: the duties (none), then the vehicles again
+        Dispatch.tap(vehicles.findViewById(R.id.bl_tv_second));
+        assertTrue(!texts(list).contains("京A30001"));
+        Dispatch.tap(vehicles.findViewById(R.id.bl_tv_first));
+        assertTrue(texts(list).contains("京A30001"));
         click(list, "京A30002");
         Intent bind = shadowOf(vehicles).peekNextStartedActivityForResult().intent;
         assertEquals(PickSendOrderVehiclesActivity.class.getName(), bind.getComponent().getClassName());
@@ -100,9 +106,10 @@ public class ShuttleDispatchTest {
                 + "\"takeputnum\":{\"takenum\":\"2\",\"putnum\":\"0\"}}}");
         PickSendDispatchActivity dispatch = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
         View screen = dispatch.getWindow().getDecorView();
-        await(() -> texts(screen).contains("会展中心"));
-        click(screen, "高铁站南出口");
-        click(screen, "会展中心");
+        await(() -> texts(screen).contains("高铁站南出口"));
+        Dispatch.touch(screen, "高铁站南出口");
+        Dispatch.swipeTo(dispatch.findViewById(R.id.recycler_view), "会展中心");
+        Dispatch.touch(screen, "会展中心");
         click(screen, "派任务");
         await(() -> "请选择同一承运机构的订单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(dispatch).getNextStartedActivity());

@@ -70,8 +70,8 @@ public class ShuttleOrdersTest {
     public void menuShowsTheOrdersOfTodayCancelsOneAndOpensTheNewOrderForm() throws Exception {
         PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
         View screen = orders.getWindow().getDecorView();
-        await(() -> texts(screen).contains("图书馆"));
-        assertTrue(texts(screen).containsAll(List.of("站点接客", "待派车", "体育馆东门", "07:40", "已派车", "08:10")));
+        await(() -> texts(screen).contains("体育馆东门"));
+        assertTrue(texts(screen).containsAll(List.of("站点接客", "待派车", "07:40")));
         StandInServer.Request sent = server.last(ORDERS);
         assertEquals("POST", sent.method);
         assertEquals(DateUtils.getCurrentDate(), new JSONObject(sent.params.get("conditionjson")).getString("departdate"));
@@ -83,6 +83,9 @@ public class ShuttleOrdersTest {
         JSONObject info = new JSONObject(server.last(CANCEL).params.get("orderinfo"));
         assertEquals("S1", info.getString("ordercode"));
         assertEquals("2", info.getString("ordersource"));
+        // the second order lies below the first: the list is swiped up to it
+        Dispatch.swipeTo(orders.findViewById(R.id.recycler_view), "图书馆");
+        assertTrue(texts(screen).containsAll(List.of("已派车", "08:10")));
 
         // the filter: both show-more toggles, reset, the start time and a contact name, taken back by 确定
         Dispatch.tap(orders.findViewById(R.id.btn_right_second));

@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.bluetoothprint.ui.BasePrintActivity;
@@ -66,12 +68,17 @@ public class SaleAndCheckTest {
     private static SaleAndCheckTicketActivity open() {
         Tasks.route("bus365-yt://saleandcheck-detail?tagCheck=1&departdate=2024-05-01&schedulecode=S1&checkincode=C1&tenantcode=T01&scheduletype=1");
         SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
-        await(() -> Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四"));
+        await(() -> rows(screen) == 2 && Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("张三"));
         return screen;
     }
 
+    /** The tickets the list holds; on a phone only the first row is drawn until the list scrolls. */
+    private static int rows(SaleAndCheckTicketActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.rv_input_check)).getAdapter().getItemCount();
+    }
+
     @Test
-    public void routeShowsSoldTicketsThenChecksAnUncheckedOneAtAPickedStation() {
+    public void routeShowsSoldTicketsThenChecksAnUncheckedOneAtAPickedStation() throws InterruptedException {
         server.seed("/app/V1.0/driver/querystationlist", "{\"data\":{\"stationlist\":[{\"orgcode\":\"O1\",\"orgname\":\"一号检票站\"},{\"orgcode\":\"O2\",\"orgname\":\"二号检票站\"}]}}");
         SaleAndCheckTicketActivity screen = open();
         assertEquals("已售(2人)", ((TextView) screen.findViewById(R.id.tv_top_sold_num)).getText().toString());
@@ -86,10 +93,11 @@ public class SaleAndCheckTest {
         assertEquals("S1", sent.get("schedulecode"));
 
         LocalServer.tap(screen.findViewById(R.id.tv_top_non_checked_num));
-        await(() -> !Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("李四"));
+        await(() -> rows(screen) == 1);
         assertTrue(Tasks.texts(screen.findViewById(R.id.rv_input_check)).contains("张三"));
 
         server.seed(API + "checkticket/baseonticket", "{\"data\":{\"textprompt\":\"张三检票成功\",\"voiceprompt\":\"检票成功\"}}");
+        Thread.sleep(510); // the list swallows a tap within 500 ms of its last one
         Tasks.click(screen.findViewById(R.id.rv_input_check), "检票");
         await(() -> Tasks.dialogWith("二号检票站") != null);
         Tasks.click(Tasks.dialogWith("检票机构"), "二号检票站");

@@ -80,8 +80,14 @@ public class ShuttleDutyTest {
     private static DriverPickSendTaskListActivity openDuties() {
         Tasks.route("bus365-yt://driver-picksend-tasks");
         DriverPickSendTaskListActivity screen = Tasks.open(DriverPickSendTaskListActivity.class);
-        await(() -> Tasks.texts(screen.getWindow().getDecorView()).contains("JB002"));
+        await(() -> Tasks.texts(screen.getWindow().getDecorView()).contains("JB001"));
         return screen;
+    }
+
+    /** Swipes the duty list, which on a phone shows one duty at a time, to the duty at the position. */
+    static void swipe(DriverPickSendTaskListActivity screen, int position) {
+        ((RecyclerView) screen.findViewById(R.id.list)).scrollToPosition(position);
+        idle();
     }
 
     static long count(String path) {
@@ -101,24 +107,21 @@ public class ShuttleDutyTest {
 
     /** Taps the item of the drop-down menu that shows the text. */
     static void menu(String text) {
-        ListView menu = first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (Tasks.texts(menu.getAdapter().getView(i, null, menu)).contains(text)) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + text);
+        Tasks.click(first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class), text);
     }
 
     /** A tap as a driver makes it: the screens drop a second tap within 200 ms of the last one. */
     static void tap(View root, String text) {
+        pause();
+        Tasks.click(root, text);
+    }
+
+    static void pause() {
         try {
             Thread.sleep(210);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        Tasks.click(root, text);
     }
 
     private static void idle() {
@@ -131,7 +134,10 @@ public class ShuttleDutyTest {
         DriverPickSendTaskListActivity screen = openDuties();
         View root = screen.getWindow().getDecorView();
         List<String> shown = Tasks.texts(root);
-        assertTrue(shown.toString(), shown.containsAll(List.of("JB001", "进行中", "待接3人/共5人 >", "主班次：成都-绵阳 09:00", "SB001", "开始听单")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("JB001", "待接3人/共5人 >", "主班次：成都-绵阳 09:00", "SB001", "开始听单")));
+        swipe(screen, 1);
+        assertTrue(Tasks.texts(root).containsAll(List.of("JB002", "进行中")));
+        swipe(screen, 0);
         assertNotNull(server.last(DUTIES).params.get("dutydate"));
 
         server.seed("/yt/driver/v1.0/shuttle/dutybegin", "{\"data\":{}}");
@@ -145,6 +151,7 @@ public class ShuttleDutyTest {
     @Test
     public void finishingADutyWithPassengersLeftWarnsAndOpensItsOrders() {
         DriverPickSendTaskListActivity screen = openDuties();
+        swipe(screen, 1);
         Tasks.click(screen.getWindow().getDecorView(), "结束值班");
         idle();
         View warning = Tasks.dialogWith("存在未接驳订单，请继续完成接驳！");
@@ -206,6 +213,13 @@ public class ShuttleDutyTest {
         return detail;
     }
 
+    /** On a phone the map's folded order panel shows only the first order's top: the driver opens the list. */
+    static void openList(Activity screen) {
+        LocalServer.tap(screen.findViewById(R.id.vHideMap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pause();
+    }
+
     @Test
     public void dutyShowsItsOrdersAndFinishesOneAfterConfirming() {
         DriverPickSendTaskDetailsActivity detail = openDetail();
@@ -221,6 +235,7 @@ public class ShuttleDutyTest {
         assertTrue(route, route.contains("&dlat=30.63&dlon=104.14&dname=成都东站"));
 
         server.seed("/yt/driver/v1.0/shuttle/takeputfinish", "{\"data\":\"ok\"}");
+        openList(detail);
         Tasks.click(((RecyclerView) detail.findViewById(R.id.rv_unfinishorder)).findViewHolderForAdapterPosition(1).itemView, "确认接到");
         idle();
         Tasks.click(Tasks.dialogWith("确定已接乘客？"), "确定");
@@ -246,13 +261,15 @@ public class ShuttleDutyTest {
     }
 
     @Test
-    public void thePlateShowsItsVehicleOnTheMapOrSaysItIsUnknown() {
+    public void thePlateShowsItsVehicleOnTheMapOrSaysItIsUnknown() throws InterruptedException {
         DriverPickSendTaskDetailsActivity detail = openDetail();
         RecyclerView orders = detail.findViewById(R.id.rv_unfinishorder);
+        openList(detail);
         LocalServer.tap(orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_license_plate));
         ShadowLooper.idleMainLooper();
         assertEquals("暂无车辆位置信息！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
+        Thread.sleep(510); // the list swallows a tap within 500 ms of its last one
         LocalServer.tap(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_license_plate));
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());

@@ -69,6 +69,7 @@ public class ShuttlePickupTest {
         await(() -> Tasks.texts(screen.getWindow().getDecorView()).contains("接(2单)"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> Tasks.texts(screen.findViewById(R.id.rv_passengerlist)).contains("春熙路"));
+        ShuttleDutyTest.openList(screen);
         return screen;
     }
 

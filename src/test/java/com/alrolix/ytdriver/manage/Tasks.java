@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -15,9 +16,11 @@ import com.alrolix.ytdriver.user.bean.UserInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.config.AppPreferences;
 import app.tts.UrlRouter;
@@ -79,10 +82,9 @@ final class Tasks {
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                com.alrolix.ytdriver.LocalServer.shown(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                // a list row: the list takes the touch and clicks the row after its pressed-state pause
+                com.alrolix.ytdriver.LocalServer.tap(v);
+                ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
                 return;
             }
             v = (View) v.getParent();

@@ -215,6 +215,7 @@ public class ShuttleDutyTest {
 
     /** On a phone the map's folded order panel shows only the first order's top: the driver opens the list. */
     static void openList(Activity screen) {
+        pause();
         LocalServer.tap(screen.findViewById(R.id.vHideMap));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pause();

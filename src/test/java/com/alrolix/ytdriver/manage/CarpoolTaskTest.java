@@ -13,6 +13,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,10 @@ public class CarpoolTaskTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("成都", "绵阳", "编号：CP1", "拼车4人/2单", "待发车", "向右滑动发车",
                 "张三", "待接驾", "开始迎客", "现金收款", "李四")));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LocalServer.tap(screen.findViewById(R.id.bt_setting));
+        assertEquals("android.settings.SETTINGS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
         server.seed(API + "carpool/operateorder", "{\"msg\":\"已开始迎客\"}");
         Tasks.click(screen.findViewById(R.id.rv_list), "开始迎客");
         await(() -> "已开始迎客".equals(ShadowToast.getTextOfLatestToast()));
@@ -111,6 +116,7 @@ public class CarpoolTaskTest {
         server.seed(API + "carpool/pay/payparam", "{\"data\":\"pay-param\"}");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (String way : List.of("支付宝支付", "微信支付")) {
+            DriverTaskTest.guard();
             Tasks.click(screen.findViewById(R.id.rv_list), "司机代付");
             await(() -> Tasks.dialogWith(way) != null);
             Tasks.click(Tasks.dialogWith(way), way);
@@ -130,6 +136,8 @@ public class CarpoolTaskTest {
         assertEquals("80", scan.getStringExtra("needpayamount"));
         ActivityController<CJPCDriverScanMoneyCodeActivity> pay = Robolectric.buildActivity(CJPCDriverScanMoneyCodeActivity.class, scan).setup();
         try {
+            LocalServer.tap(pay.get().findViewById(R.id.tv_light));
+            assertEquals("打开照明", ((TextView) pay.get().findViewById(R.id.tv_light)).getText().toString());
             server.seed(API + "carpool/pay/scan", "{\"data\":\"O1\"}");
             QRCodeView.deliver("281111222233");
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -159,7 +167,6 @@ public class CarpoolTaskTest {
         DriverCarpoolNotPaidOrderActivity unpaid = Tasks.open(DriverCarpoolNotPaidOrderActivity.class);
         await(() -> Tasks.texts(unpaid.findViewById(R.id.rv_list)).contains("李四"));
         assertEquals("13900000001,13900000002", server.last("/app/V2.0/driver/carpoolbookorderlist").params.get("nopayphoneorders"));
-        LocalServer.tap(((RecyclerView) unpaid.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMore));
 
         server.seed(API + "carpool/pay/cash", "{\"msg\":\"收款成功\"}");
         Tasks.click(unpaid.findViewById(R.id.rv_list), "现金收款");
@@ -178,6 +185,7 @@ public class CarpoolTaskTest {
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CJPCDriverMapNavigateActivity.class.getName(), navigate.getComponent().getClassName());
         assertEquals("春熙路", ((Orderlist) navigate.getSerializableExtra("data")).getTakeaddress());
+        DriverTaskTest.guard();
         LocalServer.tap(second.findViewById(R.id.tv_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

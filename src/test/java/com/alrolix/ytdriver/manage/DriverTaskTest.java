@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,6 +72,22 @@ public class DriverTaskTest {
         return page == null ? null : page.findViewById(R.id.rv_list);
     }
 
+    /** The list's row at the position, brought on screen as a swipe of the list does. */
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits out the lists' guard (RecyclerViewWithEmpty), which drops a tap within 500 ms of the last. */
+    static void guard() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static DriverTaskActivity openTasks() {
         return openTasks("绵阳");
     }
@@ -88,6 +105,7 @@ public class DriverTaskTest {
         DriverTaskActivity screen = openTasks();
         assertEquals(DateUtils.getCurrentDate(), server.last(TASKS).params.get("departdate"));
         List<String> shown = Tasks.texts(list(screen, 0));
+        shown.addAll(Tasks.texts(row((RecyclerView) list(screen, 0), 1)));
         assertTrue(shown.toString(), shown.containsAll(List.of("成都东站", "绵阳", "川A11111", "待报班", "报班", "检票", "高新园区", "天府广场", "进行中")));
     }
 

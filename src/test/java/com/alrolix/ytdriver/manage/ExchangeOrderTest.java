@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
@@ -23,6 +22,7 @@ import com.alrolix.ytdriver.manage.ui.SubmitChangeDetailActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +74,15 @@ public class ExchangeOrderTest {
         return swap;
     }
 
+    /** Taps the tab and lets its page slide in. */
+    private static void tab(DriverExchangeOrderActivity swap, String name) {
+        DriverTaskTest.guard(); // the loads the screen started land first: each answer rebuilds the tabs
+        ShadowLooper.idleMainLooper();
+        TabLayout tabs = swap.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (name.contentEquals(tabs.getTabAt(i).getText())) LocalServer.tap(tabs.getTabAt(i).view);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     private static RecyclerView list(DriverExchangeOrderActivity swap, int page, int id) {
         RecyclerView pages = (RecyclerView) ((ViewGroup) swap.findViewById(R.id.viewPager)).getChildAt(0);
         return pages.findViewHolderForAdapterPosition(page).itemView.findViewById(id);
@@ -123,7 +132,7 @@ public class ExchangeOrderTest {
     @Test
     public void anApplicationWaitingForReviewIsAgreedAfterConfirmingOrRefused() {
         DriverExchangeOrderActivity swap = openSwap();
-        ((ViewPager2) swap.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        tab(swap, "待审核(1)");
         RecyclerView records = list(swap, 1, R.id.orderList);
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
         assertTrue(Tasks.texts(records).toString(), Tasks.texts(records).containsAll(List.of("待审核", "我方  1单/1人", "对方  1单/2人", "同意", "拒绝")));
@@ -153,7 +162,7 @@ public class ExchangeOrderTest {
     @Test
     public void recordsFilterListsTheStatusesAndHandsBackThoseLeftChosen() throws InterruptedException {
         DriverExchangeOrderActivity swap = openSwap();
-        ((ViewPager2) swap.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        tab(swap, "申请记录");
         RecyclerView records = list(swap, 2, R.id.orderList);
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
         LocalServer.tap(swap.findViewById(R.id.btn_right));

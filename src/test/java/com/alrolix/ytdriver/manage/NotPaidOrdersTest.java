@@ -96,6 +96,11 @@ public class NotPaidOrdersTest {
         server.seed(PAY, "{\"data\":\"pay-param\"}");
         Tasks.click(screen.findViewById(R.id.recyclerView), "司机代付");
         await(() -> Tasks.dialogWith("支付宝支付") != null);
+        LocalServer.tap(Tasks.dialogWith("支付宝支付").findViewById(R.id.icon)); // the close icon
+        await(() -> Tasks.dialogWith("支付宝支付") == null);
+        DriverTaskTest.guard();
+        Tasks.click(screen.findViewById(R.id.recyclerView), "司机代付");
+        await(() -> Tasks.dialogWith("支付宝支付") != null);
         Tasks.click(Tasks.dialogWith("支付宝支付"), "支付宝支付");
         await(() -> server.last(PAY) != null);
         assertEquals("G1", server.last(PAY).params.get("gatewayid"));
@@ -106,6 +111,7 @@ public class NotPaidOrdersTest {
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
 
         // WeChat Pay can't run on this JVM (see the README): the gateway asked for and the pay way handed on tell it
+        DriverTaskTest.guard();
         Tasks.click(screen.findViewById(R.id.recyclerView), "司机代付");
         await(() -> Tasks.dialogWith("微信支付") != null);
         Tasks.click(Tasks.dialogWith("微信支付"), "微信支付");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -62,6 +63,7 @@ public class TaskButtonsTest {
     public void departWithTheTasksVehicleThenEndTheTrip() {
         DriverTaskActivity screen = DriverTaskTest.openTasks();
         server.seed(API + "schedule/depart", "{\"msg\":\"发车成功\"}");
+        int loads = DriverTaskTest.count(TASKS);
         Tasks.click(list(screen, 0), "发车");
         Tasks.click(Tasks.dialogWith("请确认车辆为川A11111"), "确定发车");
         await(() -> "发车成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -70,6 +72,9 @@ public class TaskButtonsTest {
         assertEquals("川A11111", depart.get("vehicleno"));
 
         server.seed(API + "schedule/arrivestation", "{\"msg\":\"ok\"}");
+        await(() -> DriverTaskTest.count(TASKS) > loads); // departing reloads the list: its rows are drawn anew
+        DriverTaskTest.guard();
+        ShadowLooper.idleMainLooper();
         Tasks.click(list(screen, 0), "结束行程");
         Tasks.click(Tasks.dialogWith("确定行程结束？"), "结束行程");
         await(() -> server.last(API + "schedule/arrivestation") != null);
@@ -82,13 +87,14 @@ public class TaskButtonsTest {
     public void departWithoutAVehicleOpensTheVehiclePickerAndVehicleZeroShowsTheTip() {
         DriverTaskActivity screen = DriverTaskTest.openTasks();
         nextStarted();
-        Tasks.click(((RecyclerView) list(screen, 0)).findViewHolderForAdapterPosition(1).itemView, "发车");
+        Tasks.click(DriverTaskTest.row((RecyclerView) list(screen, 0), 1), "发车");
         Intent picker = nextStarted();
         assertEquals(SelectVehiclenoToDepartActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("S2", picker.getStringExtra("schedulecode"));
         assertEquals("C2", picker.getStringExtra("checkincode"));
 
-        Tasks.click(((RecyclerView) list(screen, 0)).findViewHolderForAdapterPosition(3).itemView, "发车");
+        DriverTaskTest.guard();
+        Tasks.click(DriverTaskTest.row((RecyclerView) list(screen, 0), 3), "发车");
         assertNotNull(Tasks.dialogWith("始发站有未检车票，全部检完才可发车"));
         assertNull(nextStarted());
     }
@@ -115,7 +121,8 @@ public class TaskButtonsTest {
         assertEquals(server.url() + "/public/www/ytdriver/ticketcheckingmanagement/ticketpayment.html"
                 + "?tenantcode=T01&departdate=2024-05-01&schedulecode=S1&checkincode=C1", sell.getStringExtra("url"));
 
-        Tasks.click(list(screen, 0), "都江堰");
+        DriverTaskTest.guard();
+        Tasks.click(DriverTaskTest.row((RecyclerView) list(screen, 0), 2), "都江堰");
         Intent charter = nextStarted();
         assertEquals("任务详情", charter.getStringExtra("title"));
         assertEquals(server.url() + "/public/www/ytdriver/chartercar/driver-taskdetails.html"

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,16 +81,12 @@ final class Tasks {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                com.alrolix.ytdriver.LocalServer.shown(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
+            if (v.getParent() instanceof AdapterView) break; // a list's row: the touch on it picks the item
             v = (View) v.getParent();
         }
         com.alrolix.ytdriver.LocalServer.tap(v);
+        // a list picks a tapped row once the row's pressed state has shown
+        if (v.getParent() instanceof AdapterView) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private static View find(View view, String text) {

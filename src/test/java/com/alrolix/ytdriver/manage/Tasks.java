@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -16,11 +17,10 @@ import com.alrolix.ytdriver.user.bean.UserInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.config.AppPreferences;
 import app.tts.UrlRouter;
@@ -81,15 +81,12 @@ final class Tasks {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                // a list row: the list takes the touch and clicks the row after its pressed-state pause
-                com.alrolix.ytdriver.LocalServer.tap(v);
-                ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
-                return;
-            }
+            if (v.getParent() instanceof AdapterView) break; // a list's row: the touch on it picks the item
             v = (View) v.getParent();
         }
         com.alrolix.ytdriver.LocalServer.tap(v);
+        // a list picks a tapped row once the row's pressed state has shown
+        if (v.getParent() instanceof AdapterView) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private static View find(View view, String text) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,30 +47,27 @@ final class Views {
         return out;
     }
 
-    /** Taps the shown text under root, or the nearest parent that takes the tap. */
+    /** Taps the shown text under root, or the nearest parent (or list row) that takes the tap; the lists drop a tap within 500 ms of the last. */
     static void click(View root, String text) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         View v = Screens.find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root, new ArrayList<>()));
-        while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                com.alrolix.ytdriver.LocalServer.shown(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
+        while (!v.hasOnClickListeners() && v != root && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         com.alrolix.ytdriver.LocalServer.tap(v);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list row's click follows its pressed state
     }
 
     /** The content of the popup window shown last. */
     static View popup() {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // a popup is not laid out here: lay it out so that its list rows exist
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        return content;
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The content of the dialog shown last. */

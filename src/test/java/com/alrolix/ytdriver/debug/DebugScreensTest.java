@@ -6,8 +6,9 @@ import static com.alrolix.ytdriver.account.Screens.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.common.ui.MixSelectActivity;
+import com.alrolix.ytdriver.handsale.ui.ChoosePointActivity;
 import com.alrolix.ytdriver.manage.ui.SideslipToDeleteActiviry;
 import com.alrolix.ytdriver.ui.TestDbOnlyActivity;
 import com.alrolix.ytdriver.ui.TestDbVmActivity;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The debug screens open from the test menu (or directly where nothing opens them) and show their content. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +41,8 @@ public class DebugScreensTest {
             if (row.equals(list.getAdapter().getItem(i))) {
                 list.setSelection(i); // scrolled into view, then tapped as drawn
                 LocalServer.shown(list);
-                View drawn = list.getChildAt(i - list.getFirstVisiblePosition());
-                LocalServer.shown(drawn);
-                list.performItemClick(drawn, i, i);
+                LocalServer.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the row's click follows its pressed state
                 return;
             }
         }
@@ -53,6 +56,12 @@ public class DebugScreensTest {
         assertTrue(shown, shown.contains(LocalServer.server.url()));
         tapRow(menu, "MQTT");
         assertNotNull(openStarted(TestMqttActivity.class));
+        StringBuilder stops = new StringBuilder("{\"stationname\":\"S0\",\"isdefaultstart\":\"1\"}");
+        for (int i = 1; i < 12; i++) stops.append(",{\"stationname\":\"S").append(i).append("\",\"isdefauleend\":\"1\"}");
+        LocalServer.server.seed("/yt/driver/v1.0/handsale/choosepoints/get", "{\"data\":{\"routevias\":[" + stops + "]}}");
+        ChoosePointActivity points = open(ChoosePointActivity.class); // its case has no row in the menu either
+        LocalServer.await(() -> find(points.getWindow().getDecorView(), "S1") != null);
+        LocalServer.tap(points.findViewById(R.id.btn_next)); // below the twelve stops, still on the screen
         // the swipe demo has no row in the menu (its case is never reached), so it is opened directly
         SideslipToDeleteActiviry swipe = open(SideslipToDeleteActiviry.class);
         RecyclerView rows = swipe.findViewById(R.id.rv_list);

@@ -45,6 +45,7 @@ public class CheckListenerTest {
         DriverClientHomeActivity home = Robolectric.buildActivity(DriverClientHomeActivity.class).setup().get();
         Taxi.tap(home.findViewById(R.id.ll_select_order));
         CheckListenerActivity check = Taxi.open(CheckListenerActivity.class);
+        assertTrue("the waiting status sits at its row's end, off its label", check.findViewById(R.id.tv_checker_listener).getLeft() > check.findViewById(R.id.rl_listener).getWidth() / 2);
         TextView status = check.findViewById(R.id.tv_check_status);
         for (int i = 0; i < 3 && !"检测完成".equals(status.getText().toString()); i++) {
             try {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
@@ -66,7 +65,7 @@ public class MyTripTest {
         Taxi.click(today, "春熙路");
         assertEquals("T2", Taxi.started(ConfirmExpensesActivity.class).getStringExtra("order_no"));
 
-        ((ViewPager2) trips.findViewById(R.id.trip_viewpager)).setCurrentItem(1, false);
+        Taxi.click(today, "历史行程");
         await(() -> Taxi.texts(trips.getWindow().getDecorView()).contains("宽窄巷子"));
         Taxi.click(trips.getWindow().getDecorView(), "宽窄巷子");
         assertEquals("P1", Taxi.started(TripOverActivity.class).getStringExtra("order_no"));

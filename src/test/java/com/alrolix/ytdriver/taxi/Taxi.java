@@ -69,10 +69,10 @@ public final class Taxi {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    /** A tap as a driver makes it: the screens drop a second tap within 200 ms of the last one. */
+    /** A tap as a driver makes it: the screens drop a second tap within 200 ms of the last one, the lists within 500 ms. */
     static void tap(View view) {
         try {
-            Thread.sleep(210);
+            Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -91,9 +91,7 @@ public class TrafficManageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout_ attributes are not resolved against
-        // the RecyclerView.
-        TrafficManageAdapter_ViewHolder viewHolder = new TrafficManageAdapter_ViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_traffic_manage_item, null));
+        TrafficManageAdapter_ViewHolder viewHolder = new TrafficManageAdapter_ViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_traffic_manage_item, parent, false));
         return viewHolder;
     }
 

@@ -51,8 +51,10 @@ public class BoardsTest {
                 + "{\"tenantdrivername\":\"李师傅\",\"tenantdriverphone\":\"13900000002\",\"orgname\":\"二车队\",\"enumber\":\"E02\"}]}}");
         DriverBoardActivity board = Dispatch.openRoute("ralvator-board-driver", DriverBoardActivity.class);
         View screen = board.getWindow().getDecorView();
-        await(() -> texts(screen).contains("李师傅"));
-        assertTrue(texts(screen).containsAll(List.of("司机数量：", "2", "2026-12-17  周四", "王师傅", "13900000001", "一车队", "E02")));
+        await(() -> texts(screen).contains("王师傅"));
+        assertTrue(texts(screen).containsAll(List.of("司机数量：", "2", "2026-12-17  周四", "王师傅", "13900000001", "一车队", "E01")));
+        Dispatch.swipeTo(board.findViewById(R.id.rv_list), "李师傅");
+        assertTrue(texts(screen).contains("E02"));
         assertEquals(DateUtils.getCurrentDate(), server.last(DRIVERS).params.get("date"));
 
         // the filter lists the teams; the one tapped reloads the board for it
@@ -84,8 +86,10 @@ public class BoardsTest {
                 + "{\"vehicleno\":\"京A10002\",\"vehicletypebrandname\":\"金龙\",\"orgname\":\"二车队\",\"seatnum\":\"33\"}]}}");
         VehicleBoardActivity board = Dispatch.openRoute("ralvator-board-vehicle", VehicleBoardActivity.class);
         View screen = board.getWindow().getDecorView();
-        await(() -> texts(screen).contains("京A10002"));
-        assertTrue(texts(screen).containsAll(List.of("京A10001", "宇通", "45", "金龙", "二车队")));
+        await(() -> texts(screen).contains("京A10001"));
+        assertTrue(texts(screen).containsAll(List.of("京A10001", "宇通", "45")));
+        Dispatch.swipeTo(board.findViewById(R.id.rv_list), "京A10002");
+        assertTrue(texts(screen).containsAll(List.of("金龙", "二车队")));
 
         // the leisure tab asks for status 1; a day without free vehicles shows the empty tip
         server.seed(VEHICLES, "{\"data\":{\"orgvehiclelist\":[]}}");

@@ -70,8 +70,10 @@ public class CarpoolDispatchTest {
     public void menuOpensCarpoolOrdersAndTakingNeedsAChoice() throws Exception {
         CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
         View screen = list.getWindow().getDecorView();
-        await(() -> texts(screen).contains("钱先生"));
-        assertTrue(texts(screen).containsAll(List.of("待接单(2)", "待派单(1)", "已派单(0)", "赵女士", "北站", "机场", "45")));
+        await(() -> texts(screen).contains("赵女士"));
+        assertTrue(texts(screen).containsAll(List.of("待接单(2)", "待派单(1)", "已派单(0)", "赵女士", "北站", "机场", "30")));
+        Dispatch.swipeTo(list.findViewById(R.id.recycler_view), "钱先生");
+        assertTrue(texts(screen).contains("45"));
         StandInServer.Request sent = server.last(ORDERS);
         assertEquals("T01", sent.params.get("tenantcode"));
         assertEquals(DateUtils.getCurrentDate(), sent.params.get("departdate"));
@@ -80,13 +82,17 @@ public class CarpoolDispatchTest {
         // taking orders with none chosen is refused on the spot
         Dispatch.click(screen, "接单");
         await(() -> "请选择待接单订单".equals(ShadowToast.getTextOfLatestToast()));
+        // the back arrow beside the title's tabs closes the screen
+        Dispatch.tap(list.findViewById(R.id.btn_left));
+        assertTrue(list.isFinishing());
     }
 
     @Test
     public void dispatchedTabListsTasksAndATaskIsEditedWithOrdersDeletedAndAdded() {
         String order = "{\"code\":\"%s\",\"contactername\":\"%s\",\"contacterphone\":\"1370000000%3$s\",\"takeaddress\":\"北站\",\"takecoordinate\":\"39.9%s,116.40\",\"departtime\":\"08:00\",\"passengernum\":\"1\"}";
         server.seed(ORDERS, SEED.replace("\"taskorderlist\":[]", "\"taskorderlist\":["
-                + "{\"code\":\"T1\",\"departdate\":\"2026-12-17\",\"drivername\":\"吴师傅\",\"driverphone\":\"13600000001\",\"buttonlist\":[{\"code\":\"edittask\",\"name\":\"编辑\"}]},"
+                + "{\"code\":\"T1\",\"departdate\":\"2026-12-17\",\"drivername\":\"吴师傅\",\"driverphone\":\"13600000001\",\"buttonlist\":[{\"code\":\"edittask\",\"name\":\"编辑\"}],"
+                + "\"orderlist\":[{\"code\":\"C9\",\"contactername\":\"卫女士\",\"departdate\":\"2026-12-17\",\"departtime\":\"08:00\"}]},"
                 + "{\"code\":\"T2\",\"departdate\":\"2026-12-17\",\"drivername\":\"郑师傅\",\"driverphone\":\"13600000002\"}]"));
         server.seed("/yt/moblie/v1.0/carpool/gettaskinfo", "{\"data\":{\"taskorderinfo\":{\"code\":\"T1\",\"orderlist\":["
                 + String.format(order, "C5", "冯女士", "1") + "," + String.format(order, "C6", "陈先生", "2") + "]}}}");
@@ -96,7 +102,7 @@ public class CarpoolDispatchTest {
         View screen = list.getWindow().getDecorView();
         await(() -> texts(screen).contains("已派单(2)"));
         Dispatch.click(screen, "已派单(2)");
-        await(() -> texts(screen).containsAll(List.of("T1", "吴师傅\t13600000001", "T2")));
+        await(() -> texts(screen).containsAll(List.of("T1", "吴师傅\t13600000001")));
 
         Dispatch.click(screen, "编辑");
         CJPCDispatcherEditTaskActivity edit = Dispatch.next(list, CJPCDispatcherEditTaskActivity.class);
@@ -106,7 +112,8 @@ public class CarpoolDispatchTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LocalServer.tap(Dispatch.row(task, "陈先生").findViewById(R.id.contactBtn));
         assertEquals("tel:13700000002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        Dispatch.click(task, "冯女士");
+        Dispatch.settle();
+        Dispatch.touch(task, "冯女士");
         Dispatch.click(task, "删除订单");
         await(() -> !texts(task).contains("冯女士"));
 
@@ -131,6 +138,12 @@ public class CarpoolDispatchTest {
         await(() -> server.last("/yt/moblie/v1.0/carpool/edittaskorders") != null);
         assertEquals("T1", server.last("/yt/moblie/v1.0/carpool/edittaskorders").params.get("taskcode"));
         assertEquals("[C6, C7]", server.last("/yt/moblie/v1.0/carpool/edittaskorders").params.get("ordercodes"));
+
+        // a task's orders show once its unfold row is tapped
+        assertFalse(texts(screen).contains("卫女士"));
+        View t1 = Dispatch.row(screen, "T1");
+        Dispatch.tap(t1.findViewById(R.id.ll_unfold));
+        Dispatch.swipeTo((View) t1.getParent(), "卫女士");
     }
 
     /** Taps the row's call view, then its remark view: the dialer gets the passenger's number and the remark shows. */
@@ -139,6 +152,7 @@ public class CarpoolDispatchTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());
+        Dispatch.settle();
         LocalServer.tap(row.findViewById(remark));
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains(text));
     }
@@ -150,7 +164,9 @@ public class CarpoolDispatchTest {
         View screen = list.getWindow().getDecorView();
         await(() -> texts(screen).contains("孙女士"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Dispatch.swipeTo(list.findViewById(R.id.recycler_view), "钱先生");
         callAndRemark(Dispatch.row(screen, "钱先生"), R.id.item_tv_call, R.id.item_tv_sub_task_detail_dispatch_remark, "13700000002", REMARK2);
+        Dispatch.click(screen, "待派单(1)");
         callAndRemark(Dispatch.row(screen, "孙女士"), R.id.tvCall, R.id.tvTripTag, "13700000003", REMARK3);
     }
 
@@ -160,8 +176,11 @@ public class CarpoolDispatchTest {
         Dispatch.menu(action);
         CJPCDispatcherBatchChangeActivity batch = Dispatch.next(list, CJPCDispatcherBatchChangeActivity.class);
         View screen = batch.getWindow().getDecorView();
-        await(() -> texts(screen).contains("T2"));
-        for (String task : tasks) Dispatch.tap(Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea));
+        await(() -> texts(screen).contains("T1"));
+        for (String task : tasks) {
+            Dispatch.swipeTo(batch.findViewById(R.id.listView), task);
+            Dispatch.tap(Dispatch.row(screen, task).findViewById(R.id.cl_item_selectMarkArea));
+        }
         Dispatch.click(screen, "确定");
         return batch;
     }

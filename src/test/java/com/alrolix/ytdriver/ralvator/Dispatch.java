@@ -77,6 +77,43 @@ final class Dispatch {
         com.alrolix.ytdriver.LocalServer.tap(v);
     }
 
+    /** Taps the shown view with the text itself, where a finger touches it (a label in a tall row). */
+    static void touch(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        tap(v);
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Swipes the list up, as a finger does, until one of its rows shows the text. */
+    static void swipeTo(View list, String text) {
+        for (int i = 0; i < 10 && find(list, text) == null; i++) {
+            // the lists drop a touch that comes within 500 ms of the last one
+            pause(510);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 0.9f, dy = list.getHeight() * 0.8f;
+            long t = android.os.SystemClock.uptimeMillis();
+            View root = list.getRootView();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int s = 1; s <= 10; s++) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + s * 30, android.view.MotionEvent.ACTION_MOVE, x, y - dy * s / 10, 0));
+            }
+            // the finger rests before it lifts, so the list stops where it was pulled
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        if (find(list, text) == null) throw new AssertionError("no \"" + text + "\" in " + texts(list));
+        pause(510);
+    }
+
     /** The drawn row of a list that shows the text. */
     static View row(View root, String text) {
         View v = find(root, text);
@@ -88,13 +125,20 @@ final class Dispatch {
     /** Taps the item of the drop-down menu shown last that shows the text. */
     static void menu(String text) {
         android.widget.ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (texts(menu.getAdapter().getView(i, null, menu)).contains(text)) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(text)) {
+                tap(menu.getChildAt(i));
+                // the list takes the tap once its press has shown
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
                 return;
             }
         }
         throw new AssertionError("no menu item " + text);
+    }
+
+    /** Waits as a user does between two touches of one list: it drops a touch within 500 ms of its last one. */
+    static void settle() {
+        pause(510);
     }
 
     private static android.widget.ListView listIn(View v) {

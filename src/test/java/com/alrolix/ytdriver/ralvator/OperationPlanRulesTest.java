@@ -39,7 +39,7 @@ public class OperationPlanRulesTest {
     private View openPlan() {
         OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
         View screen = plan.getWindow().getDecorView();
-        await(() -> texts(screen).contains("西山"));
+        await(() -> texts(screen).contains("南湖"));
         return screen;
     }
 

@@ -20,6 +20,7 @@ import com.alrolix.ytdriver.ralvator.kt.PlanDispatchVehicleActivity;
 import com.alrolix.ytdriver.ralvator.bean.PlanListRequest;
 import com.alrolix.ytdriver.ralvator.kt.PlanFilterActivity;
 import com.alrolix.ytdriver.ralvator.kt.PlanSearchRouteActivity;
+import com.alrolix.ytdriver.ralvator.ui.BatchOperationActivity;
 import com.alrolix.ytdriver.ralvator.ui.OperationPlanListActivity;
 import com.alrolix.ytdriver.ralvator.ui.OperationPlanReportScheduleActivity;
 
@@ -59,8 +60,8 @@ public class OperationPlanTest {
     public void menuOpensPlanListOfTodayAndStopSaleIsSent() {
         OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
         View screen = plan.getWindow().getDecorView();
-        await(() -> texts(screen).contains("西山"));
-        assertTrue(texts(screen).containsAll(java.util.List.of("08:30", "北站", "南湖", "09:10", "东站")));
+        await(() -> texts(screen).contains("南湖"));
+        assertTrue(texts(screen).containsAll(java.util.List.of("08:30", "北站", "南湖")));
         StandInServer.Request sent = server.last(LIST);
         assertEquals(DateUtils.getCurrentDate(), sent.params.get("date"));
         assertEquals("1", sent.params.get("page"));
@@ -73,6 +74,25 @@ public class OperationPlanTest {
         assertEquals("POST", stop.method);
         assertEquals("B101", stop.params.get("schedulecodelist"));
         assertEquals("2026-12-17", stop.params.get("origindepartdate"));
+        // the second schedule lies below: a swipe of the list shows it
+        Dispatch.swipeTo(plan.findViewById(R.id.rv_list), "西山");
+        assertTrue(texts(screen).containsAll(java.util.List.of("09:10", "东站")));
+    }
+
+    @Test
+    public void batchStopSaleSendsTheTickedSchedule() {
+        server.seed("/yt/moblie/v1.0/dayschedule/stopsell", "{\"msg\":\"停售成功\"}");
+        OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
+        await(() -> texts(plan.getWindow().getDecorView()).contains("南湖"));
+        Dispatch.tap(plan.findViewById(R.id.btn_right));
+        Dispatch.menu("批量停售");
+        BatchOperationActivity batch = Dispatch.next(plan, BatchOperationActivity.class);
+        View rows = batch.getWindow().getDecorView();
+        await(() -> texts(rows).contains("北站"));
+        Dispatch.touch(rows, "北站");
+        click(rows, "确定");
+        await(() -> "停售成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("B101", server.last("/yt/moblie/v1.0/dayschedule/stopsell").params.get("schedulecodelist"));
     }
 
     /** The picker the screen opened: its row tapped and its answer handed back. */
@@ -89,7 +109,8 @@ public class OperationPlanTest {
         server.seed("/yt/moblie/v1.0/dayschedule/driver/get", "{\"data\":{\"driverlist\":[{\"drivername\":\"钱师傅\",\"drivernum\":\"DR3\",\"driverphone\":\"13700000003\",\"orgname\":\"一队\"}]}}");
         server.seed("/yt/moblie/v1.0/dayschedule/checkin", "{\"msg\":\"报班成功\"}");
         OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
-        await(() -> texts(plan.getWindow().getDecorView()).contains("报班"));
+        await(() -> texts(plan.getWindow().getDecorView()).contains("北站"));
+        Dispatch.swipeTo(plan.findViewById(R.id.rv_list), "报班");
         click(plan.getWindow().getDecorView(), "报班");
         OperationPlanReportScheduleActivity report = Dispatch.nextForResult(plan, OperationPlanReportScheduleActivity.class);
         assertTrue(texts(report.getWindow().getDecorView()).containsAll(java.util.List.of("赵师傅", "京B20002")));

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
@@ -97,8 +95,8 @@ public class ShuttleDutiesTest {
     public void menuShowsTheDutiesAndTheirDetailAndANewDutyIsSavedWithVehicleAndPassengers() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
         View screen = list.getWindow().getDecorView();
-        await(() -> texts(screen).contains("D02"));
-        assertTrue(texts(screen).containsAll(List.of("企业接驳", "D01", "07:30", "京B20001", "郑师傅", "待出发", "冯师傅")));
+        await(() -> texts(screen).contains("D01"));
+        assertTrue(texts(screen).containsAll(List.of("企业接驳", "D01", "07:30", "京B20001", "郑师傅", "待出发")));
         assertEquals(DateUtils.getCurrentDate(), server.last(DUTIES).params.get("dutydate"));
 
         // a duty opens on its passengers still to be picked up
@@ -115,7 +113,7 @@ public class ShuttleDutiesTest {
         extras.putString("Address", "长安街");
         here.setExtras(extras);
         AMapLocationClient.setDeviceLocation(here);
-        click(screen, "D01");
+        Dispatch.touch(screen, "D01");
         PickSendTaskDetailsActivity detail = Dispatch.next(list, PickSendTaskDetailsActivity.class);
         await(() -> texts(detail.getWindow().getDecorView()).containsAll(List.of("待接(2单)", "林*", "体育馆", "图书馆")));
         assertEquals("[\"D01\"]", server.last(DETAIL).params.get("dutycodes"));
@@ -162,6 +160,7 @@ public class ShuttleDutiesTest {
         Dispatch.answer(list, filter);
         await(() -> "[\"DR9\"]".equals(server.last(DUTIES).params.get("drivercode")));
         assertEquals("[\"京B20003\"]", server.last(DUTIES).params.get("vehiclenos"));
+        Dispatch.swipeTo(list.findViewById(R.id.list), "冯师傅");
     }
 
     /** The picker the screen opened: its row tapped and its answer handed back. */
@@ -175,18 +174,15 @@ public class ShuttleDutiesTest {
     @Test
     public void dutiesChosenForBatchCancelAreCancelled() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
-        await(() -> texts(list.getWindow().getDecorView()).contains("D02"));
+        await(() -> texts(list.getWindow().getDecorView()).contains("D01"));
         LocalServer.tap(list.findViewById(R.id.btn_right));
-        ListView menu = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
-        View row = menu.getAdapter().getView(1, null, menu);
-        assertEquals(List.of("批量取消"), texts(row));
-        menu.performItemClick(row, 1, 1);
+        Dispatch.menu("批量取消");
 
         ChangeBatchPickSendTaskActivity batch = Dispatch.next(list, ChangeBatchPickSendTaskActivity.class);
         View screen = batch.getWindow().getDecorView();
-        await(() -> texts(screen).contains("D02"));
+        await(() -> texts(screen).contains("D01"));
         server.seed(CANCEL, "{\"data\":{}}");
-        click(screen, "D01");
+        Dispatch.touch(screen, "D01");
         click(screen, "提交");
         await(() -> "取消接驳任务成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[D01]", server.last(CANCEL).params.get("dutycodes"));
@@ -195,7 +191,7 @@ public class ShuttleDutiesTest {
     @Test
     public void aDutyWithMorePassengersThanSeatsIsRefused() {
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
-        await(() -> texts(list.getWindow().getDecorView()).contains("D02"));
+        await(() -> texts(list.getWindow().getDecorView()).contains("D01"));
         click(list.getWindow().getDecorView(), "新建接客任务");
         PickSendCustomerTaskActivity task = Dispatch.next(list, PickSendCustomerTaskActivity.class);
         // 7 seats: two passengers' three tickets fit
@@ -223,6 +219,7 @@ public class ShuttleDutiesTest {
         assertEquals(SeeOneVehicleMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("京B20002", map.getStringExtra("vehicleno"));
         assertEquals("116.41,39.91", map.getStringExtra("vehiclelocation"));
+        Dispatch.settle();
         LocalServer.tap(row.findViewById(call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -234,7 +231,8 @@ public class ShuttleDutiesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         PickSendTaskListActivity list = Dispatch.openRoute("ralvator-picksend-tasks", PickSendTaskListActivity.class);
         View screen = list.getWindow().getDecorView();
-        await(() -> texts(screen).contains("D02"));
+        await(() -> texts(screen).contains("D01"));
+        Dispatch.swipeTo(list.findViewById(R.id.list), "D02");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         locateAndCall(Dispatch.row(screen, "D02"), R.id.iv_locate_vehicle, R.id.iv_call_driver);
 
@@ -242,7 +240,8 @@ public class ShuttleDutiesTest {
         Dispatch.menu("批量改派");
         ChangeBatchPickSendTaskActivity batch = Dispatch.next(list, ChangeBatchPickSendTaskActivity.class);
         View rows = batch.getWindow().getDecorView();
-        await(() -> texts(rows).contains("D02"));
+        await(() -> texts(rows).contains("D01"));
+        Dispatch.swipeTo(batch.findViewById(R.id.recyclerView), "D02");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         locateAndCall(Dispatch.row(rows, "D02"), R.id.layout, R.id.tv_call);
     }

@@ -125,13 +125,20 @@ final class Dispatch {
     /** Taps the item of the drop-down menu shown last that shows the text. */
     static void menu(String text) {
         android.widget.ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (texts(menu.getAdapter().getView(i, null, menu)).contains(text)) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(text)) {
+                tap(menu.getChildAt(i));
+                // the list takes the tap once its press has shown
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
                 return;
             }
         }
         throw new AssertionError("no menu item " + text);
+    }
+
+    /** Waits as a user does between two touches of one list: it drops a touch within 500 ms of its last one. */
+    static void settle() {
+        pause(510);
     }
 
     private static android.widget.ListView listIn(View v) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class StartExample {
         print(login);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        LocalServer.tap(login.findViewById(R.id.chk_Agreement));
         System.out.println("  > log in as 13800000001");
         LocalServer.tap(login.findViewById(R.id.btn_commit));
         await(login::isFinishing);

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +70,7 @@ public class StartPathTest {
         UserLoginAcitivty login = Robolectric.buildActivity(UserLoginAcitivty.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.chk_Agreement)).setChecked(true);
+        LocalServer.tap(login.findViewById(R.id.chk_Agreement));
         LocalServer.tap(login.findViewById(R.id.btn_commit));
         return login;
     }

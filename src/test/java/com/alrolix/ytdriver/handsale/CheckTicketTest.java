@@ -10,8 +10,10 @@ import static com.alrolix.ytdriver.handsale.Hand.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.BrataZa.CardReaders.A9LReader;
 import com.BrataZa.CardReaders.IDCardInfo;
@@ -101,6 +103,13 @@ public class CheckTicketTest {
         Hand.tap(page, "检票");
         await(() -> texts(page).contains("检票成功"));
         assertTrue(texts(page).contains("  /  10:30"));
+        TextView msg = ((View) pageView(check, R.id.et_card_no).getParent().getParent()).findViewById(R.id.tv_msg);
+        msg.requestRectangleOnScreen(new Rect(0, 0, msg.getWidth(), msg.getHeight()), true); // a swipe up shows the result
+        LocalServer.shown(msg);
+        int[] at = new int[2];
+        msg.getLocationInWindow(at);
+        assertTrue(at[1] + " below the window", at[1] >= 0 && at[1] + msg.getHeight() <= msg.getRootView().getHeight());
+        assertEquals("检票成功", msg.getText().toString());
         Map<String, String> sent = server.last(API + "checkticket/get").params;
         assertEquals("K502", sent.get("schedulecode"));
         assertEquals("S9", sent.get("stationcode"));

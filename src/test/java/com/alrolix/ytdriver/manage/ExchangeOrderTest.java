@@ -65,6 +65,13 @@ public class ExchangeOrderTest {
                 + "\"otherschedule\":{\"schedulecode\":\"S2\",\"origindeparttime\":\"09:30\",\"vehicleno\":\"川A22222\",\"drivername\":\"刘师傅\","
                 + "\"orderlist\":[" + order("OD9", "赵六", "30.70,104.10") + "]}}}";
 
+    /** n orders of one side, all chosen in the application. */
+    static String chosen(String code, String at, int n) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 1; i <= n; i++) s.append(i > 1 ? "," : "").append(order(code + i, "乘客" + i, at + i + ",104.0" + i).replace("{", "{\"isselect\":\"1\","));
+        return s.toString();
+    }
+
     private static DriverExchangeOrderActivity openSwap() {
         PassengerLocationActivity station = ShuttlePickupTest.openStation();
         LocalServer.tap(station.findViewById(R.id.btn_right));
@@ -137,19 +144,27 @@ public class ExchangeOrderTest {
         await(() -> Tasks.texts(records).contains("刘师傅申请换单"));
         assertTrue(Tasks.texts(records).toString(), Tasks.texts(records).containsAll(List.of("待审核", "我方  1单/1人", "对方  1单/2人", "同意", "拒绝")));
 
-        server.seed(X + "logdetail/get", PREPARE);
+        server.seed(X + "logdetail/get", PREPARE.replace(order("OD1", "李四", "30.65,104.06"), chosen("OD", "30.6", 4))
+                .replace(order("OD9", "赵六", "30.70,104.10"), chosen("OT", "30.7", 4)));
         Tasks.click(records, "详情 >");
         SubmitChangeDetailActivity detail = Tasks.open(SubmitChangeDetailActivity.class);
-        await(() -> Tasks.texts(detail.getWindow().getDecorView()).contains("刘师傅的订单(0)"));
+        await(() -> Tasks.texts(detail.getWindow().getDecorView()).containsAll(List.of("我的订单(4)", "刘师傅的订单(4)")));
         assertEquals("L1", server.last(X + "logdetail/get").params.get("logcode"));
         assertTrue(Tasks.texts(detail.getWindow().getDecorView()).contains("待审核详情"));
 
         server.seed(X + "agree", "{\"data\":\"ok\"}");
-        long loads = ShuttleDutyTest.count(X + "log/get");
-        Tasks.click(records, "同意");
+        LocalServer.tap(detail.findViewById(R.id.tv_confirm)); // the detail's own 同意, below both lists
         ShadowLooper.idleMainLooper();
         Tasks.click(Tasks.dialogWith("确认同意换单？"), "确认");
         await(() -> server.last(X + "agree") != null);
+        assertEquals("L1", server.last(X + "agree").params.get("logcode"));
+        await(detail::isFinishing);
+
+        long loads = ShuttleDutyTest.count(X + "log/get"), agreed = ShuttleDutyTest.count(X + "agree");
+        Tasks.click(records, "同意");
+        ShadowLooper.idleMainLooper();
+        Tasks.click(Tasks.dialogWith("确认同意换单？"), "确认");
+        await(() -> ShuttleDutyTest.count(X + "agree") > agreed);
         assertEquals("L1", server.last(X + "agree").params.get("logcode"));
         await(() -> ShuttleDutyTest.count(X + "log/get") > loads);
 

@@ -149,8 +149,15 @@ public class ShuttleDutiesTest {
 
         // the filter's vehicle and driver are picked through their shown rows; the list reloads for them
         server.seed("/yt/moblie/v1.0/shuttle/driverlist", "{\"data\":{\"driverlist\":[{\"drivercode\":\"DR9\",\"drivername\":\"周师傅\",\"driverphone\":\"13600000009\"}]}}");
+        // more organisations than fit: 更多 shows, and the eighth is picked below the fold
+        StringBuilder orgs = new StringBuilder();
+        for (int i = 1; i <= 8; i++) orgs.append(i > 1 ? "," : "").append("{\"orgcode\":\"O" + i + "\",\"orgname\":\"" + i + "号车队\"}");
+        server.seed("/yt/driver/v1.0/shuttle/conditions", "{\"data\":{\"orglist\":[" + orgs + "],\"dutystatelist\":[{\"code\":\"1\",\"value\":\"未开始\"}]}}");
         Dispatch.tap(list.findViewById(R.id.btn_right_second));
         PickSendTaskConditionsActivity filter = Dispatch.nextForResult(list, PickSendTaskConditionsActivity.class);
+        await(() -> texts(filter.getWindow().getDecorView()).contains("6号车队"));
+        Dispatch.tap(filter.findViewById(R.id.tv_showall_org));
+        Dispatch.tap(Dispatch.row(filter.getWindow().getDecorView(), "8号车队"));
         Dispatch.tap(filter.findViewById(R.id.tv_choice_vehicle));
         pick(filter, PickSendChooseVehicleActivity.class, "京B20003");
         Dispatch.tap(filter.findViewById(R.id.tv_choice_driver));
@@ -160,6 +167,7 @@ public class ShuttleDutiesTest {
         Dispatch.answer(list, filter);
         await(() -> "[\"DR9\"]".equals(server.last(DUTIES).params.get("drivercode")));
         assertEquals("[\"京B20003\"]", server.last(DUTIES).params.get("vehiclenos"));
+        assertEquals("[O8]", server.last(DUTIES).params.get("orgcodes"));
         Dispatch.swipeTo(list.findViewById(R.id.list), "冯师傅");
     }
 

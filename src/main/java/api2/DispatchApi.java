@@ -876,7 +876,7 @@ public class DispatchApi extends HttpRequestManager {
         Map<String, String> params = new HashMap<>();
         params.put("tenantcode", tenantId);
         params.put("vehiclenos", vehicleNos);
-        params.put("orgcodces", orgCodes);
+        params.put("orgcodes", orgCodes);
         params.put("bussinesstype", businessType);
         params.put("phone", phone);
         execute2(HttpMethod.GET, ApiUrls.baseUrl + "/yt/moblie/v1.0/shuttle/vehiclelocationlist", params, new DataCallback() {

@@ -79,4 +79,20 @@ public class VehiclePositionsTest {
         await(() -> Dispatch.count(POSITIONS) == 3);
         assertEquals(null, server.last(POSITIONS).params.get("vehiclenos"));
     }
+
+    @Test
+    public void filterByOrganisationSendsItsCode() {
+        server.seed("/yt/driver/v1.0/shuttle/conditions", "{\"data\":{\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\"}],"
+                + "\"businesstypelist\":[{\"code\":\"1\",\"value\":\"接送\"}]}}");
+        SeeAllVehicleMapActivity map = Dispatch.openRoute("ralvator-picksend-drivers-map", SeeAllVehicleMapActivity.class);
+        await(() -> Dispatch.count(POSITIONS) == 1);
+        LocalServer.tap(map.findViewById(R.id.btn_right));
+        ChooseVehiclePositionConditionsActivity filter = Dispatch.nextForResult(map, ChooseVehiclePositionConditionsActivity.class);
+        await(() -> texts(filter.getWindow().getDecorView()).contains("二车队"));
+        click(filter.getWindow().getDecorView(), "二车队");
+        click(filter.getWindow().getDecorView(), "下一步");
+        Dispatch.answer(map, filter);
+        await(() -> Dispatch.count(POSITIONS) == 2);
+        assertEquals("[O2]", server.last(POSITIONS).params.get("orgcodes"));
+    }
 }

@@ -61,9 +61,11 @@ public class InsuranceDialog extends Dialog {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                // selectListener must be set before an item is tapped. The dialog stays open after
+                // Taps are ignored while selectListener is unset. The dialog stays open after
                 // a pick.
-                selectListener.onSelect(insurances.get(position));
+                if (selectListener != null) {
+                    selectListener.onSelect(insurances.get(position));
+                }
             }
         });
 

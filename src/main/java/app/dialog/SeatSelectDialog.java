@@ -78,7 +78,7 @@ public class SeatSelectDialog extends Dialog {
         this.seatTypes.clear();
         this.seatTypes.addAll(seattypes);
         if (this.adapter == null) {
-            this.adapter = new OrderSelectSeatAdapter(2131493223, seattypes);
+            this.adapter = new OrderSelectSeatAdapter(2131493223, this.seatTypes);
         } else {
             this.adapter.notifyDataSetChanged();
         }

@@ -76,7 +76,7 @@ public class TicketSelectDialog extends Dialog {
         this.ticketTypes.clear();
         this.ticketTypes.addAll(ticketTypes);
         if (this.adapter == null) {
-            this.adapter = new OrderSelectTicketAdapter(2131493223, ticketTypes);
+            this.adapter = new OrderSelectTicketAdapter(2131493223, this.ticketTypes);
         } else {
             this.adapter.notifyDataSetChanged();
         }

@@ -137,6 +137,11 @@ public class SubmitChangeDialog extends Dialog implements View.OnClickListener {
                 }
             });
             list.setAdapter(adapter);
+            if (type == 0) {
+                firstAdapter = adapter;
+            } else {
+                secondAdapter = adapter;
+            }
         }
         adapter.setData(items);
         adapter.notifyDataSetChanged();

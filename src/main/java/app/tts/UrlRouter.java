@@ -280,8 +280,8 @@ public class UrlRouter {
                 intent.putExtra("bdlatlog", bdlatlog);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(R.attr.amap_navi_color_text_search_header_input,
-                        R.attr.amap_navi_img_delIcon_input);
+                activity.overridePendingTransition(android.R.anim.fade_in,
+                        android.R.anim.fade_out);
             } else {
                 if (StringUtils.isValid(bdlatlog) && appMap.containsKey("BaiduMap")) {
                     SwLocation location = LocationMapUtils.parseSwLocation(bdlatlog);
@@ -404,14 +404,17 @@ public class UrlRouter {
         if (decoded == null)
             return null;
 
-        String[] split = decoded.split("&");
+        String[] split = query.split("&");
         Map<String, String> paramsMap = null;
         if (split != null && split.length > 0) {
             paramsMap = new HashMap<String, String>();
             for (int i = 0; i < split.length; i++) {
                 String[] params = StringUtils.nullToEmpty(split[i]).split("=");
                 if (params != null && params.length >= 2) {
-                    paramsMap.put(params[0], params[1]);
+                    try {
+                        paramsMap.put(URLDecoder.decode(params[0], "UTF-8"), URLDecoder.decode(params[1], "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                    }
                 }
             }
         }

@@ -50,6 +50,8 @@ public class VoiceDownloader {
 
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							MyApplication.showToastOnMainThread(e.getMessage());
+							e.printStackTrace();
 						}
 
 						@Override

@@ -63,6 +63,10 @@ public class VoicePlayer {
     private synchronized void onTtsInit(int status) {
         if (status != TextToSpeech.SUCCESS) {
             pendingSpeech.clear();
+            if (textToSpeech != null) {
+                textToSpeech.shutdown();
+                textToSpeech = null;
+            }
             return;
         }
         textToSpeech.setLanguage(Locale.CHINA);

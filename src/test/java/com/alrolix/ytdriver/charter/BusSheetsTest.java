@@ -108,6 +108,26 @@ public class BusSheetsTest {
     }
 
     @Test
+    public void anotherStationAfterMoreSheetsStartsAtItsFirstPage() throws Exception {
+        server.seed(SHEETS, "{\"data\":{\"pagecount\":\"3\",\"departinvoiceList\":["
+                + "{\"departinvoicesno\":\"D001\",\"status\":\"1\",\"statusname\":\"已审核\",\"routename\":\"成都-绵阳\",\"totalmoney\":\"500\",\"ticketcount\":\"20\"}]}}");
+        BusTrafficManageActivity sheets = Views.route("traffic-list", BusTrafficManageActivity.class);
+        await(() -> shown(sheets).contains("D001"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) sheets.findViewById(R.id.sm_refresh)).autoLoadMore();
+        await(() -> server.last(SHEETS).params.get("jsonrequest").contains("\"page\":2"));
+
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        Screens.tap(sheets, R.id.rlCurrentStation);
+        StationListActivity stations = openForResult(sheets, StationListActivity.class, request);
+        await(() -> shown(stations).contains("绵阳站"));
+        Views.click(stations.findViewById(R.id.rv_list), "绵阳站");
+        returnTo(sheets, request[0], stations);
+        await(() -> server.last(SHEETS).params.get("jsonrequest").contains("\"targetorgcode\":\"S2\""));
+        assertEquals(1, sent(SHEETS).getInt("page"));
+        await(() -> ((androidx.recyclerview.widget.RecyclerView) sheets.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void failedSheetQueryShowsTheServersMessageAndNoSheets() {
         server.seed(SHEETS, "{\"code\":\"2001\",\"msg\":\"运量单查询失败\"}");
         BusTrafficManageActivity sheets = Views.route("traffic-list", BusTrafficManageActivity.class);

@@ -172,10 +172,12 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
                         countPages = Integer.parseInt(countpagestr);
                     }
 
-                    // An empty or missing list clears the screen and returns before the
-                    // append/replace logic below.
+                    // An empty or missing list clears the screen (but keeps shown rows when loading
+                    // more) and returns before the append/replace logic below.
                     if (null == list || list.size() == 0) {
-                        mTrafficBeanList.clear();
+                        if (!isLoadMore) {
+                            mTrafficBeanList.clear();
+                        }
                         trafficManageAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -234,7 +236,7 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String code) {
-
+                MyApplication.showToastOnMainThread(code);
             }
         });
     }
@@ -274,6 +276,8 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
             }else if(requestCode==166){
                 CurOrg=(StationBean)data.getSerializableExtra("org");
                 tv_startstation.setText(CurOrg.orgname);
+                isLoadMore = false;
+                curPage = 1;
                 loadTrafficList();
             }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.alrolix.driver.bus.adapter.StationListAdapter;
 import cn.alrolix.driver.bus.bean.StationBean;
 
+import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.view.RecyclerViewWithEmpty;
@@ -96,6 +97,7 @@ public class StationListActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String msg) {
+                MyApplication.showToastOnMainThread(msg);
             }
 
             @Override

@@ -71,6 +71,20 @@ public class BusVerifyIdentityActivity extends BaseTranslucentActivity {
         if (StringUtils.isNullOrEmpty(drivercode) && user != null) {
             drivercode = user.drivercode;
         }
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photo_path");
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getPath());
+        }
     }
 
     protected String getPageTitle() {

@@ -241,7 +241,7 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String code) {
-
+                MyApplication.showToastOnMainThread(code);
             }
         });
     }

@@ -137,9 +137,9 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
         mScheduleStatusListAdapter.setMaxCount(1);
         mScheduleStatusListAdapter.setClick(this::onScheduleToggled);
         // Status codes map to list positions: "0" is the first entry and "1" is the second. Any
-        // other valid code selects nothing but still styles the "all" button.
+        // other valid code selects nothing but still gives the "all" button its normal look.
         if (StringUtils.isValid(mScheduleStatus)) {
-            setStatusButtonStyle(true, tvScheduleAllNeed);
+            setStatusButtonStyle(false, tvScheduleAllNeed);
             switch (mScheduleStatus) {
                 case "0":
                     mScheduleStatusListAdapter.setChoice(0);
@@ -291,8 +291,9 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
                 break;
             case R.id.tvScheduleAllNeed:
                 setStatusButtonStyle(true, tvScheduleAllNeed);
-                // This clears the selection only. If nothing is selected at confirm, the status
-                // received in the intent is returned unchanged.
+                // This clears the selection and the status received in the intent, so confirm
+                // returns no status unless one is selected again.
+                mScheduleStatus = null;
                 mScheduleStatusListAdapter.clearChoice();
                 break;
             case R.id.tvConfirm://筛选

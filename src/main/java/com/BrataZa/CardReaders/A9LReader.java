@@ -417,6 +417,7 @@ public class A9LReader  extends IDCardReader{
 	 * 基本信息读卡模式
 	 */
 	public IDCardInfo ReadBaseCardInfo(String[] errResult) {
+		readtimeout =0;
 		if (false == isOpen) {
 			return null;
 		}

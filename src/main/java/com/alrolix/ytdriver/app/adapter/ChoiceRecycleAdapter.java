@@ -307,8 +307,8 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
                 return;
             }
         }
-        // positionNone < 0 means there is no none item. Unable positions are only checked in this
-        // path, not in handleWithNone.
+        // positionNone < 0 means there is no none item. Unable positions are checked in both
+        // handleWithoutNone and handleWithNone.
         if(positionNone<0){
             handleWithoutNone(position);
         }else{
@@ -399,6 +399,10 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
     // --如果有无的概念-----------------------------------------------
     private void handleWithNone(int position) {
         // -- 有无选择逻辑-----------------------------------------------
+        if (unableMap.indexOfKey(position) >= 0) {
+            onClickUnable(position);
+            return;
+        }
         boolean isChoice = getChoiceMap().containsKey(position);
         // 选择的为无时
         if(position == positionNone){
@@ -511,9 +515,11 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
     public  void setChoice(int pos){
         if(pos<0 || pos >=getData().size())
             return;
-        // In single mode the previous choice is dropped, but only pos is rebound.
+        // In single mode the previous choice is dropped and its rows are rebound.
         if(maxCount == MAXCOUNT_SINGLE_CHIOCE){
+            Integer[] oldPositions = getChoicePositions();
             choiceMap.clear();
+            for (Integer old : oldPositions) notifyItemChanged(old);
         }
 
         choiceMap.put(pos,getItem(pos));
@@ -524,14 +530,15 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
      * 设置选中
      */
     public void setChoicePositions(int[] positions){
-        // An empty array clears the selection without any rebind.
+        // An empty array clears the selection and rebinds all rows.
         if(positions.length<1){
             choiceMap.clear();
+            notifyDataSetChanged();
             return;
         }
         // Adds to the existing selection without applying maxCount or the unable positions.
         for (int i = 0; i < positions.length; i++){
-            if(i<getData().size())
+            if(positions[i]<getData().size())
                 choiceMap.put(positions[i],getItem(positions[i]));
         }
         notifyDataSetChanged();
@@ -539,10 +546,11 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
     public void setChoicePositions(List<Integer> mDefault) {
         if(mDefault.size()<1){
             choiceMap.clear();
+            notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < mDefault.size(); i++){
-            if(i<getData().size())
+            if(mDefault.get(i)<getData().size())
                 choiceMap.put(mDefault.get(i),getItem(mDefault.get(i)));
         }
         notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class PageScrollAdapter extends PagerAdapter
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object)
     {
-        super.destroyItem(container, position, object);
+        container.removeView((View) object);
     }
     
     @Override

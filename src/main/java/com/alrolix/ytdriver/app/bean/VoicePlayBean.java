@@ -14,9 +14,10 @@ public class VoicePlayBean {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality rests only on the hash of text. Beans with different messageid but the same
+        // Equality rests only on text. Beans with different messageid but the same
         // text are equal, and null text counts the same as empty text.
-        return obj != null && obj.hashCode() == hashCode();
+        return obj instanceof VoicePlayBean
+                && StringUtils.nullToEmpty(text).equals(StringUtils.nullToEmpty(((VoicePlayBean) obj).text));
     }
 
     @Override

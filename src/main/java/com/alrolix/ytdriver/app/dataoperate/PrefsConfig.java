@@ -78,6 +78,8 @@ public class PrefsConfig implements TAIConfig {
             Class fieldClass = field.getType();
             if (fieldClass.equals(String.class)) {
                 setString(key, (String) field.get(target));
+            } else if (field.get(target) == null) {
+                // A null boxed value has nothing to store, so the field is skipped.
             } else if (fieldClass.equals(Integer.class) || fieldClass.equals(int.class)) {
                 setInt(key, (Integer) field.get(target));
             } else if (fieldClass.equals(Float.class) || fieldClass.equals(float.class)) {
@@ -236,7 +238,7 @@ public class PrefsConfig implements TAIConfig {
 
     @Override
     public void setByte(String key, byte[] value) {
-        setString(key, String.valueOf(value));
+        setString(key, new String(value));
     }
 
     /**

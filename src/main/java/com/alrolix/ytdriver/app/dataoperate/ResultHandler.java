@@ -48,11 +48,18 @@ public abstract class ResultHandler<T> extends DialogHandler {
                 } else {
                     // A non-String obj throws ClassCastException and is reported as empty text, so
                     // handleFailMessage never receives null.
+                    String info;
                     try {
-                        handleFailMessage((String) msg.obj);
-                    } catch (Exception e) {
-                        String info = "";
+                        info = (String) msg.obj;
+                    } catch (ClassCastException e) {
+                        info = "";
+                    }
+                    // Like the success path, an exception from the handler is logged, not rethrown.
+                    try {
                         handleFailMessage(info);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        LogUtils.logLongMessage("BaseHandler", e.getMessage());
                     }
                 }
                 break;

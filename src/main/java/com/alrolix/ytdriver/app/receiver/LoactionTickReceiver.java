@@ -39,7 +39,7 @@ public class LoactionTickReceiver extends BroadcastReceiver {
                     // The cast assumes the application object is MyApplication. Any failure here
                     // is caught below, and the tick still runs the service check.
                     MyApplication appLifecycleObserver = (MyApplication) TAApplication.getApplication();
-                    if (appLifecycleObserver.isInForeground()){
+                    if (!appLifecycleObserver.isInForeground()){
                         locationClient.enableBackgroundLocation(2001, NotificationUtils.buildForegroundNotification());
                     } else {
                         locationClient.disableBackgroundLocation(true);

@@ -136,7 +136,7 @@ public class FloatWindowService extends Service {
                 if (Build.VERSION.SDK_INT >= 26) {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
-                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 }
             } else { //没有悬浮窗权限，不能调用显示悬浮窗函数
                 // Without permission, API 25 and above stop here; older versions fall back to a

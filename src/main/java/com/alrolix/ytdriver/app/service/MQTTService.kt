@@ -41,6 +41,10 @@ class MQTTService : Service() {
     //标记MQTT状态
     private var connected = false
 
+    //标记服务是否已销毁
+    @Volatile
+    private var destroyed = false
+
     private var receiver = MqttMsgReceiver()
 
 
@@ -80,9 +84,10 @@ class MQTTService : Service() {
             }
             onConnectFailed {
                 this@MQTTService.connected = false
+                if (this@MQTTService.destroyed) return@onConnectFailed false
                 LogUtils.logWarning("zby", "链接失败，3s后开始重连")
                 Thread.sleep(3000)
-                return@onConnectFailed true
+                return@onConnectFailed !this@MQTTService.destroyed
             }
         })
     }
@@ -230,8 +235,10 @@ class MQTTService : Service() {
      */
     private fun disconnect() {
         LogUtils.logWarning("zby", "关闭连接")
+        destroyed = true
         try {
             if (!connected) {
+                client.close()
                 return
             }
             client.unsubscribe()
@@ -268,7 +275,11 @@ class MQTTService : Service() {
 
         val filter = IntentFilter()
         filter.addAction("com.zyq.lib.mqttMSG")
-        registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
     }
 
     override fun onDestroy() {

@@ -350,7 +350,7 @@ public class JsCallWindowTool implements NotProguard {
                         activity.btn_right.setText("");
                         activity.btn_right.setVisibility(View.GONE);
                         if(StringUtils.isValid(buttonInfo.optString("imagename"))){
-                            activity.btn_right.setCompoundDrawablePadding((int)DensityUtils2.pxToDp(appContext.getResources(), 5.0F));
+                            activity.btn_right.setCompoundDrawablePadding(DensityUtils2.dpToPx(appContext, 5.0F));
                             activity.btn_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, DensityUtils2.getDrawableIdByName(buttonInfo.optString("imagename")), 0);
                             activity.btn_right.setVisibility(View.VISIBLE);
                         }else{
@@ -929,7 +929,8 @@ public class JsCallWindowTool implements NotProguard {
         if (activity == null)
             return;
 
-        String fileDir =appContext.getExternalFilesDir(null).toString();
+        File externalDir = appContext.getExternalFilesDir(null);
+        String fileDir = externalDir == null ? null : externalDir.toString();
 
         if(StringUtils.isEmptyValue(fileDir)){
             fileDir = CommonUtils.getCachePath(activity.getApplicationContext());
@@ -951,7 +952,7 @@ public class JsCallWindowTool implements NotProguard {
                         MyApplication.showToastOnMainThread("图片保存成功");
                         File file = response;
                         MediaScannerConnection.scanFile(appContext, new String[]{file.toString()},
-                                new String[]{file.getName()}, null);
+                                null, null);
                     }
 
                     @Override

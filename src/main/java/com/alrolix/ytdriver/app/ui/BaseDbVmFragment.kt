@@ -71,6 +71,7 @@ abstract class BaseDbVmFragment<DB : ViewDataBinding,VM : BaseViewModel>(viewMod
                 getLifecycleActivity()?.also {
                     intent.setClass(it, assist.cls)
                 }
+                assist.bundle?.also { intent.putExtras(it) }
 
                 startActivity(intent)
             }
@@ -119,7 +120,7 @@ abstract class BaseDbVmFragment<DB : ViewDataBinding,VM : BaseViewModel>(viewMod
                 // A null bind result throws here. It is only logged, and mDataBinding stays
                 // unassigned.
                 mDataBinding = androidx.databinding.DataBindingUtil.bind(it)!!
-                mDataBinding.lifecycleOwner = this
+                mDataBinding.lifecycleOwner = viewLifecycleOwner
             }
         }catch ( e:Exception) {
             LogUtils.logLongMessage(mTag,e.message)

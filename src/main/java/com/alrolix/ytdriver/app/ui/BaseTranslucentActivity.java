@@ -107,7 +107,7 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
     public static final int REQUEST_CODE_CALLPHONE = 1104;
     public static final int REQUEST_CODE_CAMERA = 1105;
     public static final int REQUEST_CODE_READ_CONTACTS = 1106;
-    public static final int REQUEST_CODE_READ_WRITE_CALENDAR = 1106;
+    public static final int REQUEST_CODE_READ_WRITE_CALENDAR = 1107;
     public static final int REQUEST_CODE_BLUETOOTH_CONNECT = 1108;
 
     //一些公共控件

@@ -163,4 +163,12 @@ public class ShuttleOrdersTest {
         assertEquals("韩女士", order.getString("contactername"));
         assertEquals("2", order.getString("takeputflag"));
     }
+
+    @Test
+    public void ordersWithoutNetworkShowTheFailureAndKeepTheScreen() {
+        server.stop();
+        PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(!orders.isFinishing());
+    }
 }

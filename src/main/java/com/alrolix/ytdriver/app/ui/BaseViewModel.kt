@@ -21,6 +21,7 @@ import app.dao.HandSaleApi
 import app.service.DriverApi
 import app.service.UpdateServer
 import popup.AlertInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -145,6 +146,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                     this.isShowError = isShowError
                     postResult(this)
                 }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.log("请求异常>>" + e.message)
+                postResult(ErrorEvent(-1, e.message ?: "", isShowError))
             } finally {
                 // Runs on success and on failure, and posts false even when isShowLoading was
                 // false.

@@ -102,7 +102,7 @@ public class ChoiceSelectActivity extends BaseTranslucentActivity {
 			} else {
 				line_color = getResources().getColor(R.color.bg_gray);
 			}
-			if(i<sz){
+			if(i<sz-1){
 				View line_view=new View (this);
 				LinearLayout.LayoutParams linePm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				line_view.setLayoutParams(linePm);

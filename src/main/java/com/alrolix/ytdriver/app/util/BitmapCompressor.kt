@@ -19,7 +19,7 @@ fun compressToLimit(image: Bitmap, quality: Int): Bitmap? {
     image.compress(Bitmap.CompressFormat.JPEG, quality, baos) //质量压缩方法，把压缩后的数据存放到baos中
     // Size is whole KB, so up to 500 KB plus 1023 bytes passes. The first retry repeats the
     // starting quality before lowering it.
-    while (baos.toByteArray().size / 1024 > MAX_SIZE_KB) { //循环判断如果压缩后图片是否大于MAX_SIZE_KB,大于继续压缩
+    while (baos.toByteArray().size / 1024 > MAX_SIZE_KB && quality >= 0) { //循环判断如果压缩后图片是否大于MAX_SIZE_KB,大于继续压缩
         baos.reset() //重置baos即清空baos
         image.compress(Bitmap.CompressFormat.JPEG, quality, baos) //这里压缩quality%，把压缩后的数据存放到baos中
         quality -= 10 //每次都减少10

@@ -11,9 +11,9 @@ public class DensityUtils2 {
 
     public static float pxToDp(Resources resources, float px) {
         float density = resources.getDisplayMetrics().density;
-        // The 0.5 is added but the result stays a float, so it ends up 0.5 above the exact value.
-        // For example, 30 px at density 3 gives 10.5.
-        return px / density + 0.5f;
+        // The result stays a float, so no rounding offset is added.
+        // For example, 30 px at density 3 gives 10.
+        return px / density;
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -20,6 +20,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 
 import com.alrolix.ytdriver.LocalServer;
@@ -99,6 +102,29 @@ public class ShuttleOrdersTest {
         assertEquals("00:00", asked.getStartdepratdtime());
     }
 
+
+    @Test
+    public void theAddressMapLocatesADriverWhoAllowsLocatingAllTheTime() {
+        server.seed("/yt/moblie/v1.0/shuttle/getdriverorgcode", "{\"style\":\"ApiResult\",\"data\":{\"orgcode\":\"O1\",\"orgname\":\"一公司\",\"tenantcode\":\"T01\"}}");
+        server.seed("/yt/moblie/v1.0/shuttle/getorderorglist", "{\"style\":\"ApiResult\",\"data\":[]}");
+        server.seed("/yt/moblie/v1.0/shuttle/regeo", "{\"style\":\"ApiResult\",\"data\":{\"address\":\"体育馆东门\",\"coordinate\":\"39.90,116.40\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(39.91);
+        here.setLongitude(116.39);
+        here.setCity("北京市");
+        AMapLocationClient.setDeviceLocation(here);
+        PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        click(orders.getWindow().getDecorView(), "新建接客订单");
+        PickSendCustomerOrderActivity form = Dispatch.nextForResult(orders, PickSendCustomerOrderActivity.class);
+        await(() -> texts(form.getWindow().getDecorView()).contains("一公司"));
+        LocalServer.tap(form.findViewById(R.id.layout_departpoint));
+        PickSendAddressMapActivity map = Dispatch.nextForResult(form, PickSendAddressMapActivity.class);
+        AMap amap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        await(amap::isMyLocationEnabled);
+        AMapLocationClient.setDeviceLocation(null);
+    }
 
     @Test
     public void newOrderWithAPhotoFromTheAlbumIsSaved() throws Exception {

@@ -75,20 +75,17 @@ public class LocationHelper implements AMapLocationListener {
      * 请求定位
      */
     public void requestLocation() {
-        // On API 29 and later, when both location permissions are held and the background
-        // permission is already granted, the method ends here. It reports an empty error and does
-        // not start location.
+        // On API 29 and later, when both location permissions are held, the background
+        // permission is requested only if it is not yet granted. Location starts either way.
         if (PermissionManager.getInstance().hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 boolean havePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-                if (havePermission) {
-                    notifyError("");
-                    return;
+                if (!havePermission) {
+                    String[] permission = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
+                    // The result for request code 9999 goes to the activity's
+                    // onRequestPermissionsResult. Location starts without waiting for it.
+                    activity.requestPermissions(permission, 9999);
                 }
-                String[] permission = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
-                // The result for request code 9999 goes to the activity's
-                // onRequestPermissionsResult. Location starts without waiting for it.
-                activity.requestPermissions(permission, 9999);
             }
             initAndStartLocation();
         } else {
@@ -179,8 +176,7 @@ public class LocationHelper implements AMapLocationListener {
                     @Override
                     public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                         super.onDenied(requestCode, deniedPermissions);
-                        // A denial reports an empty message, the same as the background-permission
-                        // path.
+                        // A denial reports an empty message.
                         notifyError("");
                     }
                 }).request();

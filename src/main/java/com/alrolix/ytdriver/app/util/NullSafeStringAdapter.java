@@ -18,6 +18,8 @@ public class NullSafeStringAdapter implements JsonSerializer<String>, JsonDeseri
     @Override
     public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
+        if (json.isJsonNull())
+            return "";
         try {
             // Exceptions from this first check are ignored, so the second getAsString call decides
             // what is thrown.

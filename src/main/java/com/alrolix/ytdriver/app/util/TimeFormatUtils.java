@@ -29,6 +29,13 @@ public class TimeFormatUtils {
                     distance += 365;
                 }
             }
+            for (int year = sentYear; year < todayYear; year++) {
+                if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
+                    distance -= 366;
+                } else {
+                    distance -= 365;
+                }
+            }
             distance += sentDayOfYear - todayDayOfYear;
         } else {
             distance = sentDayOfYear - todayDayOfYear;
@@ -122,8 +129,7 @@ public class TimeFormatUtils {
         if (elapsed > 0) {
             long seconds = elapsed / 1000;
             if (seconds >= 60 * 60) {
-                SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-                return format.format(new Date(elapsed));
+                return String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
             } else {
                 SimpleDateFormat format = new SimpleDateFormat("mm:ss");
                 return format.format(new Date(elapsed));

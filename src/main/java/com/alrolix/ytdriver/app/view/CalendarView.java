@@ -234,7 +234,7 @@ public class CalendarView extends LinearLayout implements OnClickListener, OnIte
 	@Override
 	public void onItemClick(AdapterView<?> a, View v, int p, long i) {
 
-		if (!isInDate(dates.get(p))) {
+		if (dates.get(p) == null || !isInDate(dates.get(p))) {
 			return;
 		}
 

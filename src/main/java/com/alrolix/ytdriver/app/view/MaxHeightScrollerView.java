@@ -41,13 +41,16 @@ public class MaxHeightScrollerView extends ScrollView
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    // The mode -2147483648 is MeasureSpec.AT_MOST, so shorter content keeps its own height. The
-    // parent's height spec is discarded entirely, so the 240dp cap applies even when the parent
-    // offers less.
+    // The mode -2147483648 is MeasureSpec.AT_MOST, so shorter content keeps its own height. When
+    // the parent bounds the height to less than 240dp, the parent's size is used as the cap instead.
     try
     {
       // Limit the height to at most 240dp
-      heightMeasureSpec = MeasureSpec.makeMeasureSpec(dip2px(this.mContext, 240), -2147483648);
+      int maxHeight = dip2px(this.mContext, 240);
+      if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+        maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+      }
+      heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, -2147483648);
     } catch (Exception exception) {
       exception.printStackTrace();
     }

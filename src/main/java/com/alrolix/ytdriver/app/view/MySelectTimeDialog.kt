@@ -148,8 +148,8 @@ class MySelectTimeDialog {
 
 
     /**
-     * Inner class built together with the single instance, so the adapters take the context set by
-     * the first get() call.
+     * Inner class built together with the instance, so the adapters take the context set by the
+     * get() call that created it; get() builds a new instance when the context changes.
      */
     inner class SelectTimeAdapter : AbstractWheelTextAdapter(
         context,
@@ -227,8 +227,16 @@ class MySelectTimeDialog {
          * Shared instance; each call replaces the context used for the next dialog and inflation.
          */
         fun get(context: Activity): MySelectTimeDialog {
+            val old = instance
+            if (old != null && MySelectTimeDialog.context !== context) {
+                instance = null
+            }
             MySelectTimeDialog.context = context
-            return getInstance()
+            val current = getInstance()
+            if (old != null && current !== old) {
+                current.cancelable = old.cancelable
+            }
+            return current
         }
 
         private val allHourList: MutableList<String> = ArrayList()

@@ -37,8 +37,8 @@ public class MyView extends View {
 
     /**
      * The first layout records b as the reference. A smaller b later means the keyboard took
-     * space, and a larger one means it left. Only the bottom coordinate is compared, so a moving
-     * top is not noticed.
+     * space, and a return to it or past it means it left. Only the bottom coordinate is compared,
+     * so a moving top is not noticed.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -59,10 +59,9 @@ public class MyView extends View {
                 mListener.onKeyBoardStateChange(KEYBOARD_STATE_SHOW);//显示软键盘状态
             }
         }
-        //软键盘已显示且初始高度小于当前高度时，说明软键盘隐藏
-        if (mHasInit && mHasKeybord && mHeight < b) {
-            // Fires only when b goes past the first recorded value. Returning to exactly that
-            // value sends no HIDE.
+        //软键盘已显示且初始高度小于或等于当前高度时，说明软键盘隐藏
+        if (mHasInit && mHasKeybord && mHeight <= b) {
+            // Fires when b returns to or goes past the first recorded value.
             mHasKeybord = false;
             if (mListener != null) {
                 mListener.onKeyBoardStateChange(KEYBOARD_STATE_HIDE);//隐藏软键盘状态

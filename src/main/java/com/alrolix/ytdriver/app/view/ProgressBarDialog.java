@@ -65,8 +65,8 @@ public class ProgressBarDialog {
 
     private void updateProgress() {
         if (dialog_progressbar == null) return;
-        // Only the value is pushed. The bar keeps whatever maximum it already has, and setMax
-        // never changes it.
+        // The maximum is pushed before the value, so the value is not clamped to an older maximum.
+        dialog_progressbar.setMax(mMax);
         dialog_progressbar.setProgress(mProgressVal);
     }
 

@@ -16,6 +16,7 @@ public class RatioImageView extends ImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
         // ratio is height divided by width, read from the first styleable attribute; 0 when unset.
         ratio = ta.getFloat(0, 0);
+        ta.recycle();
     }
 
     @Override

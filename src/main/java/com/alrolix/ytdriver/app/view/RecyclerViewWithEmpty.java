@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerViewWithEmpty extends RecyclerView {
     private static final String TAG = "RecyclerViewWithEmpty";
     private View mEmptyView;
+    private Adapter<?> mObservedAdapter;
 
     /**
      * Only onChanged is overridden, so only notifyDataSetChanged updates visibility; range calls
@@ -104,8 +105,13 @@ public class RecyclerViewWithEmpty extends RecyclerView {
         StringBuilder sb = new StringBuilder();
         sb.append("setAdapter: adapter::");
         sb.append(adapter);
+        if (mObservedAdapter != null) {
+            mObservedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            mObservedAdapter = null;
+        }
         if(adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
+            mObservedAdapter = adapter;
         }
         // Runs once right away so visibility matches the adapter's current count. A null adapter
         // changes nothing.

@@ -127,13 +127,15 @@ public class TipDialog {
 		} else {
 			switch (buttonStrings.length) {
 			case 3:
+				button1.setVisibility(View.VISIBLE);
 				button2.setVisibility(View.VISIBLE);
 				button3.setVisibility(View.VISIBLE);
 				line3.setVisibility(View.VISIBLE);
 				tv_head.setCompoundDrawablesWithIntrinsicBounds(drable[0], drable[1], drable[2], drable[3]);
+				button1.setText(buttonStrings[0]);
 				button2.setText(buttonStrings[1]);
 				button3.setText(buttonStrings[2]);
-				setListener(onClickListeners[0], tv_head);
+				setListener(onClickListeners[0], button1);
 				setListener(onClickListeners[1], button2);
 				setListener(onClickListeners[2], button3);
 				break;

@@ -29,6 +29,13 @@ public class QBadgeView extends View implements Badge {
     private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final BadgeDrawable mDrawable = new BadgeDrawable();
+    private final OnLayoutChangeListener mLayoutListener = new OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            updateBounds();
+        }
+    };
 
     public QBadgeView(Context context) {
         super(context);
@@ -44,17 +51,13 @@ public class QBadgeView extends View implements Badge {
     public Badge bindTarget(final View target) {
         if (mTarget != null) {
             mTarget.getOverlay().remove(mDrawable);
+            mTarget.removeOnLayoutChangeListener(mLayoutListener);
         }
         mTarget = target;
         if (target != null) {
             target.getOverlay().add(mDrawable);
-            target.addOnLayoutChangeListener(new OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom,
-                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    updateBounds();
-                }
-            });
+            target.removeOnLayoutChangeListener(mLayoutListener);
+            target.addOnLayoutChangeListener(mLayoutListener);
             updateBounds();
         }
         return this;

@@ -43,7 +43,13 @@ public class WheelView extends View {
         public void onChanged() {
             int count = itemsCount();
             if (mCurrentItem >= count) {
+                int old = mCurrentItem;
                 mCurrentItem = Math.max(0, count - 1);
+                if (old != mCurrentItem) {
+                    for (OnWheelChangedListener listener : new ArrayList<>(mChangingListeners)) {
+                        listener.onChanged(WheelView.this, old, mCurrentItem);
+                    }
+                }
             }
             requestLayout();
             invalidate();

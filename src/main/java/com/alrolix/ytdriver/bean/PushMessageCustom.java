@@ -29,7 +29,7 @@ public class PushMessageCustom
     {
         if (obj instanceof PushMessageCustom)
         {
-            return ((PushMessageCustom) obj).msg_id.equals(this.msg_id);
+            return Objects.equals(((PushMessageCustom) obj).msg_id, this.msg_id);
         }
         return false;
     }

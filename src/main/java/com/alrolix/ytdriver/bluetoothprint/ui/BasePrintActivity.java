@@ -83,8 +83,8 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
 
     protected void cancelConnectTask() {
         if (null != mConnectTask) {
-            // A cancelled AsyncTask gets onCancelled instead of onPostExecute. So neither
-            // dismissProgressDialog nor onConnectResult runs for this task.
+            // A cancelled AsyncTask gets onCancelled instead of onPostExecute. There the progress
+            // dialog is dismissed and any returned socket closed; onConnectResult does not run.
             mConnectTask.cancel(true);
             mConnectTask = null;
         }
@@ -221,6 +221,19 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
         protected void onPreExecute() {
             showProgressDialog();
             super.onPreExecute();
+        }
+
+        @Override
+        protected void onCancelled(BluetoothSocket result) {
+            dismissProgressDialog();
+            if (null != result) {
+                try {
+                    result.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            super.onCancelled(result);
         }
     }
 

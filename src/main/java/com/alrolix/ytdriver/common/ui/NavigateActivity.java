@@ -69,6 +69,7 @@ public class NavigateActivity extends BaseTranslucentActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                MyApplication.showToastOnMainThread("启动地图导航失败");
             }
         }
         // Closes after every result, including a cancel.

@@ -91,9 +91,11 @@ public class HomeCalendarView extends LinearLayout {
      * being added twice, while the month views are rebuilt every time.
      */
     private void init() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this);
-        mWeekLayout = view.findViewById(R.id.calendar_week_layout);
-        mCnlendarLinearLayout = view.findViewById(R.id.calendar_month);
+        if (mWeekLayout == null) {
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.calendar_view, this);
+            mWeekLayout = view.findViewById(R.id.calendar_week_layout);
+            mCnlendarLinearLayout = view.findViewById(R.id.calendar_month);
+        }
 
         if (isAddWeekStr) {
             weekLayoutAddView();

@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver.common.view.calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -104,9 +105,11 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
         String yday = bean.getYday();
         String nday = bean.getNday();
         String datestate = bean.getDatestate();
-        // A recycled holder may still carry the 今天 size or the choice icon, so both are reset on
-        // every bind.
+        // A recycled holder may still carry the 今天 size, the choice icon or highlight colours, so
+        // they are reset on every bind.
         holder.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        holder.mTextView.setTextColor(holder.mDefaultDateColors);
+        holder.month_lunar.setTextColor(holder.mDefaultLunarColors);
         holder.img_choice.setVisibility(View.INVISIBLE);
 
         // A yday below 1 marks a blank cell before day 1, drawn with no text or background.
@@ -150,6 +153,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
                 holder.month_lunar.setEnabled(true);
 
             } else {
+                holder.mTextView.setEnabled(false);
+                holder.month_lunar.setEnabled(false);
                 holder.mTextView.setTextColor(ColorUtils.getColorRes(mContext, R.color.neutral_11));
                 holder.month_lunar.setTextColor(ColorUtils.getColorRes(mContext, R.color.neutral_11));
             }
@@ -222,6 +227,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
         private final TextView month_lunar;
         private final View li_month;
         private final ImageView img_choice;
+        private final ColorStateList mDefaultDateColors;
+        private final ColorStateList mDefaultLunarColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -229,6 +236,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
             month_lunar = itemView.findViewById(R.id.month_lunar);
             li_month = itemView.findViewById(R.id.li_month);
             img_choice = itemView.findViewById(R.id.img_choice);
+            mDefaultDateColors = mTextView.getTextColors();
+            mDefaultLunarColors = month_lunar.getTextColors();
         }
     }
 

@@ -215,11 +215,11 @@ public class FragmentPickSendDispatchListBindingImpl extends FragmentPickSendDis
 
 
             // read fragment.statecode.getValue() == "underway"
-            FragmentStatecodeEqualsUnderway = (FragmentStatecodeGetValue) == ("underway");
+            FragmentStatecodeEqualsUnderway = ("underway").equals(FragmentStatecodeGetValue);
             // read fragment.statecode.getValue() == "accomplish"
-            FragmentStatecodeEqualsAccomplish = (FragmentStatecodeGetValue) == ("accomplish");
+            FragmentStatecodeEqualsAccomplish = ("accomplish").equals(FragmentStatecodeGetValue);
             // read fragment.statecode.getValue() == "setout"
-            FragmentStatecodeEqualsSetout = (FragmentStatecodeGetValue) == ("setout");
+            FragmentStatecodeEqualsSetout = ("setout").equals(FragmentStatecodeGetValue);
         // These branch bits go only into the local copy. mDirtyFlags is left untouched.
         if((dirtyFlags & 0xbL) != 0) {
             if(FragmentStatecodeEqualsUnderway) {

@@ -146,12 +146,12 @@ public class ItemCustomerListBindingImpl extends ItemCustomerListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Pairing as wired: tvName shows the address, tvCustomerPhone the masked name,
-            // tvAddress the ticket count, and tvRemark the masked phone.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, beanAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCustomerPhone, maskedContactername);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, beanNormalticketnum);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, maskedContacterphone);
+            // Pairing as wired: tvName shows the masked name, tvCustomerPhone the masked phone,
+            // tvAddress the address, and tvRemark the ticket count.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, maskedContactername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCustomerPhone, maskedContacterphone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, beanAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, beanNormalticketnum);
         }
     }
     // dirty flag

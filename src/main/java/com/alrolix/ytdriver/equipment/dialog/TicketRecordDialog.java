@@ -52,6 +52,7 @@ public class TicketRecordDialog extends Dialog {
     private void loadTicketRecords(){
         // Cleared before each request so that repeated shows do not append the same tickets twice.
         tickets.clear();
+        ticketAdapter.notifyDataSetChanged();
         sellRecordsApi.getSellRecords(scheduleCode, departDate, new ResultHandler<SellRecordsBean>() {
             @Override
             protected void handleFailMessage(String message) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,16 @@ public class OnBoardDeviceTest {
         assertEquals("MY", sent.get("stationcode"));
         assertEquals("0", sent.get("operationtype"));
         assertEquals("C1", sent.get("checkincode"));
+    }
+
+    @Test
+    public void aRefusedDepartureShowsTheServersReason() {
+        VehicleStationListActivity screen = open();
+        server.seed(API + "schedule/depart", "{\"code\":\"4001\",\"msg\":\"车辆未签到，不能发车\"}");
+        Tasks.click(screen.findViewById(R.id.rv_station), "发车");
+        Tasks.click(Tasks.dialogWith("您确认发车吗？"), "确认");
+        await(() -> server.last(API + "schedule/depart") != null);
+        await(() -> "车辆未签到，不能发车".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -247,8 +247,9 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
             checkincode,
             vehicleno,
             object : ResultHandler<VehiclenoResult>() {
-                // Failures are ignored; no message is shown.
+                // Failures show the server message.
                 override fun handleFailMessage(errMsg: String?) {
+                    MyApplication.showToastOnMainThread(errMsg)
                 }
 
                 override fun handleSuccessMessage(resultBean: VehiclenoResult?) {
@@ -339,6 +340,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
         mAppServer.getOrderPrepare(deviceconfig, tenantcode, object : ResultHandler<OrderPreBean>() {
             override fun handleFailMessage(errMsg: String?) {
                 dismissProgressDialog()
+                MyApplication.showToastOnMainThread(errMsg)
             }
 
             override fun handleSuccessMessage(resultBean: OrderPreBean?) {
@@ -359,6 +361,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
                 val viadatas = resultBean.viadata
                 stationList.addAll(viadatas)
                 updateInfoViews()
+                loadSellRecords()
             }
         })
     }

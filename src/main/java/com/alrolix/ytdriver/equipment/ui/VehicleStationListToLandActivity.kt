@@ -259,7 +259,8 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
             }
 
             override fun handleFailMessage(msg: String?) {
-
+                MyApplication.showToastOnMainThread(msg ?: "发车失败")
+                loadOrderPreBean(true)
             }
 
         })
@@ -353,6 +354,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
                 lastStationCode = currentStation
 
                 // 保存新数据，刷新UI
+                val firstLoad = orderPreBean == null
                 orderPreBean = bean
                 // The list is cleared and refilled in place because the adapter was built on this
                 // same instance. Replacing the field with a new list would leave the adapter
@@ -360,10 +362,14 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
                 stationList.clear()
                 stationList.addAll(bean.viadata)
                 updateOrderInfo()
+                if (firstLoad) {
+                    loadSellRecords()
+                }
             }
 
             override fun handleFailMessage(msg: String?) {
                 dismissProgressDialog()
+                MyApplication.showToastOnMainThread(msg)
             }
 
         })

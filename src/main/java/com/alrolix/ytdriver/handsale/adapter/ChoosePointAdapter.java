@@ -277,11 +277,11 @@ public class ChoosePointAdapter extends BaseQuickAdapter<ChoosePointBean.Routevi
         if (departPosition == pos) {//选择上车
             helper.setTextColor(R.id.tv_title, ColorUtils.getColorRes(getContext(), R.color.theme_color_186AFF));
             helper.setBackgroundResource(R.id.iv_index, R.mipmap.default_up_point);
-            helper.setBackgroundResource(R.id.view_line, 2131231403);
+            helper.setBackgroundResource(R.id.view_line, R.drawable.bg_choose_point_line);
         }else if(arrivePosition == pos){//下车
             helper.setTextColor(R.id.tv_title, Color.parseColor("#ff9600"));
             helper.setBackgroundResource( R.id.iv_index, R.mipmap.default_down_point);
-            helper.setBackgroundResource(R.id.view_line, 2131231403);
+            helper.setBackgroundResource(R.id.view_line, R.drawable.bg_choose_point_line);
         }else{
             helper.setTextColor(R.id.tv_title, ColorUtils.getColorRes(getContext(), R.color.theme_color_333333));
             helper.setBackgroundResource(R.id.iv_index, TRUE.equals(item.isselect) ?

@@ -177,6 +177,8 @@ public class QuickCheckAdapter extends RecyclerView.Adapter {
             viewHolder.titleText4.setOnClickListener(view -> {
                 CommonUtils.copyToClipboard(mContext, mBean.eticketno);
             });
+        } else {
+            viewHolder.titleText4.setOnClickListener(null);
         }
         viewHolder.titleText5.setText(StringUtils.nullToPlaceholder(mBean.tickettypename));
         viewHolder.titleText6.setText(StringUtils.nullToPlaceholder(mBean.seatno));

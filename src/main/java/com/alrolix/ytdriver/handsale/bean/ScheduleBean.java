@@ -12,7 +12,7 @@ public class ScheduleBean implements Serializable {
     public List<ScheduleInnerBean> schedulelist;
 
 
-    public static class ScheduleInnerBean {
+    public static class ScheduleInnerBean implements Serializable {
         /**
          * These three are ints that default to 0. Most other numeric-looking values in this class
          * are strings.

@@ -45,9 +45,9 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
                 CheckTicketDialogs.showStationDialog(this, stations.toMutableList(), viewModel!!)
             }
         }
-        // observeForever fires whatever the lifecycle state. A missing org list falls back to an
+        // Bound to this activity's lifecycle. A missing org list falls back to an
         // empty one, so the dialog still opens.
-        viewModel.tipVisible.observeForever { visible ->
+        viewModel.tipVisible.observe(this) { visible ->
             if (visible) {
                 val orgs = viewModel.orgList.value
                 val orgList = orgs ?: ArrayList()

@@ -48,6 +48,8 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
 
     private List<CheckInScheduleBean.Schedule> mSchedulelists;
 
+    private int mSearchSeq;
+
     @Override
     public void initData2(Bundle paramBundle) {
         setTitle("班次");
@@ -87,7 +89,7 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
             }
 
             // Each edit sends its own query with the full current text. Earlier queries are not
-            // cancelled, so whichever response arrives last fills the list.
+            // cancelled, but only the response to the latest query fills the list.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = et_search.getText().toString();
@@ -128,9 +130,13 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
         if (mServer == null) {
             mServer = new HandSaleApi();
         }
+        final int seq = ++mSearchSeq;
         mServer.queryCheckInSchedules(startStation, new ResultHandler<CheckInScheduleBean>() {
             @Override
             protected void handleSuccessMessage(CheckInScheduleBean bean) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 if (bean != null && bean.schedulelist != null && !bean.schedulelist.isEmpty()) {
                     showSchedules(bean.schedulelist);
                 } else {
@@ -140,6 +146,9 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String s) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 showEmptyState();
             }
         });

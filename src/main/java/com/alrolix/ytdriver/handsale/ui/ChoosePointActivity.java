@@ -112,6 +112,7 @@ public class ChoosePointActivity extends BaseTranslucentActivity {
         }
 
         v_choose = findViewById(R.id.v_choose);
+        adapter = (ChoosePointAdapter) rv_station.getAdapter();
         // Price events from the view are received but not acted on.
         v_choose.setCallBack(new ChoosePointAdapter.CallBack() {
             @Override

@@ -164,7 +164,7 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
                     val list = viewModel.passengers
                     val index = position
                     for (passengerBeanWrap in list) {
-                        passengerBeanWrap.seattypes.isdefaultselect = "0"
+                        passengerBeanWrap.tickettypes.isdefaultselect = "0"
                     }
                     list.get(index).tickettypes = ticketType
                     list.get(index).tickettypes.isdefaultselect = "1"

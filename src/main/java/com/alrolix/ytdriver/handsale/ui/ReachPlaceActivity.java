@@ -50,6 +50,7 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
     private LazySearchEditText et_search;
     private HandSaleApi pdaServer;
     private String startplace;
+    private String searchKey = "";
     private String tenantCode = AppPreferences.getInstance().getMaintenantCode();
     private LinearLayoutManager mLinearLayoutManager;
     /**
@@ -168,6 +169,7 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
             @Override
             public void changeEmpty() {
                 // A cleared search box switches back to the full city list without a new request.
+                searchKey = "";
                 showSearchState("");
             }
         });
@@ -197,6 +199,7 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
     }
 
     private void loadPlaces(String key) {
+        searchKey = key;
         pdaServer.queryPlaces(tenantCode,
                 "2",
                 startplace,
@@ -205,6 +208,9 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
 
                     @Override
                     protected void handleSuccessMessage(PlaceBean result) {
+                        if (StringUtils.isValid(key) && !key.equals(searchKey)) {
+                            return;
+                        }
                         // A null or empty result shows the network-exception tip, even for a
                         // search with no matches.
                         if (result != null && result.citylist != null && result.citylist.size() != 0) {

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alrolix.ytdriver.LocalServer;
@@ -118,6 +119,33 @@ public class SaleRulesTest {
         SellResultActivity result = Hand.opened(SellResultActivity.class);
         assertEquals("出票成功", Screens.text(result, R.id.tv_title_mixstatusname));
         assertEquals("O300", server.last(API + "sellstatus/get").params.get("ordercode"));
+    }
+
+    @Test
+    public void anEditRefusedForItsPhoneLeavesThePassengerAsHeWas() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RealNameApplyOrderActivity.class)
+                .putExtra("orgCode", "O1").putExtra("routeCode", "R1").putExtra("scheduleCode", "K101")
+                .putExtra("departDate", SellTicketTest.TODAY).putExtra("departtime", "08:30").putExtra("startStationCode", "S1")
+                .putExtra("endStationCode", "S9").putExtra("checkInCode", "").putExtra("selltype", "1");
+        RealNameApplyOrderActivity order = Hand.open(RealNameApplyOrderActivity.class, open);
+        await(() -> server.last(API + "order/prepare") != null);
+        addPassenger(order, "李四", "510100199001010012", "13900001111");
+        await(() -> "45.5".equals(Screens.text(order, R.id.tv_price)));
+        ViewGroup list = order.findViewById(R.id.rv_passenger);
+        LocalServer.tap(list.getChildAt(0).findViewById(R.id.iv_edit_passenger));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.ed_phone)).setText("1390000");
+        LocalServer.tap(form.findViewById(R.id.btn_ok));
+        Hand.toast("手机号格式错误");
+        LocalServer.tap(form.findViewById(R.id.iv_close));
+
+        server.seed(API + "order/submit", "{\"data\":{\"ordercode\":\"O300\"}}");
+        server.seed(API + "sellstatus/get", "{\"data\":{\"ordercode\":\"O300\",\"ispaypolling\":\"1\"}}");
+        Hand.click(order, R.id.btn_cash_pay);
+        Screens.tapInDialog("确定");
+        await(() -> server.last(API + "order/submit") != null);
+        String sent = server.last(API + "order/submit").params.get("passengerlist");
+        assertTrue(sent, sent.contains("13900001111") && !sent.contains("\"1390000\""));
     }
 
     /** Lets half a second of the screen's clock pass (the sale status is asked again every 1.5 s). */

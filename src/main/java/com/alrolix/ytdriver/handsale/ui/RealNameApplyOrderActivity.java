@@ -166,6 +166,10 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
      * adapter refresh is needed here.
      */
     private Boolean addPassenger(String name, String idNo, String phone, int pos, boolean addFromEdit) {
+        if (orderPrepareBean == null) {
+            MyApplication.showToast("请先选择上下车点");
+            return false;
+        }
         List<PassengerBeanWrap> passengerList = mPassengerList.getValue();
         PassengerBeanWrap beanWrap = new PassengerBeanWrap();
         PassengerBeanWrap.PassengerBean passengerBean = new PassengerBeanWrap.PassengerBean();
@@ -585,6 +589,8 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
     private void submitOrder() {
         if (mPassengerList.getValue() == null || mPassengerList.getValue().isEmpty()) {
             MyApplication.showToastOnMainThread("请先添加乘车人");
+        } else if (orderPrepareBean == null) {
+            MyApplication.showToastOnMainThread("请先选择上下车点");
         } else {
             OrderPayBean orderPayBean = new OrderPayBean();
             orderPayBean.checkincode = checkInCode;
@@ -735,8 +741,8 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
 
     /**
      * Checks run in this order: the ID number must be exactly 18 characters, the name must be
-     * non-empty, duplicates are checked, then the phone must be non-empty and pass
-     * CommonUtils.isPhoneNumber. The first failure shows a toast and returns false.
+     * non-empty, the phone must be non-empty and pass CommonUtils.isPhoneNumber, then duplicates
+     * are checked. The first failure shows a toast and returns false.
      */
     private boolean validatePassenger(PassengerBeanWrap.PassengerBean passengerBean, int position, boolean addFromEdit) {
 
@@ -747,6 +753,16 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
 
         if (StringUtils.isNullOrEmpty(passengerBean.passengername)) {
             MyApplication.showToast("请输入姓名");
+            return false;
+        }
+
+        if (StringUtils.isNullOrEmpty(passengerBean.passengerphone)) {
+            MyApplication.showToast("请输入手机号");
+            return false;
+        }
+
+        if (!CommonUtils.isPhoneNumber(passengerBean.passengerphone)) {
+            MyApplication.showToast("手机号格式错误");
             return false;
         }
 
@@ -762,8 +778,8 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
             }
 
         } else {
-            // In edit mode, the entry at position is overwritten here, before the phone checks
-            // below run. Out-of-range positions are ignored.
+            // In edit mode, the entry at position is overwritten here, after the phone checks
+            // above have passed. Out-of-range positions are ignored.
             if (passengerBeanList != null) {
                 if (position >= 0 && position < passengerBeanList.size()) {
                     passengerBeanList.get(position).passengerInnerBean.cardno = passengerBean.cardno;
@@ -775,16 +791,6 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                     }
                 }
             }
-        }
-
-        if (StringUtils.isNullOrEmpty(passengerBean.passengerphone)) {
-            MyApplication.showToast("请输入手机号");
-            return false;
-        }
-
-        if (!CommonUtils.isPhoneNumber(passengerBean.passengerphone)) {
-            MyApplication.showToast("手机号格式错误");
-            return false;
         }
 
         return true;

@@ -217,6 +217,22 @@ public class SaleRulesTest {
     }
 
     @Test
+    public void aPollDueWhileThePayScreenIsPausedRunsWhenItResumes() {
+        server.seed(API + "sellstatus/get", "{\"data\":{\"ordercode\":\"O100\",\"ispaypolling\":\"1\"}}");
+        ActivityController<ScanPayActivity> pay = payScreen();
+        QRCodeView.deliver("280000000004");
+        await(() -> later() && requests(API + "sellstatus/get") == 2);
+        pay.pause();
+        long until = System.currentTimeMillis() + 1000; // the answer lands and the next poll falls due while paused
+        await(() -> later() && System.currentTimeMillis() > until);
+        assertEquals(2, requests(API + "sellstatus/get"));
+        server.seed(API + "sellstatus/get", "{\"data\":{\"ordercode\":\"O100\",\"ispaypolling\":\"0\",\"mixstatuscode\":\"24\",\"mixstatusname\":\"出票成功\"}}");
+        pay.resume();
+        SellResultActivity sold = Hand.opened(SellResultActivity.class);
+        assertEquals("出票成功", Screens.text(sold, R.id.tv_title_mixstatusname));
+    }
+
+    @Test
     public void pickedStationsAndSearchesAreRememberedNewestFirstAndOnce() {
         SellIndexActivity sell = Hand.open(SellIndexActivity.class);
         for (String[] trip : new String[][]{{"成都北站", "广元站"}, {"成都东站", "绵阳客运中心"}, {"成都北站", "广元站"}}) {

@@ -50,10 +50,12 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
     private ZBarView mZbarview;
 
     /**
-     * Set in onPause and cleared in onResume. A poll that fires while paused ends the polling
-     * loop.
+     * Set in onPause and cleared in onResume. A poll that fires while paused is held until
+     * onResume restarts it.
      */
     private boolean isPageStop = false;   // 页面是否被停止
+    private String mPendingPollOrderCode;
+    private boolean isOrderBusy = false;
     private OrderPayBean mOrderPayBean;
     /**
      * Set only once the server accepts the submission. While it is set, a back press asks whether
@@ -174,6 +176,7 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
         showPageLoading();
         // The camera stays off during submission so another scan cannot submit a second order. It
         // is restarted on failure or when no order code is returned.
+        isOrderBusy = true;
         stopScanner();
         mPdaServer.submitOrderWithBarcode(mOrderPayBean.tenantcode,
                 mOrderPayBean.schedulecode,
@@ -194,6 +197,7 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
                             queryPayStatus(result);
                         } else {
                             hidePageLoading();
+                            isOrderBusy = false;
                             startScanner();
                             MyApplication.showToastOnMainThread("订单号出错！");
                         }
@@ -201,6 +205,7 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
 
                     @Override
                     protected void handleFailMessage(String errorMessage) {
+                        isOrderBusy = false;
                         startScanner();
                         hidePageLoading();
                         MyApplication.showToastOnMainThread(errorMessage);
@@ -232,7 +237,10 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
 
     private void queryPayStatus(final String orderCode) {
         // Polling stops while the page is paused.
-        if (isPageStop) return;
+        if (isPageStop) {
+            mPendingPollOrderCode = orderCode;
+            return;
+        }
         if (mPdaServer == null) mPdaServer = new HandSaleApi();
         mPdaServer.querySellStatus(orderCode, mOrderPayBean.paybarcode,
                 mOrderPayBean.tenantcode,
@@ -319,8 +327,13 @@ public class ScanPayActivity extends BaseTranslucentActivity implements QRCodeVi
     @Override
     public void onResume() {
         super.onResume();
-        startScanner();
+        if (!isOrderBusy) startScanner();
         isPageStop = false;
+        if (mPendingPollOrderCode != null) {
+            String orderCode = mPendingPollOrderCode;
+            mPendingPollOrderCode = null;
+            queryPayStatus(orderCode);
+        }
     }
 
     @Override

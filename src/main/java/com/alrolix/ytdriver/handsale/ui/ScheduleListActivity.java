@@ -97,6 +97,7 @@ public class ScheduleListActivity extends BaseTranslucentActivity {
                     @Override
                     protected void handleSuccessMessage(MainResult result) {
                         mData.clear();
+                        ll_schedule_list_tip.setVisibility(View.GONE);
                         if ("0000".equals(result.code)) {
                             ScheduleBean bean = JsonUtils.fromJson(result.data, ScheduleBean.class);
                             List<ScheduleBean.ScheduleInnerBean> schedulelist = bean.schedulelist;

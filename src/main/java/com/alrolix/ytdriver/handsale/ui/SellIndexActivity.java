@@ -246,8 +246,11 @@ public class SellIndexActivity extends BaseTranslucentActivity {
                 //选择的车站信息
                 if (data != null) {
                     // getSerializableExtra returns null when the extra is absent. In that case
-                    // startPlace becomes null and the label is left unchanged.
-                    startPlace = (PlaceBean.Citylist.Stationlist) data.getSerializableExtra("startplace");
+                    // startPlace and the label keep their previous values.
+                    PlaceBean.Citylist.Stationlist pickedStart = (PlaceBean.Citylist.Stationlist) data.getSerializableExtra("startplace");
+                    if (pickedStart != null) {
+                        startPlace = pickedStart;
+                    }
                 }
                 if (null != startPlace) {
                     tv_depart.setText(startPlace.stationname);
@@ -255,7 +258,10 @@ public class SellIndexActivity extends BaseTranslucentActivity {
                 break;
             case ARRIVE_CODE:
                 if (data != null) {
-                    reachPlace = (PlaceBean.Citylist.Stationlist) data.getSerializableExtra("reachplace");
+                    PlaceBean.Citylist.Stationlist pickedReach = (PlaceBean.Citylist.Stationlist) data.getSerializableExtra("reachplace");
+                    if (pickedReach != null) {
+                        reachPlace = pickedReach;
+                    }
                 }
                 if (null != reachPlace) {
                     tv_arrive.setText(reachPlace.stationname);
@@ -271,7 +277,7 @@ public class SellIndexActivity extends BaseTranslucentActivity {
                     if (setDate != null) {
                         departDate = setDate;
                     }
-                    tv_date.setText(formatDateLabel(setDate));
+                    tv_date.setText(formatDateLabel(departDate));
                 }
                 break;
 
@@ -283,7 +289,7 @@ public class SellIndexActivity extends BaseTranslucentActivity {
                     if (vehicleSetDate != null) {
                         vehicleDepartDate = vehicleSetDate;
                     }
-                    tv_vehicle_date.setText(formatDateLabel(vehicleSetDate));
+                    tv_vehicle_date.setText(formatDateLabel(vehicleDepartDate));
                 }
                 break;
 

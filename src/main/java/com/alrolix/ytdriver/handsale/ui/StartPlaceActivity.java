@@ -62,6 +62,8 @@ public class StartPlaceActivity extends BaseTranslucentActivity {
     // set when the target item was off screen; the scroll listener then aligns it to the top
     private boolean move = false;
     private int mIndex = 0;
+    // text of the query whose results the screen should currently show; empty means the full lists
+    private String currentSearchText = "";
 
     @TAInject
     private TextView tv_history;
@@ -196,6 +198,7 @@ public class StartPlaceActivity extends BaseTranslucentActivity {
             public void changeEmpty() {
                 // Clearing the input switches back to the lists from the full load without sending
                 // a new request.
+                currentSearchText = "";
                 showSearchResults("");
             }
 
@@ -205,6 +208,7 @@ public class StartPlaceActivity extends BaseTranslucentActivity {
                 // request and leaves the current view unchanged.
                 text = text.replaceAll("\\s*", "");
                 if (StringUtils.isValid(text)) {
+                    currentSearchText = text;
                     loadPlaces(text);
                 }
             }
@@ -236,10 +240,16 @@ public class StartPlaceActivity extends BaseTranslucentActivity {
         pdaServer.queryPlaces(tenantCode, "1","",text, new ResultHandler<PlaceBean>() {
             @Override
             protected void handleSuccessMessage(PlaceBean place) {
-                // A null or empty result shows the empty tip and leaves the lists untouched
-                // underneath.
+                boolean current = text.equals(currentSearchText);
+                if (!current && StringUtils.isValid(text)) {
+                    return;
+                }
+                // A null or empty result for the current text shows the empty tip and leaves the
+                // lists untouched underneath.
                 if (place != null && place.citylist != null && place.citylist.size() != 0) {
-                    showSearchResults(text);
+                    if (current) {
+                        showSearchResults(text);
+                    }
                     if (StringUtils.isValid(text)) {
                         searchLists.clear();
                         searchLists.addAll(place.citylist);
@@ -261,14 +271,16 @@ public class StartPlaceActivity extends BaseTranslucentActivity {
                         cityAdapter.notifyDataSetChanged();
                         stationAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (current) {
                     showEmptyTip(text);
                 }
             }
             @Override
             protected void handleFailMessage(String message) {
                 // A failed request shows the same tip as an empty result.
-                showEmptyTip(text);
+                if (text.equals(currentSearchText)) {
+                    showEmptyTip(text);
+                }
             }
         });
     }

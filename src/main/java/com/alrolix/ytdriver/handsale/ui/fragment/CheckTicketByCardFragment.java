@@ -136,8 +136,8 @@ public class CheckTicketByCardFragment extends BaseFragment {
             tv_departdate.setText(schedule.departdate + " " + schedule.departtime);
             tv_vehicleno.setText(schedule.vehicleno);
         } else {
-            ll_select_schedule.setVisibility(View.VISIBLE);
-            tv_select_schedule.setVisibility(View.GONE);
+            ll_select_schedule.setVisibility(View.GONE);
+            tv_select_schedule.setVisibility(View.VISIBLE);
         }
     }
 
@@ -212,7 +212,7 @@ public class CheckTicketByCardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isbrushcard) {
+        if (isbrushcard && !Boolean.FALSE.equals(mViewModel.getResultVisible().getValue())) {
             try {
                 mReadCardTools.startReading(null);
             } catch (Exception e) {

@@ -292,8 +292,8 @@ public class CheckTicketByScanFragment extends BaseFragment {
             tv_departdate.setText(schedule.departdate + " " + schedule.departtime);
             tv_vehicleno.setText(schedule.vehicleno);
         } else {
-            ll_select_schedule.setVisibility(View.VISIBLE);
-            tv_select_schedule.setVisibility(View.GONE);
+            ll_select_schedule.setVisibility(View.GONE);
+            tv_select_schedule.setVisibility(View.VISIBLE);
         }
     }
 
@@ -343,6 +343,7 @@ public class CheckTicketByScanFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(mlKit != null){
             // The camera source is released only here. onStop merely stops it, so it can start
             // again in onStart.

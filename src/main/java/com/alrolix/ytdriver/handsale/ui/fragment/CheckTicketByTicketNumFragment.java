@@ -159,8 +159,8 @@ public class CheckTicketByTicketNumFragment extends BaseFragment {
             tv_departdate.setText(schedule.departdate + " " + schedule.departtime);
             tv_vehicleno.setText(schedule.vehicleno);
         } else {
-            ll_select_schedule.setVisibility(View.VISIBLE);
-            tv_select_schedule.setVisibility(View.GONE);
+            ll_select_schedule.setVisibility(View.GONE);
+            tv_select_schedule.setVisibility(View.VISIBLE);
         }
     }
 

@@ -85,8 +85,8 @@ public class ChoosePointView extends LinearLayout {
         List<ChoosePointBean.Routevias> routevias = data.routevias;
         int startDefaultIndex = -1;
         int endDefaultIndex = -1;
-        // If several routes carry the same flag, the last one wins. The data must flag both a
-        // start and an end, because the indices are used directly below.
+        // If several routes carry the same flag, the last one wins. If either a start or an end
+        // is not flagged, no segment is set and no callback fires.
         for (int i = 0; i < routevias.size(); i++) {
             ChoosePointBean.Routevias rV = routevias.get(i);
             if ("1".equals(rV.isdefaultstart)) {
@@ -98,6 +98,9 @@ public class ChoosePointView extends LinearLayout {
 
         }
 
+        if (startDefaultIndex == -1 || endDefaultIndex == -1) {
+            return;
+        }
         ChoosePointBean.Routevias startDefault = routevias.get(startDefaultIndex);
         ChoosePointBean.Routevias endDefault = routevias.get(endDefaultIndex);
         List<ChoosePointBean.Routevias.Endstations> endStationsList = startDefault.endstations;

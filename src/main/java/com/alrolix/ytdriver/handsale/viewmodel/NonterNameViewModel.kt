@@ -180,7 +180,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
             }
 
             override fun handleFailMessage(msg: String) {
-
+                MyApplication.showToastOnMainThread(msg)
             }
         })
     }
@@ -375,9 +375,9 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
         for (temp in passengers) {
             var tempPrice:BigDecimal
             val keyMap = temp.tickettypes.tickettype + "_" + temp.seattypes.seattype
-            val price = prepareData.value?.pricemap?.get(keyMap)
+            val price = prepareData.value?.pricemap?.get(keyMap) ?: continue
             // Each passenger adds its key's price times its numberbus. A key missing from pricemap
-            // yields a null price here.
+            // adds nothing to the total.
             val tempEach = BigDecimalUtils.multiply2(BigDecimal(price), temp.numberbus)
             tempPrice = BigDecimal(tempEach)
             total = total.add(tempPrice)

@@ -106,20 +106,24 @@ public class BCUploadPicturesAdapter extends RecyclerView.Adapter<BCUploadPictur
         });
         // Both branches reset every view they touch, because holders are reused between filled and
         // empty slots.
+        if (holder.target!=null) {
+            Glide.with(holder.itemView.getContext()).clear(holder.target);
+            holder.target=null;
+        }
         if (StringUtils.isValid(list.get(position))) {
+            final String path=list.get(position);
             RequestOptions optionalTransform=new RequestOptions();
-            Glide.with(holder.itemView.getContext()).asBitmap()
-                    .load(list.get(position))
+            holder.target=Glide.with(holder.itemView.getContext()).asBitmap()
+                    .load(path)
                     .apply(optionalTransform)
                     .into(new SimpleTarget<Bitmap>(itemWidth, itemHeight) {
 
-                        // The path is read from the list when the load finishes, not when it
-                        // started.
+                        // The path is the one taken from the list when the load started.
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable drawable=new BitmapDrawable(resource);
                             if (isPhotograph) {//删除本地文件
-                                CommonUtils.deleteFile(list.get(position));
+                                CommonUtils.deleteFile(path);
                             }
                             holder.rl_img.setBackground(drawable);
                             if (isDelete)
@@ -133,6 +137,7 @@ public class BCUploadPicturesAdapter extends RecyclerView.Adapter<BCUploadPictur
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            holder.rl_img.setBackground(null);
                             holder.iv_def.setVisibility(View.GONE);
                             holder.tv_def.setVisibility(View.GONE);
                             if (isDelete)
@@ -168,6 +173,7 @@ public class BCUploadPicturesAdapter extends RecyclerView.Adapter<BCUploadPictur
         private RelativeLayout rl_img;
         private ImageView iv_delete;
         private TextView tv_def;
+        private SimpleTarget<Bitmap> target;
         public ViewHolder(View itemView, int itemHeight) {
             super(itemView);
             iv_def=itemView.findViewById(R.id.iv_def);

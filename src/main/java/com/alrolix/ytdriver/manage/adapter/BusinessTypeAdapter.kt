@@ -114,8 +114,8 @@ class BusinessTypeAdapter(
 
     // 是否全选
     fun isAllSelected(): Boolean {
-        // This only compares sizes, so an empty list with nothing selected counts as all selected.
-        return selectedItems.size == dataList.size
+        // This checks that every current item is selected, so an empty list counts as all selected.
+        return selectedItems.containsAll(dataList)
     }
 
     /**

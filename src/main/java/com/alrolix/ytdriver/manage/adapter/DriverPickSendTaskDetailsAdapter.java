@@ -114,9 +114,11 @@ public class DriverPickSendTaskDetailsAdapter<T> extends RecyclerView.Adapter {
         viewHolder.tv_driver.setVisibility(passengerData.drivername.isEmpty() ? View.GONE : View.VISIBLE);
         viewHolder.tv_driver.setText(passengerData.drivername);
 
-        // tv_tranship_info only gets text when both the plate and the driver name are empty.
+        // tv_tranship_info only gets non-empty text when both the plate and the driver name are empty.
         if (passengerData.vehicleno.isEmpty() && passengerData.drivername.isEmpty()) {
             viewHolder.tv_tranship_info.setText("主车信息：无");
+        } else {
+            viewHolder.tv_tranship_info.setText("");
         }
 
 
@@ -243,7 +245,7 @@ public class DriverPickSendTaskDetailsAdapter<T> extends RecyclerView.Adapter {
         // INVISIBLE keeps the top strip's height even when neither a pack order nor a check-in
         // applies.
         viewHolder.llTopViewSmall.setVisibility(anyShow ? View.VISIBLE : View.INVISIBLE);
-        viewHolder.tv_packpaytimetype.setVisibility(isPackOrder && !StringUtils.isNullOrEmpty(passengerData.getPackageinfoval())
+        viewHolder.tv_packpaytimetype.setVisibility(isPackOrder && !StringUtils.isNullOrEmpty(passengerData.getPackpaytimetypeval())
                 ? View.VISIBLE : View.GONE);
         viewHolder.tv_packpaytimetype.setText(passengerData.getPackpaytimetypeval());
         viewHolder.tvRealNameSmall.setVisibility(isPackOrder ? View.VISIBLE : View.GONE);

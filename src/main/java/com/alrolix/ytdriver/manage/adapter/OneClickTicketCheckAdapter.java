@@ -90,6 +90,8 @@ public class OneClickTicketCheckAdapter extends ChoiceRecycleAdapter<TicketlistB
         helper.setText(R.id.tv_ticket_no, StringUtils.nullToPlaceholder(mBean.eticketno));
         if (StringUtils.isValid(mBean.eticketno)) {
             helper.findView(R.id.tv_ticket_no).setOnClickListener(v -> CommonUtils.copyToClipboard(getContext(), mBean.eticketno));
+        } else {
+            helper.findView(R.id.tv_ticket_no).setOnClickListener(null);
         }
         helper.setText(R.id.tv_ticket_type, StringUtils.nullToPlaceholder(mBean.tickettypename));
         helper.setText(R.id.tv_terminal, StringUtils.nullToPlaceholder(mBean.terminalname));
@@ -109,7 +111,7 @@ public class OneClickTicketCheckAdapter extends ChoiceRecycleAdapter<TicketlistB
 
         BLTextView tvMore = helper.findView(R.id.tv_more);
         // Toggle pass: only the tapped row flips its own isShowMore and consumes the request.
-        // Other rows bound while the request is still set keep their views as they are.
+        // Other rows bound while the request is still set show their stored state.
         if (isShowMore) {
             // 只有点击到的item才进入 显示或者隐藏逻辑
             if (lastPosition == postion) {
@@ -125,6 +127,14 @@ public class OneClickTicketCheckAdapter extends ChoiceRecycleAdapter<TicketlistB
                     helper.setText(R.id.tv_more, "收起");
                     tvMore.setCompoundDrawables(collDrawable, null, null, null);
                 }
+            } else if (mBean.isShowMore) {
+                helper.setVisible(R.id.ll_schedule_base, true);
+                helper.setText(R.id.tv_more, "收起");
+                tvMore.setCompoundDrawables(collDrawable, null, null, null);
+            } else {
+                helper.setText(R.id.tv_more, "展开");
+                helper.setGone(R.id.ll_schedule_base, true);
+                tvMore.setCompoundDrawables(expandDrawable, null, null, null);
             }
         } else {
             // Normal bind: the detail block opens when a pickup or drop-off address exists. This

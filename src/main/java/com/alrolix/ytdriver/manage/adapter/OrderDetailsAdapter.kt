@@ -1,5 +1,6 @@
 package com.alrolix.ytdriver.manage.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
 import android.view.Gravity
@@ -21,6 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.noober.background.drawable.DrawableCreator
 
 class OrderDetailsAdapter : BaseQuickAdapter<BookOrder, BaseDataBindingHolder<ItemOrderDetailsBinding>>(R.layout.item_order_details) {
+    private var payStatusDefaultColors: ColorStateList? = null
     @RequiresApi(Build.VERSION_CODES.M)
     override fun convert(holder: BaseDataBindingHolder<ItemOrderDetailsBinding>, item: BookOrder) {
         val itemBookBinding = holder.dataBinding
@@ -28,9 +30,11 @@ class OrderDetailsAdapter : BaseQuickAdapter<BookOrder, BaseDataBindingHolder<It
                 labelTextTwo.text = StringUtils.maskFirstChar(item.contactername)
                 labelTextThree.text = StringUtils.maskPhone(item.contacterphone)
                 bean = item
+                if (payStatusDefaultColors == null) payStatusDefaultColors = payStatusText.textColors
                 when (item.paystatus) {
                     "0" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.red_08))
                     "2" -> payStatusText.setTextColor(ColorUtils.getColorRes(context,R.color.orange_FA6400))
+                    else -> payStatusDefaultColors?.let { payStatusText.setTextColor(it) }
                 }
                 var gridLayout = holder.getView<LinearLayout>(R.id.ll_bottom_btn)
                 // Rows are recycled, so the buttons of the previously bound order must be cleared

@@ -140,12 +140,15 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter {
             viewHolder.viewPassengerInfo.setOnClickListener(view -> passengerAdapterEvent.callUp(passengerDatalist));
         } else {
             viewHolder.tv_tail_number.setText(phone);
+            viewHolder.viewPassengerInfo.setOnClickListener(null);
         }
 
         // 显示用车模式
         if ("1".equals(passengerDatalist.getShowUseCarMode())){
             viewHolder.tvCarMode.setVisibility(View.VISIBLE);
             viewHolder.tvCarMode.setText(passengerDatalist.getUseCarModeDesc());
+        } else {
+            viewHolder.tvCarMode.setVisibility(View.GONE);
         }
         String isRealName = passengerDatalist.getIsrealnametype();
         String realNameBg = "";
@@ -202,6 +205,7 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter {
         // The visibility set here for tvAmountIdentity and tvPrice is overwritten by the
         // isphoneorder block below; only tv_state keeps it.
         if(isShowMoney) {
+            viewHolder.tv_state.setVisibility(View.VISIBLE);
             if ("0".equals(passengerDatalist.getPaystatus())) {
                 viewHolder.tvAmountIdentity.setTextColor(ColorUtils.getColorRes(context, R.color.color_FF0100));
                 viewHolder.tvPrice.setTextColor(ColorUtils.getColorRes(context, R.color.color_FF0100));
@@ -229,7 +233,7 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter {
         }
 
         // For KEY_PICK_UP_VISIBLE the button is green and calls finishShuttle with dutyTypeText.
-        // For KEY_PICK_UP_INVISIBLE it is shown with a gray border and no listener is set here.
+        // For KEY_PICK_UP_INVISIBLE it is shown with a gray border and its listener is cleared.
         // Any other state hides it but keeps its space.
         if (canShuttle) {
             viewHolder.tvFinishShuttle.setVisibility(View.VISIBLE);
@@ -238,6 +242,7 @@ public class PassengerAdapter<T> extends RecyclerView.Adapter {
                 viewHolder.tvFinishShuttle.setOnClickListener(view -> passengerAdapterEvent.finishShuttle(passengerDatalist, position, dutyTypeText));
                 viewHolder.tvFinishShuttle.setBackgroundResource(R.drawable.bg_r20_green);
             } else if (StringUtils.isEqual(passengerDatalist.getTakeputbuttonstate(), passengerDatalist.KEY_PICK_UP_INVISIBLE)) {
+                viewHolder.tvFinishShuttle.setOnClickListener(null);
                 viewHolder.tvFinishShuttle.setBackgroundResource(R.drawable.bg_r20_gray_border);
             }else{
                     viewHolder.tvFinishShuttle.setVisibility(View.INVISIBLE);

@@ -16,6 +16,8 @@ class PassengerPhoneListAdapter : BaseQuickAdapter<TakeServiceOrderBean.Passenge
         // The last item has no divider line
         if (holder.layoutPosition == size-1){
             holder.setVisible(R.id.viewLine,false)
+        } else {
+            holder.setVisible(R.id.viewLine,true)
         }
         holder.setText(R.id.tvName,item.passengername)
         holder.setText(R.id.tvPhone,CommonUtils.maskRange(StringUtils.nullToEmpty(item.passengerphone),3,4))

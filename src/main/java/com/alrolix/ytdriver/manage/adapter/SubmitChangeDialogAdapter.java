@@ -55,9 +55,9 @@ public class SubmitChangeDialogAdapter extends  RecyclerView.Adapter implements 
             holder1.tv_sentaddress.setText(orderDetailChange.endaddress);
         }
         holder1.tv_passenger_count.setText(orderDetailChange.validticketnum + "人");
-        // contacterphone must be non-null with at least four characters. Only its last four digits
-        // are shown, so a number ending in 1234 appears as "(尾号1234)".
-        holder1.tv_passenger_name.setText(orderDetailChange.contactername + "(尾号" + orderDetailChange.contacterphone.substring(orderDetailChange.contacterphone.length() - 4, orderDetailChange.contacterphone.length()) + ")");
+        // contacterphone, when present, must have at least four characters, and without it only the
+        // name is shown. Only its last four digits are shown, so a number ending in 1234 appears as "(尾号1234)".
+        holder1.tv_passenger_name.setText(orderDetailChange.contacterphone == null ? orderDetailChange.contactername : orderDetailChange.contactername + "(尾号" + orderDetailChange.contacterphone.substring(orderDetailChange.contacterphone.length() - 4, orderDetailChange.contacterphone.length()) + ")");
         // The icon reflects the item's selected flag, which onClick flips.
         if (orderDetailChange.selected) {
             holder1.iv_select.setImageDrawable(context.getDrawable(2131230917));

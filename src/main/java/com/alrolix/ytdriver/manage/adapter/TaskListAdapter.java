@@ -57,10 +57,16 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // routetype doubles as the view type, so every item's routetype must be an integer string,
-        // or Integer.parseInt throws. Its value must follow the same 5, 6, other split that
-        // onBindViewHolder uses.
-        return Integer.parseInt(tasklis.get(position).routetype);
+        // The view type follows the same 5, 6, other split that onBindViewHolder uses, compared as
+        // strings. A null item or routetype falls into the shared layout.
+        DriverTaskDto item = tasklis.get(position);
+        String routetype = item == null ? null : item.routetype;
+        if("5".equals(routetype)){
+            return 5;
+        }else if("6".equals(routetype)){
+            return 6;
+        }
+        return 0;
     }
 
     public TaskListAdapter(Context context) {
@@ -564,6 +570,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 //售检票信息
                 if(StringUtils.isValid(trm.sellandcheckticketnuminfo)){
                     holders.tvCheckTicket.setText(Html.fromHtml(trm.sellandcheckticketnuminfo));
+                }else{
+                    holders.tvCheckTicket.setText("");
                 }
             }
 
@@ -582,6 +590,9 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             {
                 // The text depends on which seat flags are "1": both give "余座X/留位Y人>", one alone
                 // gives only its part, and neither hides llReservation.
+                if("1".equals(trm.showreserveseatnum)||"1".equals(trm.showremainseatnum)){
+                    holders.llReservation.setVisibility(View.VISIBLE);
+                }
                 if("1".equals(trm.showreserveseatnum)&&"1".equals(trm.showremainseatnum)){
                     //余座X/留位Y人>
                     String reservationStr = "余座<font color='#fe9100'>"+trm.remainseatnum+"</font>/留位<font color='#fe9100'>"+trm.reserveseatnum+"</font>人>";

@@ -41,12 +41,12 @@ public class RepairListReult {
     }
     /**
      * Labels line up by index with getOrgcodelist. Returns only the leading label when
-     * vehiclenolist or orgcodelist is null.
+     * orgcodelist is null.
      */
     public List<String> getShowOrgcodelist() {
         List<String> temp = new ArrayList<>();
         temp.add("全 部");
-        if (vehiclenolist == null || orgcodelist == null) return temp;
+        if (orgcodelist == null) return temp;
         for (RepairOrg item : orgcodelist) {
             temp.add(StringUtils.nullToEmpty(item.unitname));
         }
@@ -56,7 +56,7 @@ public class RepairListReult {
     public List<String> getShowRepairtypelist() {
         List<String> temp = new ArrayList<>();
         temp.add("全 部");
-        if (vehiclenolist == null || repairtypelist == null) return temp;
+        if (repairtypelist == null) return temp;
         for (RepairType item : repairtypelist) {
             temp.add(StringUtils.nullToEmpty(item.datasourceval));
         }

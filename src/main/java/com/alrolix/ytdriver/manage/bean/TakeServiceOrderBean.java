@@ -116,7 +116,7 @@ public class TakeServiceOrderBean implements Serializable {
      * totalnum is supplied on its own and is not derived from the lists. The sample shows totalnum
      * 6 with all three lists empty, so don't recompute it from list sizes.
      */
-    public static class TakeserviceOrder {
+    public static class TakeserviceOrder implements Serializable {
 
         /**
          * packtakeserviceorderlist : []
@@ -168,7 +168,7 @@ public class TakeServiceOrderBean implements Serializable {
      * Mirrors TakeserviceOrder for put orders and reuses TakeserviceorderlistBean for each entry.
      * totalnum is likewise independent of the list sizes.
      */
-    public static class PutserviceOrder {
+    public static class PutserviceOrder implements Serializable {
         private String totalnum;
         private List<TakeserviceorderlistBean> packputserviceorderlist;
         private List<TakeserviceorderlistBean> passengerputserviceorderlist;
@@ -540,7 +540,7 @@ public class TakeServiceOrderBean implements Serializable {
     /**
      * Name and phone of a single passenger. Both values stay null until set.
      */
-    public static class PassengerBean {
+    public static class PassengerBean implements Serializable {
         private String passengername;
         private String passengerphone;
 

@@ -175,6 +175,41 @@ public class ExchangeOrderTest {
     }
 
     @Test
+    public void agreeingTheSecondRecordAfterTheFirstSendsTheSecondsCode() {
+        String record = "{\"logcode\":\"L1\",\"status\":\"0\",\"statusval\":\"待审核\",\"drivername\":\"刘师傅\",\"drivernum\":\"D2\","
+                + "\"driverphone\":\"13900002222\",\"createtime\":\"2024-05-01 08:00\",\"desc\":\"刘师傅申请换单\",\"origindepartdate\":\"2024-05-01\",\"otherordernum\":\"1\","
+                + "\"otherticketnum\":\"2\",\"selfordernum\":\"1\",\"selfticketnum\":\"1\",\"tenantcode\":\"T01\","
+                + "\"buttonlist\":[{\"code\":\"ty\",\"name\":\"同意\"},{\"code\":\"jj\",\"name\":\"拒绝\"}]}";
+        server.seed(X + "log/get", "{\"data\":{\"loglist\":[" + record + ","
+                + record.replace("L1", "L2").replace("刘师傅申请换单", "陈师傅申请换单") + "],"
+                + "\"filter\":{\"statuslist\":[{\"code\":\"0\",\"name\":\"待审核\"}]}}}");
+        server.seed(X + "agree", "{\"data\":\"ok\"}");
+        DriverExchangeOrderActivity swap = openSwap();
+        tab(swap, "待审核(2)");
+        RecyclerView records = list(swap, 1, R.id.orderList);
+        await(() -> Tasks.texts(records).contains("陈师傅申请换单"));
+
+        long loads = ShuttleDutyTest.count(X + "log/get");
+        Tasks.click(records.findViewHolderForAdapterPosition(0).itemView, "同意");
+        ShadowLooper.idleMainLooper();
+        Tasks.click(Tasks.dialogWith("确认同意换单？"), "确认");
+        await(() -> server.last(X + "agree") != null);
+        assertEquals("L1", server.last(X + "agree").params.get("logcode"));
+        await(() -> ShuttleDutyTest.count(X + "log/get") > loads);
+        ShadowLooper.idleMainLooper();
+
+        long agreed = ShuttleDutyTest.count(X + "agree");
+        RecyclerView reloaded = list(swap, 1, R.id.orderList);
+        reloaded.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        Tasks.click(reloaded.findViewHolderForAdapterPosition(1).itemView, "同意");
+        ShadowLooper.idleMainLooper();
+        Tasks.click(Tasks.dialogWith("确认同意换单？"), "确认");
+        await(() -> ShuttleDutyTest.count(X + "agree") > agreed);
+        assertEquals("L2", server.last(X + "agree").params.get("logcode"));
+    }
+
+    @Test
     public void recordsFilterListsTheStatusesAndHandsBackThoseLeftChosen() throws InterruptedException {
         DriverExchangeOrderActivity swap = openSwap();
         tab(swap, "申请记录");

@@ -26,6 +26,7 @@ import com.alrolix.ytdriver.manage.ui.SubmitChangeDetailActivity
 class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBinding>() {
 
     private var confirmDialog: TipDialog? = null
+    private var mAgreeLogCode = ""
 
     companion object {
         const val SUBMIT_VALUE = "提交申请"
@@ -220,6 +221,7 @@ class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBi
             OperationButton.DriverExchangeOrderDuty.TY.value ->{
                // The dialog is built on the first tap and reused after that. show() is skipped
                // while it is already visible, so repeated taps don't stack dialogs.
+               mAgreeLogCode = currentItem.logcode
                confirmDialog.let {
                    if (it == null){
                        confirmDialog =
@@ -231,7 +233,7 @@ class DriverExchangeOrderFragment : BaseDbFragment<FragmentDriverExchangeOrderBi
                                    dismissConfirmDialog()
                                    // The dialog closes before the request is sent, so the result
                                    // handler never has to dismiss it.
-                                   agreeOrder(currentItem.logcode)
+                                   agreeOrder(mAgreeLogCode)
                        })).apply { show() }
                    }else{
                        if (!it!!.isShow){

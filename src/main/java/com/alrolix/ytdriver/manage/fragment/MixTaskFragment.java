@@ -246,11 +246,15 @@ public class MixTaskFragment extends BaseFragment{
         });
 
         // Keeps the other tag pages alive beside the current one, so dispatched lists reach them.
-        vp_main.setOffscreenPageLimit(tagList.size() - 1);
+        if (tagList.size() > 1) {
+            vp_main.setOffscreenPageLimit(tagList.size() - 1);
+        }
         mTagPosition = 0;
         vp_main.setCurrentItem(0);
         // The first setup always starts on the first tag.
-        mTagShow = tagList.get(mTagPosition).name;
+        if (!tagList.isEmpty()) {
+            mTagShow = tagList.get(mTagPosition).name;
+        }
 
         businessTagView.setChoiceCallBack(new BusinessTagView.ChoiceCallBack() {
             @Override
@@ -461,6 +465,7 @@ public class MixTaskFragment extends BaseFragment{
                     }
 
                     String sl_scheduletype = null;
+                    mScheduleShow = null;
                     List<Integer> list_scheduletype = dialogAdapter_type.getSelect();
                     if(list_scheduletype != null && list_scheduletype.size()>=1){
                         sl_scheduletype = mTaskListResult.getScheduletypelist().get(list_scheduletype.get(0)).scheduletype;
@@ -468,6 +473,7 @@ public class MixTaskFragment extends BaseFragment{
                     }
 
                     String sl_orgcode = null;
+                    mOrgShow = null;
                     List<Integer> list_orgcode = dialogAdapter_org.getSelect();
                     if(list_orgcode != null && list_orgcode.size()>=1){
                         sl_orgcode = mTaskListResult.getOrglist().get(list_orgcode.get(0)).orgcode;

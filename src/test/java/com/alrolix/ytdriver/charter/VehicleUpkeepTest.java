@@ -57,14 +57,14 @@ public class VehicleUpkeepTest {
 
     static AirInfoActivity openSummary() {
         AirInfoActivity summary = Views.route("driver-airinfo", AirInfoActivity.class);
-        await(() -> shown(summary).contains("待维修1辆\n"));
+        await(() -> shown(summary).contains("待维修1辆"));
         return summary;
     }
 
     @Test
     public void summaryOpensTheFuelListWhereARegistrationIsDeleted() {
         AirInfoActivity summary = openSummary();
-        assertTrue(shown(summary).containsAll(List.of("能耗管理", "本月加油2次\n合计300元\n", "维修管理")));
+        assertTrue(shown(summary).containsAll(List.of("能耗管理", "本月加油2次\n合计300元", "维修管理")));
         Screens.tap(summary, R.id.v_energy);
         EnergyManageActivity fuel = Screens.openStarted(EnergyManageActivity.class);
         await(() -> shown(fuel).contains("加天然气"));

@@ -103,7 +103,7 @@ public class AirInfoActivity extends BaseTranslucentActivity {
             for (String tabcontent : tabcontents) {
                 stringBuilder.append(tabcontent).append("\n");
             }
-            stringBuilder.substring(0, stringBuilder.length() - 1 - 1);
+            stringBuilder.setLength(stringBuilder.length() - 1);
         }
         textView.setText(stringBuilder.toString());
     }

@@ -147,6 +147,18 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                 return mBCAllOrderConditionBean.operationtyps.size();
             }
 
+            @Override
+            @NonNull
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // Fragments restored by the FragmentManager skip getItem, so they are recorded here.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (mFragments == null) {
+                    mFragments = new SparseArray<>();
+                }
+                mFragments.put(position, fragment);
+                return fragment;
+            }
+
         };
 
         // This keeps every tab's fragment alive so the instances recorded in mFragments stay the

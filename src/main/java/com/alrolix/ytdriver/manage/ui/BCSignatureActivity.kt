@@ -12,6 +12,7 @@ import com.alrolix.ytdriver.manage.view.SignatureView
 import com.noober.background.view.BLTextView
 import com.ta.TAApplication
 import com.ta.annotation.TAInject
+import java.io.File
 
 /**
  * 签名
@@ -38,6 +39,7 @@ class BCSignatureActivity : BaseTranslucentActivity() {
                 val draft = CommonUtils.getCachePath(TAApplication.getApplication()) + "/SIG_" + System.currentTimeMillis() + ".png"
                 v_sig!!.save(draft)
                 val base64String = CommonUtils.fileToBase64(draft)
+                File(draft).delete()
                 // BCCustomerSignatureActivity reads this extra under request code 1100.
                 setResult(RESULT_OK, Intent().putExtra("bitmap", base64String))
                 finish()

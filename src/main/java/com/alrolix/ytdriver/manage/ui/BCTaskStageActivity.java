@@ -61,8 +61,8 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
     private BCAllTaskConditionBean.DriverCodesBean selDriverCodeBean = new BCAllTaskConditionBean.DriverCodesBean();
 
     /**
-     * Pages keyed by adapter position. Only fragments created through getItem land here, and the
-     * filter and page-change code look them up by mIndex.
+     * Pages keyed by adapter position. Fragments created or restored by the adapter land here, and
+     * the filter and page-change code look them up by mIndex.
      */
     private SparseArray<Fragment> mFragments;
     private RelativeLayout rl_person_filter, rl_order_filter;
@@ -205,8 +205,8 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
             @Override
             public Fragment getItem(int position) {
                 BCTaskStageFragment mTicketListFragment = BCTaskStageFragment.newInstance(mBCAllTaskConditionBean.operationtyps.get(position).operationtype);
-                // getItem is the only place mFragments gets filled, so a page is reachable through
-                // mIndex only after the adapter has created it.
+                // instantiateItem also fills mFragments, so restored pages are reachable through
+                // mIndex as well as newly created ones.
                 if (mFragments == null) {
                     mFragments = new SparseArray<>();
                 }
@@ -214,6 +214,17 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
                     mFragments.put(position, mTicketListFragment);
                 }
                 return mTicketListFragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (mFragments == null) {
+                    mFragments = new SparseArray<>();
+                }
+                mFragments.put(position, fragment);
+                return fragment;
             }
         };
         mStateAdapter.notifyDataSetChanged();

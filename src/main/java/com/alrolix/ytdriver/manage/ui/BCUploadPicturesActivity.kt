@@ -62,7 +62,7 @@ class BCUploadPicturesActivity : BaseDbVmActivity<ActivityBcuploadPicturesBindin
             }
 
             override fun onItemClick(position: Int) {
-                val imageList = imageList
+                val imageList = imageList.toMutableList()
                 // Dropping the "" placeholder makes the preview, its count and the position cover
                 // real images only.
                 if (imageList.contains("")) {

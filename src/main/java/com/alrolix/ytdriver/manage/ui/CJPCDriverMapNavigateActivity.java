@@ -156,13 +156,13 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 	private void showMarkersAndFitBounds() {
 		List<LatLng> points = new ArrayList<>();
 		points.add(currentLoaction);
-		points.add(startLatLng);
-		points.add(endLatLng);
+		if (startLatLng != null) points.add(startLatLng);
+		if (endLatLng != null) points.add(endLatLng);
 		// 添加起点位置的标记
-		aMap.addMarker(new MarkerOptions().position(startLatLng)
+		if (startLatLng != null) aMap.addMarker(new MarkerOptions().position(startLatLng)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_makerup)));
 		// 添加结束位置的标记
-		aMap.addMarker(new MarkerOptions().position(endLatLng)
+		if (endLatLng != null) aMap.addMarker(new MarkerOptions().position(endLatLng)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_makerdown)));
 
 		// Caps the zoom so that points lying close together do not zoom the camera in past level
@@ -246,7 +246,7 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 							);
 
 							tv_map_nav_title.setText(StringUtils.fromHtml(formatNavTitle));
-						} else if (result.getPaths() == null) {
+						} else {
 							MyApplication.showToastOnMainThread("导航线路信息检索失败");
 						}
 					} else {
@@ -273,8 +273,9 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 			// The query runs asynchronously, and the result arrives in onDriveRouteSearched.
 			routeSearch.calculateDriveRouteAsyn(rideQuery);
 		} catch (Exception e) {
-			// A failure while building the query is only printed; no route or title is shown.
+			// A failure while building the query is printed and reported; no route or title is shown.
 			e.printStackTrace();
+			MyApplication.showToastOnMainThread("导航线路信息检索失败");
 		}
 
 	}
@@ -334,6 +335,7 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 					case "14":
 						//导航到起点
 						String address_title = orderItem.getTakeaddress();
+						if (startLatLng == null) break;
 						// The external navigator receives the target as "latitude,longitude".
 						String location = startLatLng.latitude + ","
 								+ startLatLng.longitude;
@@ -342,6 +344,7 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 					//导航到目的地
 					case "16":
 						address_title = orderItem.getPutaddress();
+						if (endLatLng == null) break;
 						location = endLatLng.latitude + ","
 								+ endLatLng.longitude;
 						UrlRouter.navigateWithLocation(mContext , address_title , location , "");
@@ -380,6 +383,30 @@ public class CJPCDriverMapNavigateActivity extends BaseTranslucentActivity imple
 
 		// Must run after aMap is assigned, because the route and location callbacks draw on it.
 		initView();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mMapView != null) mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mMapView != null) mMapView.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mMapView != null) mMapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mMapView != null) mMapView.onDestroy();
 	}
 
 }

@@ -453,7 +453,7 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                 override fun handleSuccessMessage(value : List<Gateway>?){
                     // An empty gateway list shows the no-payment view. A list with neither "6" nor
                     // "1" shows no dialog at all.
-                    if (value!=null&&value.size==0){
+                    if (value==null||value.size==0){
                         showPayChoiceDialog(0, orderlist,value)
                     }else{
                         // Each flag stays true once a matching gateway is seen, so later entries
@@ -558,8 +558,10 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
                     taskorderinfo= value?.taskorderinfo!!
                 }
                 bindTaskHeader()
-                updateSlideButton()
-                mAdapter.setNewInstance(taskorderinfo.orderlist?.toMutableList())
+                if (this@CJPCDriverTaskDetailsActivity::taskorderinfo.isInitialized) {
+                    updateSlideButton()
+                    mAdapter.setNewInstance(taskorderinfo.orderlist?.toMutableList())
+                }
             }
             override fun handleFailMessage(message:String?){
                 getDataBinding().dividerEnd.visibility=View.VISIBLE

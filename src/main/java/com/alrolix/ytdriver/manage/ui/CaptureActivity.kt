@@ -190,11 +190,12 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
     override fun onCapture(isreal: Boolean, filePath: String) {
         filepath = filePath
 
-        // The shutter stays disabled until back or confirm re-enables it, which blocks a second
-        // capture while one is shown.
+        // For a shown capture, the shutter stays disabled until back or confirm re-enables it,
+        // which blocks a second capture while one is shown.
         dataBinding.ivTakePicture.setEnabled(false)
 
         if (!isreal) {
+            dataBinding.ivTakePicture.setEnabled(true)
             CameraHelper.getInstance().startPreview()
             dataBinding.ivPicture.visibility = View.GONE
             dataBinding.previewView.visibility = View.VISIBLE

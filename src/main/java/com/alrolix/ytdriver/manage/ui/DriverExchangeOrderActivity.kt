@@ -122,7 +122,7 @@ class DriverExchangeOrderActivity : BaseTranslucentActivity(), DriverExchangeOrd
         }
     }
     private fun showSchedules(sc: List<ExchangeOrderScheduleBean.OrderScheduleBean>) {
-        val fragment: Fragment = fragments[tagPosition]
+        val fragment: Fragment = fragments[0]
         if (fragment is DriverExchangeOrderFragment) {
             fragment.showSchedules(sc.toMutableList())
         }
@@ -189,8 +189,10 @@ class DriverExchangeOrderActivity : BaseTranslucentActivity(), DriverExchangeOrd
         }
         override fun handleFailMessage(err: String?) {
             MyApplication.showToastOnMainThread(err)
-            // On failure the current tab is cleared instead of keeping stale rows.
-            activity.showLogs(mutableListOf<ExchangeOrderLogBean.LogList>())
+            // On failure the current tab is cleared instead of keeping stale rows, except that a
+            // failed pending-count request leaves the record tab's list alone.
+            if (activity.tagPosition != 2 || "1" != audit)
+                activity.showLogs(mutableListOf<ExchangeOrderLogBean.LogList>())
         }
     }
     private fun loadSchedules() {

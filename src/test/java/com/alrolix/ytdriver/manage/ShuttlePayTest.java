@@ -17,8 +17,10 @@ import com.alrolix.ytdriver.ui.WebShowActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -87,5 +89,29 @@ public class ShuttlePayTest {
             return code.isFinishing();
         });
         assertEquals("OD2", server.last(API + "pay/sellstatus/get").params.get("ordercode"));
+    }
+
+    @Test
+    public void aPayCodeLeftBrieflyStillSeesThePaymentOnReturn() throws InterruptedException {
+        PassengerLocationActivity station = ShuttlePickupTest.openStation();
+        Tasks.click(ShuttlePickupTest.row(station, 1), "更多");
+        ShadowLooper.idleMainLooper();
+        server.seed(API + "pay/gateways", "{\"data\":[{\"id\":\"G6\",\"paytradename\":\"6\"},{\"id\":\"G1\",\"paytradename\":\"1\"}]}");
+        server.seed(API + "pay/payparam", "{\"data\":\"/qr/OD2.png\"}");
+        server.seed(API + "pay/sellstatus/get", "{\"data\":{\"ordercode\":\"OD2\",\"ispaypolling\":\"1\"}}");
+        Tasks.click(Tasks.dialogWith("收款码"), "收款码");
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DriverMoneyQRCodeActivity> code = Robolectric.buildActivity(DriverMoneyQRCodeActivity.class, shown).setup();
+        await(() -> server.last(API + "pay/sellstatus/get") != null);
+        Thread.sleep(300); // the first answer arrives and the next query waits its turn
+        ShadowLooper.idleMainLooper();
+
+        code.pause(); // the driver leaves the screen for a moment and comes back
+        code.resume();
+        server.seed(API + "pay/sellstatus/get", "{\"data\":{\"ordercode\":\"OD2\",\"ispaypolling\":\"0\"}}");
+        await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return code.get().isFinishing();
+        });
     }
 }

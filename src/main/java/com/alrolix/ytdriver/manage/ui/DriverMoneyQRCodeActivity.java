@@ -48,6 +48,8 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
     private ImageView ivZFB;
 
     Handler handler = new Handler();
+    private boolean mPaused;
+    private boolean mPolling;
     /**
      * Each tick runs one status query, which queues the next tick itself.
      */
@@ -98,6 +100,7 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
      * sent as "7".
      */
     private void pollPayStatus() {
+        mPolling = true;
         // 计算经过的时间
         long elapsedMillis = System.currentTimeMillis() - mInitialTime;
 
@@ -116,13 +119,13 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
                             // or a failure, polls again in 2 s.
                             finish();
                         } else {
-                            handler.postDelayed(runnable, 2000);// 继续轮询
+                            scheduleNextPoll();// 继续轮询
                         }
                     }
 
                     @Override
                     protected void handleFailMessage(String message) {
-                        handler.postDelayed(runnable, 2000);// 继续轮询
+                        scheduleNextPoll();// 继续轮询
                         MyApplication.showToastOnMainThread(message);
                     }
                 });
@@ -146,11 +149,24 @@ public class DriverMoneyQRCodeActivity extends BaseTranslucentActivity  {
         pollPayStatus();
     }
 
+    private void scheduleNextPoll() {
+        handler.removeCallbacks(runnable);
+        if (!mPaused) handler.postDelayed(runnable, 2000);
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         // Drops the queued poll tick when the screen pauses.
+        mPaused = true;
         if (handler != null) handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        if (mPolling) scheduleNextPoll();
     }
 
     /**

@@ -438,8 +438,8 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                             }
                             if (aMap != null) {
                                 aMap.clear();
-                                initNaviView(null);
                                 AMapNavi.destroy();
+                                initNaviView(null);
                             }
                         } catch (Exception mapEx) {
                             LogUtils.logLongMessage("taskdetail", "清理地图异常: " + mapEx.getMessage());
@@ -482,6 +482,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
     private void initNaviView(Bundle savedInstanceState) {
         try {
             if (viewMap != null) {
+                if (mAMapNaviView != null) {
+                    mAMapNaviView.onDestroy();
+                }
                 viewMap.removeAllViews();
                 mAMapNaviView = new AMapNaviView(mContext);
                 // The id is set so the view can be found again through viewMap.
@@ -548,8 +551,12 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
      * it. strategy is set in onInitNaviSuccess and stays 0 if conversion failed.
      */
     private void calculateDriveRoute() {
+        calculateDriveRoute(new ArrayList<>(eList), new ArrayList<>(mWayPointList));
+    }
+
+    private void calculateDriveRoute(List<NaviLatLng> ends, List<NaviLatLng> ways) {
         try {
-            mAMapNavi.calculateDriveRoute(eList, mWayPointList, strategy);
+            mAMapNavi.calculateDriveRoute(ends, ways, strategy);
         } catch (Exception e) {
             runOnUiThread(() -> showRouteError(e));
         }
@@ -1017,6 +1024,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
     public void refreshOrderList() {
         showOrderTab(selectTopMenu);
         refreshOrderTabs();
+        refreshMapOverlays(selectIndex);
     }
 
     @Override
@@ -1110,9 +1118,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
     @Override
     public boolean onMarkerClick(Marker marker) {
         Object tag = marker.getObject();
-        // Markers without an object, such as the shuttle station, consume the click without
-        // changing the selection.
-        if (tag == null) {
+        // Markers without an index object, such as the shuttle station or a vehicle, consume the
+        // click without changing the selection.
+        if (!(tag instanceof Integer)) {
             return true;
         }
         int clickedIndex = (Integer) tag;
@@ -1403,8 +1411,10 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             return;
         }
         try {
+            final List<NaviLatLng> ends = new ArrayList<>(eList);
+            final List<NaviLatLng> ways = new ArrayList<>(mWayPointList);
             executor.execute(() -> {
-                calculateDriveRoute();
+                calculateDriveRoute(ends, ways);
             });
         } catch (RejectedExecutionException e) {
             LogUtils.logLongMessage("calculateRoute", "线程池已关闭: " + e.getMessage());
@@ -1673,10 +1683,10 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             }
             tab_all.setText("全部(" + waitingDataOrder.getUnfinishorderlist().size() + "单)");
             dlb_tab_all.setText("全部(" + waitingDataOrder.getUnfinishorderlist().size() + "单)");
-            tab_package.setText("小件(" + waitingDataOrder.getUnfinishpackorderlist().size() + "单)");
-            dlb_tab_package.setText("小件(" + waitingDataOrder.getUnfinishpackorderlist().size() + "单)");
-            tab_passenger.setText("乘客(" + waitingDataOrder.getUnfinishpassengerorderlist().size() + "单)");
-            dlb_tab_passenger.setText("乘客(" + waitingDataOrder.getUnfinishpassengerorderlist().size() + "单)");
+            tab_package.setText("小件(" + (waitingDataOrder.getUnfinishpackorderlist() == null ? 0 : waitingDataOrder.getUnfinishpackorderlist().size()) + "单)");
+            dlb_tab_package.setText("小件(" + (waitingDataOrder.getUnfinishpackorderlist() == null ? 0 : waitingDataOrder.getUnfinishpackorderlist().size()) + "单)");
+            tab_passenger.setText("乘客(" + (waitingDataOrder.getUnfinishpassengerorderlist() == null ? 0 : waitingDataOrder.getUnfinishpassengerorderlist().size()) + "单)");
+            dlb_tab_passenger.setText("乘客(" + (waitingDataOrder.getUnfinishpassengerorderlist() == null ? 0 : waitingDataOrder.getUnfinishpassengerorderlist().size()) + "单)");
             if (unfinishorderAdapter != null) {
                 unfinishorderAdapter.notifyDataSetChanged();
             }

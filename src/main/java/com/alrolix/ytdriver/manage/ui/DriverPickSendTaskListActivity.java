@@ -380,6 +380,9 @@ public class DriverPickSendTaskListActivity extends BaseTranslucentActivity impl
         }
         refreshTagList();
         // 逐个刷新列表数据
+        if (mFragments == null) {
+            return;
+        }
         int size = mFragments.size();
         // Keys are page positions starting at 0, so get(i) walks the pages in order.
         for (int i = 0; i < size; i++) {

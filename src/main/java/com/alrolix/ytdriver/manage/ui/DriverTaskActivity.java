@@ -214,7 +214,7 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        boolean resetState = getIntent().getBooleanExtra(BUNDLE_TASK_RESET, false);
+        boolean resetState = intent.getBooleanExtra(BUNDLE_TASK_RESET, false);
         // The reset only happens when the extra is present and true.
         if (resetState) {
             resetState();

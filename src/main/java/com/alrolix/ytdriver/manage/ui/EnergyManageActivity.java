@@ -93,7 +93,7 @@ public class EnergyManageActivity extends BaseTranslucentActivity {
             protected void handleSuccessMessage(String msg) {
                 dismissProgressDialog();
                 MyApplication.showToastOnMainThread(msg);
-                if (mFuelBeanList != null && mFuelBeanList.size() >= removePosition) {
+                if (mFuelBeanList != null && mFuelBeanList.size() > removePosition) {
                     mFuelBeanList.remove(removePosition);
                     // Rows report the position they were bound at, so all rows are bound again.
                     energyManageAdapter.notifyDataSetChanged();

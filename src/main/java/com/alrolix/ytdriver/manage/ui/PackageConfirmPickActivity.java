@@ -298,6 +298,10 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
     //APP内支付
     private void commitPayment(int paytradename, Gateway gateway) {
+        if (gateway == null) {
+            MyApplication.showToast("获取支付方式出错!");
+            return;
+        }
         // boxCommitBean.ordercode is set again from the activity field, replacing the edtOrderNo
         // text the OK handler wrote into it.
         boxCommitBean.ordercode = ordercode;
@@ -313,6 +317,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
                     @Override
                     protected void handleFailMessage(String data) {
+                        MyApplication.showToast(data);
                     }
                 });
     }
@@ -348,6 +353,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
                     @Override
                     protected void handleFailMessage(String data) {
+                        MyApplication.showToast(data);
                     }
                 });
     }
@@ -496,8 +502,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         searchEditText.setTextChangeCallBack(new LazySearchEditText.TextChangeCallBack() {
             @Override
             public void changeEmpty() {
-                // keywords is a field, so the last search term is reused the next time this dialog
-                // loads the list.
+                // keywords is a field; it is cleared each time this dialog opens.
                 keywords = "";
                 loadPackageList();
             }
@@ -532,6 +537,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
             }
         });
         //查询数据
+        keywords = "";
         loadPackageList();
         popupDialog.show();
     }
@@ -630,6 +636,10 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
      * dimensions. Requires mPackagePickSendBean to be loaded.
      */
     private boolean validateInput() {
+        if (mPackagePickSendBean == null) {
+            MyApplication.showToast("初始化失败!");
+            return false;
+        }
         // 物品单号为必填项 && 且需要运单
         if ("1".equals(mPackagePickSendBean.packinfo.showpostnoflag) && StringUtils.isNullOrEmpty(boxCommitBean.postno)) {
             MyApplication.showToast("请扫描或输入运单号");
@@ -791,8 +801,8 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The add tile is always shown; the cap is an equality check against 3.
-                if (photoList.size() == 3) {
+                // The add tile is always shown; the cap is a check against 3.
+                if (photoList.size() >= 3) {
                     MyApplication.showToast("最多添加3张照片");
                 } else {
                     showImageSourceDialog();
@@ -965,6 +975,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
                 // The backing list is cleared even when the response is null.
                 packageBeanList.clear();
                 if (data == null) {
+                    packageListAdapter.notifyDataSetChanged();
                     return;
                 }
                 packageBeanList.addAll(data);
@@ -979,6 +990,9 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
     //发起价格预估
     private void requestPriceCalc() {
+        if (mPackagePickSendBean == null) {
+            return;
+        }
         if ("1".equals(mPackagePickSendBean.packinfo.showpackspecs)) {
             // With specs shown, an estimate needs either a weight or all three dimensions; it is
             // skipped only when the weight is empty and any dimension is empty. Without specs,
@@ -1083,6 +1097,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String data) {
+                iCallback.onFailure("", data);
             }
         });
     }

@@ -427,7 +427,7 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String message) {
-
+                callback.onFailure("", message);
             }
         });
     }

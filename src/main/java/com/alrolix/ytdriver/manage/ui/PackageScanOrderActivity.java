@@ -291,10 +291,14 @@ public class PackageScanOrderActivity extends BaseTranslucentActivity implements
                 }
             }
 
-            // Failures are silent, and the counts and card keep their previous values.
+            // Failures hide the package card and show the failure message when one is given.
             @Override
             protected void handleFailMessage(String message) {
-
+                if (StringUtils.isValid(message)) {
+                    showMessageDialog(message);
+                }
+                ll_package_info.setVisibility(View.GONE);
+                vEmpty.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.alrolix.ytdriver.manage;
 import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.LocalServer.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -158,5 +159,18 @@ public class ShuttlePickupTest {
         long lists = ShuttleDutyTest.count(ORDERS);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ActionCommon.DRIVER_REFRESH_LIST_ACTION));
         await(() -> ShuttleDutyTest.count(ORDERS) > lists);
+    }
+
+    @Test
+    public void tappingTheMarkerOfAFinishedOrderKeepsTheStationOpen() {
+        server.seed(ORDERS, orders("1").replace("\"address\":\"天府广场\"", "\"finish\":\"false\",\"address\":\"天府广场\"")
+                .replace("\"address\":\"春熙路\"", "\"finish\":\"true\",\"address\":\"春熙路\""));
+        PassengerLocationActivity screen = openStation();
+        com.amap.api.maps.AMap map = ((AMapNaviView) screen.findViewById(R.id.navi_view)).getMap();
+        Marker finished = map.getMapScreenMarkers().stream().filter(m -> !m.isRemoved() && "true".equals(m.getTitle())).findFirst().get();
+        assertTrue(map.clickMarker(finished));
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.isFinishing());
+        assertTrue(Tasks.texts(screen.findViewById(R.id.rv_passengerlist)).contains("春熙路"));
     }
 }

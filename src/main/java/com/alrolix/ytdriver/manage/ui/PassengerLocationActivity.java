@@ -227,10 +227,10 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
             }
             tab_all.setText("全部(" + waitingDataOrder.getTakeserviceorderlist().size() + "单)");
             dlb_tab_all.setText("全部(" + waitingDataOrder.getTakeserviceorderlist().size() + "单)");
-            tab_package.setText("小件(" + waitingDataOrder.getPacktakeserviceorderlist().size() + "单)");
-            dlb_tab_package.setText("小件(" + waitingDataOrder.getPacktakeserviceorderlist().size() + "单)");
-            tab_passenger.setText("乘客(" + waitingDataOrder.getPassengertakeserviceorderlist().size() + "单)");
-            dlb_tab_passenger.setText("乘客(" + waitingDataOrder.getPassengertakeserviceorderlist().size() + "单)");
+            tab_package.setText("小件(" + sizeOf(waitingDataOrder.getPacktakeserviceorderlist()) + "单)");
+            dlb_tab_package.setText("小件(" + sizeOf(waitingDataOrder.getPacktakeserviceorderlist()) + "单)");
+            tab_passenger.setText("乘客(" + sizeOf(waitingDataOrder.getPassengertakeserviceorderlist()) + "单)");
+            dlb_tab_passenger.setText("乘客(" + sizeOf(waitingDataOrder.getPassengertakeserviceorderlist()) + "单)");
         }else{
             updateMenuVisibility(showOrderList ? "1" : "0");
             boolean isShowType = false;
@@ -253,15 +253,19 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
             }
             tab_all.setText("全部(" + sentDataOrder.getPutserviceorderlist().size() + "单)");
             dlb_tab_all.setText("全部(" + sentDataOrder.getPutserviceorderlist().size() + "单)");
-            tab_package.setText("小件(" + sentDataOrder.getPackputserviceorderlist().size() + "单)");
-            dlb_tab_package.setText("小件(" + sentDataOrder.getPackputserviceorderlist().size() + "单)");
-            tab_passenger.setText("乘客(" + sentDataOrder.getPassengerputserviceorderlist().size() + "单)");
-            dlb_tab_passenger.setText("乘客(" + sentDataOrder.getPassengerputserviceorderlist().size() + "单)");
+            tab_package.setText("小件(" + sizeOf(sentDataOrder.getPackputserviceorderlist()) + "单)");
+            dlb_tab_package.setText("小件(" + sizeOf(sentDataOrder.getPackputserviceorderlist()) + "单)");
+            tab_passenger.setText("乘客(" + sizeOf(sentDataOrder.getPassengerputserviceorderlist()) + "单)");
+            dlb_tab_passenger.setText("乘客(" + sizeOf(sentDataOrder.getPassengerputserviceorderlist()) + "单)");
         }
         listData.clear();
         listData.addAll(dataList);
         refreshMarkers(listData);
         updateAdapter();
+    }
+
+    private static int sizeOf(List<?> list) {
+        return list == null ? 0 : list.size();
     }
 
     /**
@@ -452,8 +456,10 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
                         sentDataOrder = returnValue.getPutserviceorder();
                 }
                 // waitingDataOrder and sentDataOrder are only assigned from a successful response.
-                // This call, refreshList and updateMenuVisibility all read them without a null
-                // check.
+                // This call, refreshList and updateMenuVisibility all read them, so nothing is
+                // refreshed until both are set.
+                if (waitingDataOrder == null || sentDataOrder == null)
+                    return;
                 updateTabCounts();
                 int delay;
                 if (currentLoaction == null) {
@@ -497,10 +503,13 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
         if(mTakeServiceOrder.getButtonlist().size() == 0)
             return;
 
-        // No badge is set for an empty or "0" count. Otherwise shownum must be an integer string,
+        // An empty or "0" count clears any badge. Otherwise shownum must be an integer string,
         // because Integer.parseInt throws on anything else.
-        if(StringUtils.isNullOrEmpty(shownum) || "0".equals(shownum))
+        if(StringUtils.isNullOrEmpty(shownum) || "0".equals(shownum)) {
+            if (mRightBage != null)
+                mRightBage.setBadgeNumber(0);
             return;
+        }
         //设置右侧按钮padding，留出角标位置
         btn_right.setPadding(DisplayUtils.dipToPx(this, 50), 0, DisplayUtils.dipToPx(this, 10), 0);
         // The badge view is bound to btn_right once and only its number is updated afterwards.
@@ -659,6 +668,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
         // Only passenger markers react. Returning true consumes the tap for every marker, so no
         // default info-window behaviour runs.
         if (!passengerMarkers.contains(marker)) return true;
+        if (marker.getObject() == null) return true;
         // Passenger markers made by createPassengerMarker and createHighlightedMarker carry their
         // list index as their object.
         int index = (int)marker.getObject();
@@ -733,7 +743,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
         Marker selectMarker = null;
         // A negative index clears the selection: no marker is highlighted and the camera is not
         // moved, but every other marker is still reset to the normal icon.
-        if (index >= 0) {
+        if (index >= 0 && index < passengerMarkers.size()) {
 
             this.selectIndex = index;
             //获取选中点的marker
@@ -1589,8 +1599,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
         super.onPause();
         if (mAMapNaviView != null)
             mAMapNaviView.onPause();
-        // The my-location layer is switched off while paused and is only enabled again by a
-        // location success in requestLocation.
+        // The my-location layer is switched off while paused and is enabled again in onResume.
         LocationMapUtils.disableMyLocation(aMap);
     }
 
@@ -1600,6 +1609,7 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
         // Every resume reloads orders, so results from the pickup, payment and scan screens show
         // up on return. Together with requestLocation this can run loadData twice on first start.
         super.onResume();
+        LocationMapUtils.enableMyLocation(aMap, this);
         loadData();
     }
 

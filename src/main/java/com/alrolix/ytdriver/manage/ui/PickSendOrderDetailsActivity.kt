@@ -180,7 +180,7 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
         // The dismiss listener is set again on each show. It restores the title that the next line
         // replaces with "筛选条件".
         popupWindow.setOnDismissListener {
-            setTitle("订单详情")
+            setTitle("订票详情")
         }
         setTitle("筛选条件")
 
@@ -394,6 +394,7 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
     }
 
     private fun showCashPayConfirm(bean: BookOrder) {
+        var paid = false
         var dialog = PopupDialog.Builder(mContext)
             .setStyle(PopupDialog.PopupStyle.PopAlert)
             .setTitle("确认现金收款")
@@ -402,12 +403,15 @@ class PickSendOrderDetailsActivity : BaseDbVmActivity<ActivityPicksendOrderDetai
             .addButton(DialogButton("确定", DialogButton.ButtonPosition.Bottom_Left) {
                 // The outcome arrives through payResult, observed below, which closes the dialog
                 // and reloads the list.
+                paid = true
                 viewModel.payOrder(tenantcode,bean.ordercode,bean.needpayamount,checkcode,passageway)
             })
             .addButton(DialogButton("取消", DialogButton.ButtonPosition.Bottom_Right) {})
             .show()
 
+        viewModel.payResult.removeObservers(this)
         viewModel.payResult.observe(this, Observer {
+            if (!paid) return@Observer
             dialog.dismiss()
             refreshOrderList()
         })

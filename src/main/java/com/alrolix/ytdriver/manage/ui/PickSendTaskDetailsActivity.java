@@ -316,6 +316,14 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void showFailureIfNeeded(boolean condition) {
         super.showFailureIfNeeded(condition);
         if (!condition) {
@@ -444,6 +452,9 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
                 if (!"".equals(address) && !"null".equals(address)) {
                     subTitle.append(",").append(address);
                 }
+                if (locationMarker != null) {
+                    locationMarker.remove();
+                }
                 locationMarker = addCurrentLocationMarker(currentLoaction, title.toString(), subTitle.toString(), shuttleDuty.dutystate);
             }
             if (unfinishorderlist.size() > 0) {
@@ -461,7 +472,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
             }
 
         } else if (KEY_MODULE_FUNCTION_YES.equals(stayHave)) {
-            if (finishorderlist != null && finishorderlist.size() >= selectIndex + 1) {
+            if (finishorderlist != null && finishorderlist.size() > 0 && finishorderlist.size() >= selectIndex + 1) {
                 //绘制乘客点
                 addPassengerMarkers(finishorderlist, selectIndex);
                 //自适应
@@ -696,6 +707,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
      * @param type
      */
     private void switchTab(int type) {
+        selectIndex = -1;
         if (type == 1) {
             stayHave = KEY_MODULE_FUNCTION_NOT;
             rv_finishorder.setVisibility(View.GONE);
@@ -1248,10 +1260,12 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
         if (null != aMap) {
             aMap.setOnMarkerClickListener(this);
             aMap.setInfoWindowAdapter(this);
-            adjustMapCenter();
-            CameraPosition mCameraPosition = CameraPosition.fromLatLngZoom(currentLoaction, 16);
-            CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(mCameraPosition);
-            aMap.animateCamera(mCameraUpdate);
+            titleView.post(() -> adjustMapCenter());
+            if (currentLoaction != null) {
+                CameraPosition mCameraPosition = CameraPosition.fromLatLngZoom(currentLoaction, 16);
+                CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(mCameraPosition);
+                aMap.animateCamera(mCameraUpdate);
+            }
         }
         new LocationHelper(mContext, locationCallback).requestLocation();
     }

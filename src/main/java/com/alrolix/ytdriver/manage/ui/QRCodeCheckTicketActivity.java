@@ -149,6 +149,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
                 }
             });
             // 5000 ms = 5 s on screen before hideResult runs.
+            mHandler.removeCallbacks(hideResult);
             mHandler.postDelayed(hideResult, 5000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -473,6 +474,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(hideResult);
         super.onDestroy();
         //ML Kit分析图像-destroy
         if (mlKit != null) {

@@ -110,6 +110,11 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
             protected void handleSuccessMessage(PassengerBoardResult object) {
                 dismissProgressDialog();
                 if (object == null) {
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            resumeScanning();
+                        }
+                    }, 1500);
                     return;
                 }
                 // Message and voice text fall back to the fixed phrase when data is null.
@@ -227,7 +232,11 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
     @Override
     public void onDestroy() {
         if (mZbarview != null) {
+            mZbarview.removeCallbacks(hideResult);
             mZbarview.onDestroy();
+        }
+        if (mResultPop != null) {
+            mResultPop.dismiss();
         }
         super.onDestroy();
     }

@@ -118,6 +118,25 @@ public class VehicleUpkeepTest {
     }
 
     @Test
+    public void filteringWhenNoRepairSheetsExistKeepsTheScreen() {
+        server.seed(REPAIRS, "{\"data\":{\"orgcodelist\":[{\"unitid\":\"U1\",\"unitname\":\"一厂\"}],"
+                + "\"repairtypelist\":[{\"datasource\":\"1\",\"datasourceval\":\"报修\"},{\"datasource\":\"2\",\"datasourceval\":\"维修\"}],"
+                + "\"vehiclenolist\":[{\"vehiclesyscode\":\"V1\",\"vehicleno\":\"川A11111\"}]}}");
+        AirInfoActivity summary = openSummary();
+        Screens.tap(summary, R.id.v_repair);
+        RepairManageActivity repairs = Screens.openStarted(RepairManageActivity.class);
+        await(() -> server.requests().stream().anyMatch(r -> r.path.equals(REPAIRS)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.tap(repairs, R.id.btn_right_second);
+        Views.click(Views.popup(), "维修");
+        Views.click(Views.popup(), "确定");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(repairs.isFinishing());
+        assertFalse(shown(repairs).contains("维修单："));
+    }
+
+    @Test
     public void repairDeletionSendsTheSheetAndReloads() {
         server.seed("/app/V1.0/driver/repair/repairdelete", "{\"msg\":\"已删除\"}");
         AirInfoActivity summary = openSummary();

@@ -151,7 +151,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
 
         List<RepairBean> repairlist = mRepairReult.repairlist;
         dataChoice = new ArrayList<>();
-        for (RepairBean repairBean : repairlist) {
+        for (RepairBean repairBean : repairlist != null ? repairlist : new ArrayList<RepairBean>()) {
 
             boolean isOk1 = false;
             if (StringUtils.isNullOrEmpty(type) || StringUtils.isEqual(type, repairBean.datasource)) {
@@ -280,6 +280,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                 return;
             }
 
+            final RepairListReult popupResult = mRepairReult;
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view_select_pop = inflater.inflate(R.layout.item_choice_traffice_dialog, null, false);
             rv_type = view_select_pop.findViewById(R.id.rv_list);
@@ -326,11 +327,11 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                     List<Integer> select = dialogMangerTrafficAdapter_type.getSelect();
                     String type = null;
                     // Only the first selected index of each group is used. The index picks from
-                    // the non-"Show" list of the current result. This relies on both lists having
-                    // the same order and length.
+                    // the non-"Show" list of the result the popup was built from. This relies on
+                    // both lists having the same order and length.
                     if (select != null && select.size() >= 1) {
                         RepairType repairType =
-                                mRepairReult.getRepairtypelist().get(select.get(0));
+                                popupResult.getRepairtypelist().get(select.get(0));
                         type = repairType.datasource;
                     }
 
@@ -338,7 +339,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                     String org = null;
                     if (select1 != null && select1.size() >= 1) {
                         RepairOrg repairOrg =
-                                mRepairReult.getOrgcodelist().get(select1.get(0));
+                                popupResult.getOrgcodelist().get(select1.get(0));
                         org = repairOrg.unitid;
                     }
 
@@ -346,7 +347,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                     String car = null;
                     if (select2 != null && select2.size() >= 1) {
                         RepairVehicle repairVehicle =
-                                mRepairReult.getVehiclenolist().get(select2.get(0));
+                                popupResult.getVehiclenolist().get(select2.get(0));
                         car = repairVehicle.vehiclesyscode;
                     }
 

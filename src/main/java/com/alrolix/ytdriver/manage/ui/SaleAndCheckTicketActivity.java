@@ -446,6 +446,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
             return false;
         }
 
+        mBluetooth = null;
         for (BluetoothDevice dev : BluetoothHelper.getPairedDevices()) {
             if (address.equals(dev.getAddress())) {
                 mBluetooth = dev;

@@ -60,6 +60,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
      * from it, so it must be the same object whose vehiclelist was handed to the adapter.
      */
     private DepartVehicle mDepartVehicle;
+    private int mLoadSeq;
 
     @Override
     public void initData2(Bundle savedInstanceState) {
@@ -140,9 +141,12 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         if (mServer == null)
             mServer = new DriverApi();
 
+        final int seq = ++mLoadSeq;
         mServer.getDepartVehicle(tenantcode, departdate, schedulecode, checkincode, content, new ResultHandler<DepartVehicle>() {
             @Override
             protected void handleSuccessMessage(DepartVehicle departVehicle) {
+                if (seq != mLoadSeq)
+                    return;
                 // A null result or a failure leaves the previous list and default vehicle on
                 // screen unchanged.
                 if (departVehicle != null) {

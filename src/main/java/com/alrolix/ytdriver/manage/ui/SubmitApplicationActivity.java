@@ -601,6 +601,7 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 		private void buildLocations(ExchangeOrderPrepare pre) {
 			pickLocations.clear();
 			putLocations.clear();
+			latLngs.clear();
 			List<OrderDetailChange> selfOrders = pre.selfschedule.orderlist;
 			List<OrderDetailChange> otherOrders = pre.otherschedule.orderlist;
 			for (int i = 0; i < selfOrders.size(); i++) {
@@ -895,6 +896,9 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 					result ? R.color.black : R.color.colorAccent));
 			tv_such_type.setVisibility(result ? View.VISIBLE : View.GONE);
 			tv_received_type.setVisibility(result ? View.GONE : View.VISIBLE);
+			if (exchangeOrderPrepare == null) {
+				return;
+			}
 			dataService.buildLocations(exchangeOrderPrepare);
 			markViewService.refreshMarkers();
 			markViewService.fitBounds(dataService.getLatLngs());

@@ -659,6 +659,7 @@ public class SubmitChangeDetailActivity extends BaseMapActivity implements AMap.
         {
             startLocations.clear();
             endLocations.clear();
+            points.clear();
             List<OrderDetailChange> lstSelfChange = exchangeOrderPrepare.selfschedule.orderlist;
             List<OrderDetailChange> lstOtherChange = exchangeOrderPrepare.otherschedule.orderlist;
             for (int i = 0; i < lstSelfChange.size(); i++) {

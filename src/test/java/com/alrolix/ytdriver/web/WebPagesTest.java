@@ -110,8 +110,8 @@ public class WebPagesTest {
         UpLoadPicActivity photo = Robolectric.buildActivity(UpLoadPicActivity.class, asked).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(find(photo.getWindow().getDecorView(), "请拍摄车头照片") != null);
-        LocalServer.tap(photo.findViewById(R.id.secondImageView)); // the shutter: it waits for the shot
-        assertTrue(!photo.findViewById(R.id.secondImageView).isEnabled());
+        LocalServer.tap(photo.findViewById(R.id.secondImageView)); // the shutter: with no camera the shot fails
+        assertTrue(photo.findViewById(R.id.secondImageView).isEnabled()); // and another shot can be taken
     }
 
     @Test

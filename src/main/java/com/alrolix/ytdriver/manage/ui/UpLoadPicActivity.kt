@@ -130,7 +130,8 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
             object : ResultHandler<UploadResult>() {
 
                 override fun handleFailMessage(message: String?) {
-
+                    dismissProgressDialog()
+                    mToast(message ?: "获取图片信息失败！")
                 }
 
                 override fun handleSuccessMessage(t: UploadResult?) {
@@ -201,11 +202,12 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
 
 
     override fun onCapture(success: Boolean, filePath: String) {
-        // The path is stored even on failure, and the shutter stays disabled until back or confirm
-        // re-enables it.
+        // The path is stored even on failure. After a successful shot the shutter stays disabled
+        // until back or confirm re-enables it.
         filepath = filePath
         mDataBinding.secondImageView.isEnabled = false
         if (!success) {
+            mDataBinding.secondImageView.isEnabled = true
             CameraHelper.getInstance().startPreview()
             mDataBinding.firstImageView.visibility = View.GONE
             mDataBinding.maskView.visibility = View.VISIBLE

@@ -106,6 +106,7 @@ class CJPCDispatchAfterSendingListAdapter(layoutId: Int, list: MutableList<CJPCO
         if (StringUtils.isValid(item.contacterphone) && item.contacterphone.length == 11) {
             val tail = item.contacterphone.substring(7, 11)
             binding.cjpcAfterSendingOrderNumber.text = "(尾号$tail)"
+            binding.cjpcAfterSendingOrderNumber.visibility = View.VISIBLE
         } else {
             binding.cjpcAfterSendingOrderNumber.visibility = View.INVISIBLE
         }
@@ -145,6 +146,7 @@ class CJPCDispatchAfterSendingListAdapter(layoutId: Int, list: MutableList<CJPCO
         // single setTextColor after the when applies it. An unknown status hides the text, though
         // the colour is still set.
         var statusColor = "#000000"
+        binding.cjpcAfterSendingTravelStatus.visibility = View.VISIBLE
         when (item.carpoolstatus) {
             "16" -> {
                 statusColor = "#86c553"

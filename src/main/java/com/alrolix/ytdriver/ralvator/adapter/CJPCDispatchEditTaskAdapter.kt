@@ -109,6 +109,7 @@ class CJPCDispatchEditTaskAdapter(
         if (StringUtils.isValid(item.contacterphone) && item.contacterphone.length == 11) {
             val tail = item.contacterphone.substring(7, 11)
             binding.cjpcEditOrderNumber.text = "(尾号$tail)"
+            binding.cjpcEditOrderNumber.visibility = View.VISIBLE
         } else {
             binding.cjpcEditOrderNumber.visibility = View.INVISIBLE
         }
@@ -147,6 +148,7 @@ class CJPCDispatchEditTaskAdapter(
         // The default colour stays black when no case matches. For unknown statuses the text is
         // made invisible, and setTextColor still runs after the when.
         var statusColor = "#000000"
+        binding.cjpcAfterSendingTravelStatus.visibility = View.VISIBLE
         when (item.carpoolstatus) {
             "16" -> {
                 statusColor = "#86c553"

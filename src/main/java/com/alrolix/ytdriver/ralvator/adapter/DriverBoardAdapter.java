@@ -84,13 +84,15 @@ public class DriverBoardAdapter extends RecyclerView.Adapter<DriverBoardAdapter.
     }
 
     /**
-     * A null or empty timescale list returns without calling setStatusist, so v_status is not
-     * updated for this row.
+     * A null or empty timescale list returns without calling setStatusist, so v_status is hidden
+     * for this row.
      */
     private void setStatusBoard(ViewHolder holder, DriverBoardBean.OrgdriverlistBean orgdriverlistBean) {
         if(orgdriverlistBean.getTimescalelist() == null || orgdriverlistBean.getTimescalelist().size() ==0){
+            holder.v_status.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.v_status.setVisibility(View.VISIBLE);
         List<TimescalelistBean> timescalelist = orgdriverlistBean.getTimescalelist();
         holder.v_status.setStatusist(timescalelist);
     }

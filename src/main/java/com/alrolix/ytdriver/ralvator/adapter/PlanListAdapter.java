@@ -96,6 +96,7 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
 
         if (StringUtils.isValid(md.schedulepropertyval)) {
             holder.setText(R.id.tv_is_baoche, md.schedulepropertyval);
+            holder.setGone(R.id.tv_is_baoche, false);
         } else {
             holder.setGone(R.id.tv_is_baoche, true);
         }
@@ -163,6 +164,7 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
 
         if (StringUtils.isValid(md.sellandcheckticketnuminfo)) {
             holder.setText(R.id.tv_ticket_info, Html.fromHtml(md.sellandcheckticketnuminfo));
+            holder.setGone(R.id.tv_ticket_info, "0".equals(typeCode));
         } else {
             holder.setGone(R.id.tv_ticket_info, true);
             holder.setGone(R.id.view_line, true);
@@ -216,7 +218,9 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
         }
 
         holder.findView(R.id.tv_ticket_info).setOnClickListener(view -> {
-            clickListener.soldAlready(md);
+            if (clickListener != null) {
+                clickListener.soldAlready(md);
+            }
         });
         // Opens the reserved-seat page for this schedule. The query values are appended as they
         // are, and the permission is always "r".

@@ -36,13 +36,16 @@ public class VehicleBoardAdapter extends RecyclerView.Adapter<VehicleBoardAdapte
     }
 
     /**
-     * The board is only updated when the vehicle has time scale entries. Otherwise a recycled row
-     * keeps whatever the board last showed.
+     * The board is only updated when the vehicle has time scale entries. Otherwise the board is
+     * hidden so a recycled row shows no earlier timeline.
      */
     private void setStatusBoard(ViewHolder holder, VehicleBoardBean.OrgvehiclelistBean bean) {
         if (bean.getTimescalelist() != null && bean.getTimescalelist().size() != 0) {
             List<TimescalelistBean> timeScaleList = bean.getTimescalelist();
             holder.v_status.setStatusist(timeScaleList);
+            holder.v_status.setVisibility(View.VISIBLE);
+        } else {
+            holder.v_status.setVisibility(View.INVISIBLE);
         }
 
     }

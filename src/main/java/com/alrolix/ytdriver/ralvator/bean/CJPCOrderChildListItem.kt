@@ -107,6 +107,7 @@ class CJPCOrderChildListItem : TreeItem<CJPCOrderListData>() {
             // digits, so "12345678901" becomes "(尾号8901)".
             val phoneSub = data.contacterphone
                 .substring(7, 11)
+            holder.setVisible(R.id.tv_cjpc_order_list_client_info, true)
             holder.setText(
                 R.id.tv_cjpc_order_list_client_info,
                 "(尾号$phoneSub)"
@@ -149,6 +150,7 @@ class CJPCOrderChildListItem : TreeItem<CJPCOrderListData>() {
 
         // Every branch assigns a colour, so parseColor never receives the empty initial value.
         var preOrderColor = "";
+        holder.setVisible(R.id.tv_cjpc_order_list_item_state, true)
         when (data.carpoolstatus) {
             "16" -> {
                 preOrderColor = "#86c553";

@@ -81,6 +81,10 @@ public class CJPCOrderListData implements Parcelable {
         paywaytype = in.readString();
         travelremark = in.readString();
         ordersource = in.readString();
+        traveltype = in.readString();
+        traveltypeval = in.readString();
+        carrierorgcode = in.readString();
+        carrierorgname = in.readString();
         createtime = in.readString();
         startItemData = in.readString();
         endItemData = in.readString();
@@ -140,6 +144,10 @@ public class CJPCOrderListData implements Parcelable {
         parcel.writeString(paywaytype);
         parcel.writeString(travelremark);
         parcel.writeString(ordersource);
+        parcel.writeString(traveltype);
+        parcel.writeString(traveltypeval);
+        parcel.writeString(carrierorgcode);
+        parcel.writeString(carrierorgname);
         parcel.writeString(createtime);
         parcel.writeString(startItemData);
         parcel.writeString(endItemData);

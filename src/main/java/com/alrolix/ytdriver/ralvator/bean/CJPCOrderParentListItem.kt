@@ -35,7 +35,8 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
         object : CJPCOrderChildListItem.ChildClickBack {
             override fun orderNumber(code: String) {
                 if (holderMap.containsKey(code)) {
-                    holderMap[code]?.getView<LinearLayout>(R.id.ll_unfold)?.visibility = View.VISIBLE
+                    holderMap[code]?.takeIf { it.getView<TextView>(R.id.tv_cjpc_id).text.toString() == code }
+                        ?.getView<LinearLayout>(R.id.ll_unfold)?.visibility = View.VISIBLE
                     parentCallBack.unfoldParentItemCode(code)
                 }
             }
@@ -84,6 +85,9 @@ class CJPCOrderParentListItem : TreeItemGroup<CJPCFinishOrderListData>() {
         var showSelectBox = data.isShowSelectBox
         if (showSelectBox) {
             holder.setVisible(R.id.iv_select, true)
+            holder.getView<ImageView>(R.id.iv_select).setImageResource(
+                if (choiceMap?.containsKey(data.code) == true) R.drawable.base_icon_select else R.drawable.base_icon_select_2_0
+            )
             // Each tap flips the selection through isSelected and shows the matching icon.
             // base_icon_select means the code was just added to choiceMap.
             holder.getView<ConstraintLayout>(R.id.cl_item_selectMarkArea).setOnClickListener {

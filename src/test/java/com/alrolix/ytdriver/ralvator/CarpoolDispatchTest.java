@@ -224,6 +224,36 @@ public class CarpoolDispatchTest {
     }
 
     @Test
+    public void onTheMapAnOrderTakenOnceIsNotSentAgainWithTheNextPick() throws Exception {
+        String order = "{\"code\":\"%s\",\"contactername\":\"%s\",\"takecoordinate\":\"39.9%s,116.40\",\"departtime\":\"08:00\",\"passengernum\":\"1\",\"carrierorgcode\":\"K1\"}";
+        server.seed(ORDERS, "{\"data\":{\"takeorderlist\":[" + String.format(order, "C1", "赵女士", "1") + "," + String.format(order, "C2", "钱先生", "2")
+                + "],\"scheduleorderlist\":[],\"taskorderlist\":[]}}");
+        server.seed("/yt/moblie/v1.0/carpool/takeorder", "{\"data\":\"ok\"}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("赵女士"));
+        Dispatch.click(screen, "地图模式");
+        com.amap.api.maps.MapView mapView = list.findViewById(R.id.map_view);
+        AMap map = mapView.getMap();
+        await(() -> map.getMapScreenMarkers().stream().filter(m -> m.getSnippet() != null).count() == 2);
+
+        // C1 picked and taken; the list comes back the same, and then C2 alone is picked and taken
+        for (String code : List.of("C1", "C2")) {
+            int sent = Dispatch.count("/yt/moblie/v1.0/carpool/takeorder"), loads = Dispatch.count(ORDERS);
+            map.clickMarker(map.getMapScreenMarkers().stream().filter(m -> code.equals(m.getSnippet())).findFirst().get());
+            // the map's own button under it (the list mode has one under the same id); it drops a
+            // second tap within a second
+            Thread.sleep(1000);
+            Dispatch.tap(((View) mapView.getParent()).findViewById(R.id.first_button));
+            Dispatch.click(Dispatch.dialog(), "确定");
+            await(() -> Dispatch.count("/yt/moblie/v1.0/carpool/takeorder") > sent);
+            assertEquals("[" + code + "]", server.last("/yt/moblie/v1.0/carpool/takeorder").params.get("ordercodes"));
+            await(() -> Dispatch.count(ORDERS) > loads);
+            await(() -> map.getMapScreenMarkers().stream().filter(m -> m.getSnippet() != null).count() == 2);
+        }
+    }
+
+    @Test
     public void filterExpandsTheOrgAndCarrierListsAndSendsThePicked() {
         String orgs = "[{\"orgcode\":\"%1$s1\",\"orgname\":\"%2$s甲\"},{\"orgcode\":\"%1$s2\",\"orgname\":\"%2$s乙\"},{\"orgcode\":\"%1$s3\",\"orgname\":\"%2$s丙\"}]";
         server.seed("/yt/moblie/v1.0/carpool/orderfilterorglist", "{\"data\":{\"orglist\":" + String.format(orgs, "O", "机构")

@@ -513,6 +513,8 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         DispatchApi().takeOrder(user, selectCodeList.toString(), object : ResultHandler<String>() {
             override fun handleSuccessMessage(result: String?) {
                 dismissProgressDialog()
+                selectCodeList.clear()
+                selectOrgCodeList.clear()
                 onDataLoad()
             }
 
@@ -585,7 +587,24 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         return true
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (this::mMapView.isInitialized) {
+            mMapView.onResume()
+        }
+    }
+
+    override fun onPause() {
+        if (this::mMapView.isInitialized) {
+            mMapView.onPause()
+        }
+        super.onPause()
+    }
+
     override fun onDestroyView() {
+        if (this::mMapView.isInitialized) {
+            mMapView.onDestroy()
+        }
         super.onDestroyView()
     }
 

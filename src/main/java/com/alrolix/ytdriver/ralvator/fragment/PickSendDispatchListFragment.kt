@@ -218,7 +218,7 @@ class PickSendDispatchListFragment :
         // blank.
         if (StringUtils.isValid(extraAmount)) seatNumInput.setText(extraAmount)
         tip.visibility=if(OrderShuttleDuty.REVAMPEXTRA.value == operationBtn) View.GONE else View.VISIBLE
-        val strTitle = if (OrderShuttleDuty.REVAMPEXTRA.value == operationBtn) "加收费用" else "修改加收费用"
+        val strTitle = if (OrderShuttleDuty.REVAMPEXTRA.value == operationBtn) "修改加收费用" else "加收费用"
         seatNumInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         val listener = DigitsKeyListener.getInstance(false, true)
         // Assigning the array replaces every filter already on the field.

@@ -323,7 +323,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             if (remarkimglist != null && remarkimglist.size() != 0) {
                 Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(DriverPickSendTaskDetailsActivity.this)
                         .previewPhotos(new ArrayList<>(obj.remarkimglist)).selectedPhotos(new ArrayList<>(obj.remarkimglist))
-                        .maxChooseCount(obj.remarkimglist.size() - 1).currentPosition(0).build();
+                        .maxChooseCount(obj.remarkimglist.size()).currentPosition(0).build();
                 startActivity(intent);
             }
         }

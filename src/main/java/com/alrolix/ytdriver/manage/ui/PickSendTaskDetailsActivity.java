@@ -1000,7 +1000,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
             Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(PickSendTaskDetailsActivity.this).
                     previewPhotos(imgs)
                     .selectedPhotos(urls)
-                    .maxChooseCount(imgs.size() - 1).currentPosition(0).build();
+                    .maxChooseCount(imgs.size()).currentPosition(0).build();
             startActivity(intent);
         }
 

@@ -93,7 +93,7 @@ class PickSendOrderListFragment : BaseDbFragment<FragmentPickSendOrderListBindin
             val photoPickerIntent = BGAPhotoPickerPreviewActivity.IntentBuilder(mActivity)
                 .previewPhotos(ArrayList(photos))
                 .selectedPhotos(ArrayList(photos))
-                .maxChooseCount(photos.size - 1)
+                .maxChooseCount(photos.size)
                 .currentPosition(0)
                 .build()
             startActivity(photoPickerIntent)

@@ -264,7 +264,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
         selectedDate.set(Calendar.HOUR_OF_DAY, defaultStartHour)
         selectedDate.set(Calendar.MINUTE, 0)
         // 时间选择器
-        PickSendCustomerTaskViewModel.timePickerView = TimePickerView.Builder(
+        val timePickerView = TimePickerView.Builder(
             mContext
         ) { date: Date, _: View? -> setTimeText(tvTime, date) }
             .setType(booleanArrayOf(false, false, false, true, true, false))
@@ -274,7 +274,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
             .setRangDate(startWorkTime, endWorkTime)
             .setDate(selectedDate)
             .build()
-        PickSendCustomerTaskViewModel.timePickerView.show()
+        timePickerView.show()
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -6,6 +6,7 @@ import static com.alrolix.ytdriver.ralvator.Dispatch.click;
 import static com.alrolix.ytdriver.ralvator.Dispatch.dialog;
 import static com.alrolix.ytdriver.ralvator.Dispatch.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,14 +130,16 @@ public class OperationPlanTest {
         assertTrue(report.isFinishing());
     }
 
+    static final String CONDITIONS = "{\"data\":{"
+            + "\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\",\"tenantcode\":\"T01\"}],"
+            + "\"routetypelist\":[{\"routetype\":\"1\",\"routetypeval\":\"城际\"},{\"routetype\":\"2\",\"routetypeval\":\"城乡\"}],"
+            + "\"travelstatuslist\":[{\"travelstatus\":\"1\",\"travelstatusval\":\"未发车\"},{\"travelstatus\":\"2\",\"travelstatusval\":\"已发车\"}],"
+            + "\"sellstatuslist\":[{\"sellstatus\":\"1\",\"sellstatusval\":\"可售\"},{\"sellstatus\":\"0\",\"sellstatusval\":\"不可售\"}],"
+            + "\"statuslist\":[{\"status\":\"1\",\"statusval\":\"正常\"},{\"status\":\"2\",\"statusval\":\"停班\"}]}}";
+
     @Test
     public void filterListsItsChoicesAndTheRouteSearchHandsARouteBack() {
-        server.seed("/yt/moblie/v1.0/dayschedulelist/condition/get", "{\"data\":{"
-                + "\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"tenantcode\":\"T01\"},{\"orgcode\":\"O2\",\"orgname\":\"二车队\",\"tenantcode\":\"T01\"}],"
-                + "\"routetypelist\":[{\"routetype\":\"1\",\"routetypeval\":\"城际\"},{\"routetype\":\"2\",\"routetypeval\":\"城乡\"}],"
-                + "\"travelstatuslist\":[{\"travelstatus\":\"1\",\"travelstatusval\":\"未发车\"},{\"travelstatus\":\"2\",\"travelstatusval\":\"已发车\"}],"
-                + "\"sellstatuslist\":[{\"sellstatus\":\"1\",\"sellstatusval\":\"可售\"},{\"sellstatus\":\"0\",\"sellstatusval\":\"不可售\"}],"
-                + "\"statuslist\":[{\"status\":\"1\",\"statusval\":\"正常\"},{\"status\":\"2\",\"statusval\":\"停班\"}]}}");
+        server.seed("/yt/moblie/v1.0/dayschedulelist/condition/get", CONDITIONS);
         server.seed("/yt/moblie/v1.0/dayschedulelist/routecondition/get", "{\"data\":{\"routelist\":["
                 + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"routecode\":\"R1\",\"routename\":\"北站-南湖\",\"tenantcode\":\"T01\"},"
                 + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"routecode\":\"R2\",\"routename\":\"东站-西山\",\"tenantcode\":\"T01\"}]}}");
@@ -160,5 +163,34 @@ public class OperationPlanTest {
         PlanListRequest chosen = shadowOf(filter).getResultIntent().getParcelableExtra("planListRequest");
         assertEquals("2", chosen.routetype);
         assertEquals(List.of("R2"), chosen.routecode);
+    }
+
+    @Test
+    public void anOrgPickedAfterARouteHandsBackThatOrgsTenant() {
+        server.seed("/yt/moblie/v1.0/dayschedulelist/condition/get", CONDITIONS.replace("\"二车队\",\"tenantcode\":\"T01\"", "\"二车队\",\"tenantcode\":\"T02\""));
+        server.seed("/yt/moblie/v1.0/dayschedulelist/routecondition/get", "{\"data\":{\"routelist\":["
+                + "{\"orgcode\":\"O1\",\"orgname\":\"一车队\",\"routecode\":\"R1\",\"routename\":\"北站-南湖\",\"tenantcode\":\"T01\"}]}}");
+        OperationPlanListActivity plan = Dispatch.openRoute("ralvator-operation-plan", OperationPlanListActivity.class);
+        Dispatch.tap(plan.findViewById(R.id.btn_right_second));
+        PlanFilterActivity filter = Dispatch.nextForResult(plan, PlanFilterActivity.class);
+        View choices = filter.getWindow().getDecorView();
+        await(() -> texts(choices).contains("二车队"));
+
+        Dispatch.tap(filter.findViewById(R.id.tv_line));
+        ShadowActivity.IntentForResult asked = shadowOf(filter).peekNextStartedActivityForResult();
+        PlanSearchRouteActivity routes = Dispatch.nextForResult(filter, PlanSearchRouteActivity.class);
+        await(() -> texts(routes.getWindow().getDecorView()).contains("北站-南湖"));
+        click(routes.getWindow().getDecorView(), "北站-南湖");
+        click(routes.getWindow().getDecorView(), "确定");
+        shadowOf(filter).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(routes).getResultIntent());
+        assertTrue(texts(choices).contains("北站-南湖"));
+
+        // another org drops the route picked under the first one, and its own tenant goes back
+        click(choices, "二车队");
+        assertFalse(texts(choices).contains("北站-南湖"));
+        click(choices, "确定");
+        PlanListRequest chosen = shadowOf(filter).getResultIntent().getParcelableExtra("planListRequest");
+        assertEquals("O2", chosen.orgcode);
+        assertEquals("T02", chosen.tenantcode);
     }
 }

@@ -155,6 +155,8 @@ class PlanFilterActivity : BaseTranslucentActivity() {
         if (list==null||list.isEmpty()){
             tv_line?.text=""
             mPlanListRequest?.routecode?.clear()
+            mPlanListRequest?.mRouteConditionBean=null
+            iv_line_clear?.visibility=View.GONE
         }else{
             // Only the first route is kept as mRouteConditionBean. Its tenantcode is used by
             // confirmSelection.
@@ -340,6 +342,7 @@ class PlanFilterActivity : BaseTranslucentActivity() {
         // screen and the returned request agree.
         mSelectedScheduleList.clear()
         mSelectedRouteList.clear()
+        mPlanListRequest?.mRouteConditionBean=null
         tv_schedule_number?.text=""
         mPlanListRequest?.schedulecode?.clear()
         tv_line?.text=""

@@ -38,6 +38,8 @@ class SendSingleVehicleResult() : Parcelable {
         dutytime = parcel.readString().toString()
         shuttlepointname = parcel.readString().toString()
         shuttlemainschedule = parcel.readString().toString()
+        shuttlestationcode = parcel.readString().toString()
+        shuttlestationname = parcel.readString().toString()
     }
 
     /**
@@ -56,6 +58,8 @@ class SendSingleVehicleResult() : Parcelable {
         parcel.writeString(dutytime)
         parcel.writeString(shuttlepointname)
         parcel.writeString(shuttlemainschedule)
+        parcel.writeString(shuttlestationcode)
+        parcel.writeString(shuttlestationname)
     }
 
     /**

@@ -94,7 +94,7 @@ data class ShuttleDispatchOrderListResult(
             override fun createFromParcel(parcel: Parcel): TakePutNumBean {
                 // The two reads must match the write order: putnum first, then takenum. Swapping
                 // them would show pickup and drop-off counts reversed.
-                return TakePutNumBean(parcel.readString(), parcel.readString())
+                return TakePutNumBean(parcel.readString() ?: "", parcel.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<TakePutNumBean?> {
@@ -281,19 +281,19 @@ data class ShuttleDispatchOrderListResult(
                 // The arguments are positional and follow the property declaration order, so a
                 // field moved in the declaration has to move here too.
                 return DispatchOrderBean(
-                        code, status, orderamount,
-                        needpayamount, statusval, routecode,
-                        routename, address, departtime,
-                        ordersource, ordersourceval, ticketnum,
-                        contacterphone, contactername, travelremark,
-                        shuttlestationcode, shuttlestationname, orgcode,
-                        orgname, carrierorgcode, carrierorgname,
-                        traveltype, traveltypeval, lnglat,
-                        coordinate, departdate, schedulecode,
-                        takeputflag, extraamount, planreachtime,
-                        showtimetype, dutyinfo, buttonlist,
-                        ispackorder, packorderval, departtimeval,
-                        packageinfoval, sendpostnodename, orderamountval
+                        code ?: "", status ?: "", orderamount ?: "",
+                        needpayamount ?: "", statusval ?: "", routecode ?: "",
+                        routename ?: "", address ?: "", departtime ?: "",
+                        ordersource ?: "", ordersourceval ?: "", ticketnum ?: "",
+                        contacterphone ?: "", contactername ?: "", travelremark ?: "",
+                        shuttlestationcode ?: "", shuttlestationname ?: "", orgcode ?: "",
+                        orgname ?: "", carrierorgcode ?: "", carrierorgname ?: "",
+                        traveltype ?: "", traveltypeval ?: "", lnglat ?: "",
+                        coordinate ?: "", departdate ?: "", schedulecode ?: "",
+                        takeputflag ?: "", extraamount ?: "", planreachtime ?: "",
+                        showtimetype ?: "", dutyinfo, buttonlist,
+                        ispackorder ?: "", packorderval ?: "", departtimeval ?: "",
+                        packageinfoval ?: "", sendpostnodename ?: "", orderamountval ?: ""
                 )
             }
 

@@ -42,41 +42,41 @@ data class ShuttleOrderBean(
             // Reads must follow writeToParcel field for field in the same order; adding, removing
             // or moving a field on one side only shifts every later value.
             override fun createFromParcel(parcel: Parcel): ShuttleOrderBean {
-                val code = parcel.readString()
-                val status = parcel.readString()
-                val statusval = parcel.readString()
-                val routecode = parcel.readString()
-                val routename = parcel.readString()
-                val address = parcel.readString()
-                val departtime = parcel.readString()
-                val ordersource = parcel.readString()
-                val ordersourceval = parcel.readString()
-                val ticketnum = parcel.readString()
-                val contacterphone = parcel.readString()
-                val contactername = parcel.readString()
-                val travelremark = parcel.readString()
-                val orgcode = parcel.readString()
-                val orgname = parcel.readString()
-                val carrierorgcode = parcel.readString()
-                val carrierorgname = parcel.readString()
-                val lnglat = parcel.readString()
-                val coordinate = parcel.readString()
-                val departdate = parcel.readString()
-                val takeputflag = parcel.readString()
-                val extraamount = parcel.readString()
-                val traveltype = parcel.readString()
-                val traveltypeval = parcel.readString()
+                val code = parcel.readString() ?: ""
+                val status = parcel.readString() ?: ""
+                val statusval = parcel.readString() ?: ""
+                val routecode = parcel.readString() ?: ""
+                val routename = parcel.readString() ?: ""
+                val address = parcel.readString() ?: ""
+                val departtime = parcel.readString() ?: ""
+                val ordersource = parcel.readString() ?: ""
+                val ordersourceval = parcel.readString() ?: ""
+                val ticketnum = parcel.readString() ?: ""
+                val contacterphone = parcel.readString() ?: ""
+                val contactername = parcel.readString() ?: ""
+                val travelremark = parcel.readString() ?: ""
+                val orgcode = parcel.readString() ?: ""
+                val orgname = parcel.readString() ?: ""
+                val carrierorgcode = parcel.readString() ?: ""
+                val carrierorgname = parcel.readString() ?: ""
+                val lnglat = parcel.readString() ?: ""
+                val coordinate = parcel.readString() ?: ""
+                val departdate = parcel.readString() ?: ""
+                val takeputflag = parcel.readString() ?: ""
+                val extraamount = parcel.readString() ?: ""
+                val traveltype = parcel.readString() ?: ""
+                val traveltypeval = parcel.readString() ?: ""
                 // The count is read once before the loop. Each item is then cast to
                 // OperationButton, so it must be Serializable.
                 val buttonlist = mutableListOf<OperationButton>()
                 (0 until parcel.readInt()).forEach { _ ->
                     buttonlist.add(parcel.readSerializable() as OperationButton)
                 }
-                val remarkimgs = parcel.readString()
+                val remarkimgs = parcel.readString() ?: ""
                 // Pairs with writeStringList in writeToParcel.
-                val remarkimglist = parcel.createStringArrayList()
-                val shuttlestationcode = parcel.readString()
-                val shuttlestationname = parcel.readString()
+                val remarkimglist = parcel.createStringArrayList() ?: arrayListOf()
+                val shuttlestationcode = parcel.readString() ?: ""
+                val shuttlestationname = parcel.readString() ?: ""
 
                 // Arguments are positional, so they must keep the constructor's field order.
                 return ShuttleOrderBean(

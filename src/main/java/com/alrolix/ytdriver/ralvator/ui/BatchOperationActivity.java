@@ -97,8 +97,8 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
         try{
             if(StringUtils.isNotEmpty(newTime)){
                 // parseInt throws on non-numeric or out-of-range text, such as "abc" or
-                // "99999999999". In that case the catch below only logs, and the dialog stays
-                // open. Empty, zero or negative input closes the dialog without submitting.
+                // "99999999999". In that case the catch below logs and shows a message, and the
+                // dialog stays open. Empty, zero or negative input closes the dialog without submitting.
                 if(Integer.parseInt(newTime) > 0){
                     // The dialog is closed before the sold-ticket check, so any follow-up alert
                     // appears on its own.
@@ -112,6 +112,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
             }
         }catch (Exception e){
             LogUtils.logTagged("Exception-> ", e.getMessage());
+            MyApplication.showToastOnMainThread("请输入正确的时间");
         }
     }
 
@@ -170,6 +171,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
         secondTypeBtn.setOnClickListener(clickView -> {
             selectSecondModifyType(secondTypeBtn, selectedBg, firstTypeBtn, normalBg, clickView);
         });
+        selectFirstModifyType(firstTypeBtn, selectedBg, secondTypeBtn, normalBg, null);
         // A new dialog is built on each call, and the field always holds the latest one. The
         // dismiss paths act on that instance.
         mModifyTimePop = new PopupDialog.Builder(BatchOperationActivity.this)
@@ -481,9 +483,9 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
         List<PlanListResult.SchedulelistBean> selectedPlans = mPlanListToChoiceAdapter.getChoiceBeans();
         boolean hasSoldTicket = false;
         for (PlanListResult.SchedulelistBean bean : selectedPlans) {
-            // Any non-empty sellticketnum counts as sold, including "0", because the value is
-            // never parsed. One such plan is enough to require confirmation.
-            if(StringUtils.isNotEmpty(bean.sellticketnum)){
+            // Any non-empty sellticketnum other than "0" counts as sold. One such plan is enough
+            // to require confirmation.
+            if(StringUtils.isNotEmpty(bean.sellticketnum) && !"0".equals(bean.sellticketnum.trim())){
                 hasSoldTicket = true;
                 break;
             }

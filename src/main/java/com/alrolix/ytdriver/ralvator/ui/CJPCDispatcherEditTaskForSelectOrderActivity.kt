@@ -115,7 +115,7 @@ class CJPCDispatcherEditTaskForSelectOrderActivity : BaseTranslucentActivity(), 
                 // on both is the order's index in mShowDataList, which stays valid because every
                 // change to that list redraws all markers.
                 map.addMarker(MarkerOptions().position(orderLoaction)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_take_blue_dis2)).title(index.toString())
+                        .icon(BitmapDescriptorFactory.fromResource(if (selectDataList.contains(mShowDataList[index])) R.drawable.icon_marker_take_green_dis2 else R.drawable.icon_marker_take_blue_dis2)).title(index.toString())
                         .snippet(mShowDataList[index].code)).`object` = BOTTOMMARKER
                 // Anchor y of 1.4 lifts the bubble above the pin at the same point, so the two
                 // markers stay separately clickable.

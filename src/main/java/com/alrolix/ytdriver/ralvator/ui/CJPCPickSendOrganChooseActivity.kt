@@ -95,6 +95,7 @@ class CJPCPickSendOrganChooseActivity :
             }
 
             override fun handleFailMessage(message: String?) {
+                runOnUiThread { showToastDelayed(message) }
             }
         })
     }

@@ -153,6 +153,7 @@ class ChooseCustomerConditionsActivity : BaseDbVmActivity<ActivityChooseCustomer
                 mDataBinding.tvEndTime.setText("")
                 mDataBinding.tvRoute.setText("")
                 route = Route()
+                routecode = ""
                 mDataBinding.tvSchedule.setText("")
                 shuttleSchedule = ShuttleSchedule()
                 mDataBinding.tvStation.setText("")

@@ -59,6 +59,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
         // markers, including selected-style ones.
         aMap.removecache()
         aMap.clear()
+        selectListData.clear()
         //将所有中心点添加到列表
         val  poinstCenter = ArrayList<LatLng>()
         listData.forEach{
@@ -111,7 +112,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
         aMap.setMaxZoomLevel(16f)
         // There is 150 px padding on every side. The bottom gets an extra 270 dp, so the markers
         // fit in the area above it.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(),150,150,150,CommonUtils.dipToPx(mContext, 270)+150))
+        if (poinstCenter.isNotEmpty()) aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(),150,150,150,CommonUtils.dipToPx(mContext, 270)+150))
         // 移动镜头后延迟恢复最大缩放级别
         Handler().postDelayed({    aMap.setMaxZoomLevel(19f) },500)
 

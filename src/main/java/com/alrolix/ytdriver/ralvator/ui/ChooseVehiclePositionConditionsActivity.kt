@@ -189,9 +189,9 @@ class ChooseVehiclePositionConditionsActivity :
                     mBusinessTypeList.addAll(it.businesstypelist)
                     businessTypeAdapter.setList(mBusinessTypeList)
                     // This overrides the setChoice(0) from setupBusinessAdapter; without a
-                    // matching code, 1 is passed as the default.
+                    // matching code, 0 is passed as the default.
                     businessTypeAdapter.setChoice(CodeListUtil.indexOrDefault(mBusinessTypeList, intent.getStringExtra(
-                        "bussinesstype"), 1))
+                        "bussinesstype"), 0))
                 }
             }
 

@@ -205,10 +205,11 @@ public class DriverBoardFilterActivity extends BaseTranslucentActivity {
                     return;
                 }
                 // A null bean keeps the earlier driver and its clear button.
-                driverBean = data.getParcelableExtra("data");
-                if (driverBean == null) {
+                DriverConditionBean resultBean = data.getParcelableExtra("data");
+                if (resultBean == null) {
                     return;
                 }
+                driverBean = resultBean;
                 et_shedule_number.setText(driverBean.getTenantdrivername());
                 iv_clear.setVisibility(View.VISIBLE);
             }

@@ -155,8 +155,9 @@ public class VehicleBoardFilterActivity extends BaseTranslucentActivity {
         // 车辆搜索返回
         if (requestCode == REQUEST_CODE_SEARCH) {
             if (data == null) return;
-            vehicleBean = (VehicleConditionBean) data.getParcelableExtra("data");
-            if (vehicleBean == null) return;
+            VehicleConditionBean resultBean = (VehicleConditionBean) data.getParcelableExtra("data");
+            if (resultBean == null) return;
+            vehicleBean = resultBean;
             // 搜索结果返回，更新搜索框显示
             et_shedule_number.setText(vehicleBean.getVehicleno());
             iv_clear.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.ralvator.kt.bean.OrderListRequest;
 import com.alrolix.ytdriver.ralvator.ui.PickSendAddressMapActivity;
+import com.alrolix.ytdriver.ralvator.ui.PickSendChooseStationActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendOrderConditionsActivity;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,6 +190,22 @@ public class ShuttleOrdersTest {
         assertEquals("O1", order.getString("carrierorgcode"));
         assertEquals("韩女士", order.getString("contactername"));
         assertEquals("2", order.getString("takeputflag"));
+    }
+
+    @Test
+    public void aStationSearchWithNoMatchesListsNoStation() {
+        String stations = "/yt/moblie/v1.0/shuttle/getshuttlestationlist";
+        server.seed(stations, "[{\"when\":{\"keys\":\"图书馆\"},\"data\":[]},{\"data\":[{\"shuttlestationcode\":\"ST1\",\"shuttlestationname\":\"体育馆站\"}]}]");
+        PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        click(orders.getWindow().getDecorView(), "新建接客订单");
+        PickSendCustomerOrderActivity form = Dispatch.nextForResult(orders, PickSendCustomerOrderActivity.class);
+        Dispatch.tap(form.findViewById(R.id.layout_departstation));
+        PickSendChooseStationActivity chooser = Dispatch.nextForResult(form, PickSendChooseStationActivity.class);
+        View list = chooser.getWindow().getDecorView();
+        await(() -> texts(list).contains("体育馆站"));
+        ((EditText) chooser.findViewById(R.id.et_input)).setText("图书馆");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> "图书馆".equals(server.last(stations).params.get("keys")) && !texts(list).contains("体育馆站"));
     }
 
     @Test

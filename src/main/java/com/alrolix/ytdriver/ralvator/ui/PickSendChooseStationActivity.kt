@@ -61,11 +61,10 @@ class PickSendChooseStationActivity : BaseDbActivity<ActivityPickSendChooseStati
     private fun searchStations(stationName: String) {
         ralvatorServer.getShuttleVehicleStations(stationName, object :ResultHandler<List<ShuttleVehicleStation>>(){
             override fun handleSuccessMessage(result: List<ShuttleVehicleStation>?) {
-               // A null or empty result returns early, leaving the previous stations and names on
-               // screen, so a search with no matches keeps the earlier list.
-               if (result.isNullOrEmpty()) return
+               // A null or empty result clears the stations and names, so a search with no matches
+               // shows an empty list.
                 mList.clear()
-                mList.addAll(result)
+                if (!result.isNullOrEmpty()) mList.addAll(result)
                 // Every station needs a non-null shuttlestationname, or the !! throws inside the
                 // callback.
                 mAdapter.setNewInstance(mList.map { it.shuttlestationname!! }.toMutableList())

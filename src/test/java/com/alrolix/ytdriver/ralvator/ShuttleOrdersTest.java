@@ -193,6 +193,45 @@ public class ShuttleOrdersTest {
     }
 
     @Test
+    public void theNextPublishedOrderCarriesNoPhotoOfTheOneBefore() throws Exception {
+        server.seed("/yt/moblie/v1.0/shuttle/getdriverorgcode", "{\"style\":\"ApiResult\",\"data\":{\"orgcode\":\"O1\",\"orgname\":\"一公司\",\"tenantcode\":\"T01\"}}");
+        server.seed("/yt/moblie/v1.0/shuttle/getorderorglist", "{\"style\":\"ApiResult\",\"data\":[]}");
+        server.seed("/yt/moblie/v1.0/shuttle/regeo", "{\"style\":\"ApiResult\",\"data\":{\"address\":\"体育馆东门\",\"coordinate\":\"39.90,116.40\"}}");
+        server.seed("/common/nosession/uploadimg", "{\"style\":\"ApiResult\",\"data\":{\"imgpath\":\"/img/p1.jpg\",\"imgurl\":\"${server}/img/p1.jpg\"}}");
+        server.seed(SAVE, "{\"style\":\"ApiResult\",\"data\":\"\",\"msg\":\"发布成功\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (java.time.LocalTime.now().getSecond() > 40) Thread.sleep(500);
+        PickSendOrderActivity orders = Dispatch.openRoute("ralvator-picksend-order", PickSendOrderActivity.class);
+        click(orders.getWindow().getDecorView(), "新建接客订单");
+        PickSendCustomerOrderActivity form = Dispatch.nextForResult(orders, PickSendCustomerOrderActivity.class);
+        View screen = form.getWindow().getDecorView();
+        await(() -> texts(screen).contains("一公司"));
+        LocalServer.tap(form.findViewById(R.id.layout_departpoint));
+        PickSendAddressMapActivity map = Dispatch.nextForResult(form, PickSendAddressMapActivity.class);
+        await(() -> ((MapView) map.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size() == 1);
+        click(map.getWindow().getDecorView(), "确定");
+        Dispatch.answer(form, map);
+        LocalServer.tap(((RecyclerView) form.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv_def));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog(), "相册");
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri photo = Uri.parse("content://media/external/images/media/9");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> server.last("/img/p1.jpg") != null);
+        for (int order = 1; order <= 2; order++) {
+            ((EditText) form.findViewById(R.id.etContactername)).setText("韩女士");
+            ((EditText) form.findViewById(R.id.etContacterphone)).setText("13500000001");
+            click(screen, "发布");
+            int published = order;
+            await(() -> Dispatch.count(SAVE) == published && ((EditText) form.findViewById(R.id.etContactername)).getText().length() == 0);
+            assertEquals(order == 1 ? "[\"/img/p1.jpg\"]" : "[]", new JSONObject(server.last(SAVE).params.get("orderjson")).getString("remarkimgs"));
+        }
+    }
+
+    @Test
     public void aStationSearchWithNoMatchesListsNoStation() {
         String stations = "/yt/moblie/v1.0/shuttle/getshuttlestationlist";
         server.seed(stations, "[{\"when\":{\"keys\":\"图书馆\"},\"data\":[]},{\"data\":[{\"shuttlestationcode\":\"ST1\",\"shuttlestationname\":\"体育馆站\"}]}]");

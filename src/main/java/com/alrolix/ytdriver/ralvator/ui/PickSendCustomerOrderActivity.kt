@@ -250,6 +250,8 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
             // Gson builds a List type as an ArrayList, so this cast holds and later add and remove
             // calls on selectedImages work.
             viewModel.selectedImages = piclist as MutableList<String>
+        } else {
+            viewModel.selectedImages = mutableListOf()
         }
 
         adapter.setData(orderBean.remarkimglist)
@@ -284,15 +286,15 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
 
     private fun handleUploadResult(data: UploadResult){
         // Uploaded paths go to selectedImages, which is serialized into remarkimgs on submit. The
-        // URLs go to remarkimglist, which the adapter displays. The path is always appended,
-        // whatever slot was tapped.
-        viewModel.selectedImages.add(data.imgpath)
+        // URLs go to remarkimglist, which the adapter displays. The path is inserted at the same
+        // position as the URL so both lists stay aligned.
         // Insert position for the new URL. When the tapped slot equals the list size, the image is
         // appended there. Otherwise it goes just before the current last entry, or at 0 when the
         // list is empty. With three URLs, tapping slot 3 inserts at 3, while tapping slot 1
         // inserts at 2. Requires remarkimglist to be non-null.
         val pos =
             if (selectPhotoPosition == viewModel.orderBean.value?.remarkimglist!!.size) selectPhotoPosition else ((if (viewModel.orderBean.value?.remarkimglist!!.size == 0) 0 else viewModel.orderBean.value?.remarkimglist!!.size - 1))
+        viewModel.selectedImages.add(pos, data.imgpath)
         viewModel.orderBean.value?.remarkimglist?.add(pos, data.imgurl)
         adapter.setData(viewModel.orderBean.value?.remarkimglist)
     }

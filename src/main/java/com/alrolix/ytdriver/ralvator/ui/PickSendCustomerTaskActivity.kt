@@ -51,6 +51,7 @@ class PickSendCustomerTaskActivity :
     private var vehicle = ShuttleVehicle()
 
     private var isShow = false
+    private var isSubmitObserved = false
 
     override fun initData2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_picksend_customertask)
@@ -323,8 +324,11 @@ class PickSendCustomerTaskActivity :
         )
         // Finishing happens only after a successful save. Errors are shown as toasts and keep the
         // screen open.
-        viewModel.resultMessage.observe(this@PickSendCustomerTaskActivity){ finish() }
-        viewModel.errorMessage.observe(this@PickSendCustomerTaskActivity){ MyApplication.showToast(it.toString()) }
+        if (!isSubmitObserved) {
+            isSubmitObserved = true
+            viewModel.resultMessage.observe(this@PickSendCustomerTaskActivity){ finish() }
+            viewModel.errorMessage.observe(this@PickSendCustomerTaskActivity){ MyApplication.showToast(it.toString()) }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

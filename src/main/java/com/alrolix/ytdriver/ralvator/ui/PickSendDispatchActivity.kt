@@ -216,7 +216,7 @@ class PickSendDispatchActivity :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (viewModel.businessTags.size > position) {
-                    viewModel.setStatusCode(viewModel.businessTags[viewModel.indexOfCurrentTag()].code)
+                    viewModel.setStatusCode(viewModel.businessTags[position].code)
                 }
                 dataBinding.businessTagView.setChoice(position)
             }

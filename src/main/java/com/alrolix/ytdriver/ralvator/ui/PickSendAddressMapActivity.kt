@@ -306,6 +306,21 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        dataBinding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dataBinding.mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        dataBinding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun setListenerAction(view: View?) {
         if (view?.id == R.id.btnRight) {
             val intent = Intent()

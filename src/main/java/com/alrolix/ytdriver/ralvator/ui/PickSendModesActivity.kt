@@ -52,6 +52,7 @@ class PickSendModesActivity :
     private val selectListData = arrayListOf<String>()
     private var mOrderInfo: AssignShuttleOrderInfo = AssignShuttleOrderInfo()
     private var onSearching = false
+    private var reloadPending = false
     /**
      * "1" is the unassigned tab and "2" the assigned tab; it picks which orders loadOrders
      * fetches.
@@ -231,13 +232,14 @@ class PickSendModesActivity :
      */
     private fun loadOrders() {
         if (onSearching) {
+            reloadPending = true
             return
         }
         onSearching = true
         showProgressDialog()
-        // A call made while a request is still pending is dropped, not queued. The flag is cleared
-        // on both success and failure, so onResume, tab, date and filter changes can all call this
-        // freely.
+        // A call made while a request is still pending is queued and run once that request ends.
+        // The flag is cleared on both success and failure, so onResume, tab, date and filter
+        // changes can all call this freely.
         DispatchApi().getAssignShuttleOrderList(
             departdate,
             shuttletype, listOf("1", "2").toString(),
@@ -250,6 +252,11 @@ class PickSendModesActivity :
                 override fun handleSuccessMessage(res: AssignShuttleOrderResult?) {
                     dismissProgressDialog()
                     onSearching = false
+                    if (reloadPending) {
+                        reloadPending = false
+                        loadOrders()
+                        return
+                    }
                     // A null result keeps the previous order info, and the tabs are still rebuilt
                     // from it.
                     res?.apply {
@@ -263,6 +270,10 @@ class PickSendModesActivity :
                     onSearching = false
                     MyApplication.showToastOnMainThread(msg)
                     moveToCurrentLocation()
+                    if (reloadPending) {
+                        reloadPending = false
+                        loadOrders()
+                    }
                 }
             })
     }
@@ -442,8 +453,19 @@ class PickSendModesActivity :
 
     override fun onResume() {
         super.onResume()
+        mMapView.onResume()
         // Reloads each time the screen returns to the front, including the first start.
         loadOrders()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mMapView.onPause()
+    }
+
+    override fun onDestroy() {
+        mMapView.onDestroy()
+        super.onDestroy()
     }
 
     /**

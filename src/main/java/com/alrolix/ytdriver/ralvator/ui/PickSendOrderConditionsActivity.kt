@@ -296,7 +296,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
         orderConditionsResult.observe(this) { result ->
             bindConditionsResult(result)
         }
-        viewModel.loading.observe(this) { isLoading ->
+        orderViewModel.loading.observe(this) { isLoading ->
             if (isLoading) showProgressDialog() else dismissProgressDialog()
         }
     }

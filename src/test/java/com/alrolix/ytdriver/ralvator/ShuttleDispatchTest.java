@@ -28,7 +28,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +115,23 @@ public class ShuttleDispatchTest {
         click(screen, "派任务");
         await(() -> "请选择同一承运机构的订单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(dispatch).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDutyOfTodayWithoutATimeIsRefusedWithATip() {
+        OrderVehicleBean vehicle = new OrderVehicleBean();
+        vehicle.setVehicleno("京A30001");
+        vehicle.setDrivercode("D01");
+        // as the dispatch list sends it for an order that has no departure time
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickSendOrderVehiclesActivity.class)
+                .putExtra("changeflag", "1").putExtra("dutytype", "1")
+                .putExtra("dutydate", DateUtils.getCurrentDate()).putExtra("dutytime", "")
+                .putExtra("carrierorgcode", "ORG1").putExtra("carrierorgname", "一车队")
+                .putExtra("ordercodes", "[{\"ordercode\":\"W1\"}]")
+                .putExtra("shuttlestationcode", "").putExtra("shuttlestationname", "")
+                .putExtra("vehiclebean", vehicle);
+        PickSendOrderVehiclesActivity bind = Robolectric.buildActivity(PickSendOrderVehiclesActivity.class, intent).setup().get();
+        click(bind.getWindow().getDecorView(), "提交");
+        await(() -> "任务时间已过今天当前时间".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -143,7 +143,7 @@ class PickSendOrderVehiclesActivity : BaseDbActivity<ActivityPicksendOrderVehicl
                             return
                         }
                     }
-                    catch (e:NumberFormatException)
+                    catch (e:Exception)
                     {
                         MyApplication.showToastOnMainThread("任务时间已过今天当前时间")
                         return

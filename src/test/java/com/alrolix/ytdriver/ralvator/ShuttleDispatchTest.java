@@ -134,4 +134,12 @@ public class ShuttleDispatchTest {
         click(bind.getWindow().getDecorView(), "提交");
         await(() -> "任务时间已过今天当前时间".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void selectAllBusinessTypesBeforeAnyArriveKeepsTheFilter() {
+        PickSendPickUpConditionsActivity filter = Robolectric.buildActivity(PickSendPickUpConditionsActivity.class).setup().get();
+        await(() -> Dispatch.count("/yt/moblie/v1.0/shuttle/getdutyorderconditonlist") == 1);
+        Dispatch.tap(filter.findViewById(R.id.textView20));
+        assertTrue(!filter.isFinishing());
+    }
 }

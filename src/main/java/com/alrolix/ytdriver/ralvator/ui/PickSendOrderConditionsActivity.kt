@@ -228,17 +228,17 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
     }
 
     /**
-     * 通用时间选择器：可选范围从传入的原时间到 23:59。
+     * 通用时间选择器：可选范围为当天 00:00 到 23:59，初始为传入的时间。
      */
     private fun showTimePicker(view: TextView, oldTime: String) {
-        val selectedDate = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
         try {
             // oldTime must be "HH:mm"; without a colon indexOf gives -1, substring throws, and the
             // picker is not shown.
             val h = oldTime.substring(0, oldTime.indexOf(":")).toInt()
             val m = oldTime.substring(oldTime.indexOf(":") + 1).toInt()
-            selectedDate[Calendar.HOUR_OF_DAY] = h
-            selectedDate[Calendar.MINUTE] = m
+            startDate[Calendar.HOUR_OF_DAY] = 0
+            startDate[Calendar.MINUTE] = 0
             val endDate = Calendar.getInstance()
             endDate[Calendar.HOUR_OF_DAY] = 23
             endDate[Calendar.MINUTE] = 59
@@ -253,7 +253,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
                 .setSubmitColor(ColorUtils.getColorRes(mContext, R.color.blue_right))
                 .isCenterLabel(false)
                 .setRangDate(
-                    selectedDate,
+                    startDate,
                     endDate
                 )
                 .setDate(defaultDate)
@@ -321,8 +321,8 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
                 dataBinding.etContacterPhone.setText("")
             }
 
-            R.id.rlTimeSta -> showTimePicker(dataBinding.tvTravelTime, mRequestData.startdepratdtime)
-            R.id.rlTimeEnd -> showTimePicker(dataBinding.tvEndTime, mRequestData.enddeparttime)
+            R.id.rlTimeSta -> showTimePicker(dataBinding.tvTravelTime, dataBinding.tvTravelTime.text.toString())
+            R.id.rlTimeEnd -> showTimePicker(dataBinding.tvEndTime, dataBinding.tvEndTime.text.toString())
             R.id.llOrgMore -> {
                 if (mOrgArrowNeed) {
                     mOrgArrowNeed = false

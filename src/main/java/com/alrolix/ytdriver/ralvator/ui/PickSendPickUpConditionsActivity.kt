@@ -471,16 +471,17 @@ class PickSendPickUpConditionsActivity :
 
             //选择时间
             R.id.textView6 -> {
-                showTimePicker(dataBinding.tvTravelTime, mRequestData.startdepratdtime)
+                showTimePicker(dataBinding.tvTravelTime, dataBinding.tvTravelTime.text.toString())
             }
 
             R.id.textView16 -> {
-                showTimePicker(dataBinding.tvEndTime, mRequestData.enddeparttime)
+                showTimePicker(dataBinding.tvEndTime, dataBinding.tvEndTime.text.toString())
             }
 
             R.id.textView20 -> {
                 // Toggles between all and none. The button style is then taken from the adapter's
                 // state after the toggle.
+                if (!::mBusinessTypeAdapter.isInitialized) return
                 if (mBusinessTypeAdapter.isAllSelected()) {
                     mBusinessTypeAdapter.clearAll()
                 } else {
@@ -504,13 +505,13 @@ class PickSendPickUpConditionsActivity :
             selectedDate.set(Calendar.HOUR_OF_DAY, houre)
             selectedDate.set(Calendar.MINUTE, minue)
             val startDate = Calendar.getInstance()
-            // The picker range runs from the currently shown time up to 23:59 today. The initial
-            // position is that same shown time.
-            startDate[Calendar.HOUR_OF_DAY] = 23
-            startDate[Calendar.MINUTE] = 59
+            // The picker range covers the whole day, 00:00 to 23:59 today. The initial
+            // position is the currently shown time.
+            startDate[Calendar.HOUR_OF_DAY] = 0
+            startDate[Calendar.MINUTE] = 0
             val endDate = Calendar.getInstance()
-            endDate[Calendar.HOUR_OF_DAY] = houre
-            endDate[Calendar.MINUTE] = minue
+            endDate[Calendar.HOUR_OF_DAY] = 23
+            endDate[Calendar.MINUTE] = 59
             TimePickerView.Builder(mContext, object : TimePickerView.OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View?) {
                     //选中事件回调
@@ -521,8 +522,8 @@ class PickSendPickUpConditionsActivity :
                 .setCancelColor(ColorUtils.getColorRes(mContext, R.color.greyLine)) //取消按钮文字颜色
                 .setSubmitColor(ColorUtils.getColorRes(mContext, R.color.green1)) //确定按钮文字颜色
                 .isCenterLabel(false)
-                .setRangDate(selectedDate, startDate)
-                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
                 .build()
                 .show()
         } catch (e: Exception) {
@@ -557,7 +558,7 @@ class PickSendPickUpConditionsActivity :
             applyConditions(it)
         }
 
-        viewModel.loading.observe(this) {
+        vm.loading.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {

@@ -44,7 +44,7 @@ class PickSendSelectShiftActivity : BaseDbActivity<ActivityPickSelectShiftBindin
         mList.observe(this@PickSendSelectShiftActivity) {
             bindShiftItems(it)
         }
-        viewModel.result.observe(this@PickSendSelectShiftActivity) { showErrorMessage(it) }
+        vm.result.observe(this@PickSendSelectShiftActivity) { showErrorMessage(it) }
     }
 
     private fun readIntentArgs() {

@@ -118,6 +118,19 @@ public class ShuttleDispatchTest {
     }
 
     @Test
+    public void theTabTitleCountsTheVehiclesAndTheDutiesBoth() {
+        server.seed("/yt/moblie/v1.0/shuttle/getshuttleduylist", "{\"style\":\"ApiResult\",\"data\":[{\"dutycode\":\"D1\"}]}");
+        PickSendDispatchActivity dispatch = Dispatch.openRoute("ralvator-picksend-dispatch", PickSendDispatchActivity.class);
+        View screen = dispatch.getWindow().getDecorView();
+        await(() -> texts(screen).contains("高铁站南出口"));
+        Dispatch.touch(screen, "高铁站南出口");
+        click(screen, "派车");
+        PickSendVehicleAndTaskActivity vehicles = Dispatch.nextForResult(dispatch, PickSendVehicleAndTaskActivity.class);
+        View list = vehicles.getWindow().getDecorView();
+        await(() -> texts(list).toString().contains("车辆列表(2)") && texts(list).toString().contains("任务列表(1)"));
+    }
+
+    @Test
     public void aDutyOfTodayWithoutATimeIsRefusedWithATip() {
         OrderVehicleBean vehicle = new OrderVehicleBean();
         vehicle.setVehicleno("京A30001");

@@ -292,15 +292,15 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
     }
 
     /**
-     * The first list of each kind redraws the tab title and the current tab, passing an empty list
-     * for the other kind; later lists only rebuild the list shown.
+     * The first list of each kind redraws the tab title and the current tab, passing the latest list
+     * of the other kind, or an empty one if none has arrived; later lists only rebuild the list shown.
      */
     override fun initObserve2() {
         mVehicleList.observe(this){
             if(isInitVehicleData){
                 showVehicleList()
             }else{
-                updateTabText(it,ArrayList())
+                updateTabText(it,mTaskList.value ?: ArrayList())
                 isInitVehicleData = true
             }
         }
@@ -309,7 +309,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
             if(isInitTaskData){
                 showTaskList()
             }else{
-                updateTabText(ArrayList(),it)
+                updateTabText(mVehicleList.value ?: ArrayList(),it)
                 isInitTaskData = true
             }
         }

@@ -307,4 +307,19 @@ class SeeAllVehicleMapActivity : BaseDbVmActivity<ActivitySeeAllVehicleMapBindin
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (::mapView.isInitialized) mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (::mapView.isInitialized) mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        if (::mapView.isInitialized) mapView.onDestroy()
+        super.onDestroy()
+    }
+
 }

@@ -21,7 +21,7 @@ class MoneyInputFilter : InputFilter {
         var returnStr: CharSequence
 
         //将输入的字符插入到原字符串存在位置中之后生成新的字符串
-        val source2 = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dstart, dest.length).toString()
+        val source2 = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length).toString()
 
         //以小数点开头的字符串
         if (source2.indexOf(".") == 0) {

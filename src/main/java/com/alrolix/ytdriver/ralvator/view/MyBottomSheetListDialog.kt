@@ -42,6 +42,8 @@ class MyBottomSheetListDialog : BottomSheetDialogFragment() {
         }
 
         private val mPhotoAlbumList = ArrayList<OperationButton>()
+        // Callers pass the photo options through setOrderTypeSelectData, so this adapter shows
+        // that list.
         private val mPhotoAlbumAdapter: OrderTypeSelectAdapter by lazy {
             OrderTypeSelectAdapter(mOrderTypeSelectList)
         }
@@ -80,6 +82,7 @@ class MyBottomSheetListDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mActivity = null
     }
 
     /**

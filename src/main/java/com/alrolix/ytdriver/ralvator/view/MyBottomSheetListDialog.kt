@@ -81,6 +81,7 @@ class MyBottomSheetListDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         mActivity = null
     }

@@ -45,6 +45,7 @@ class MyBottomStationSelectDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        binding.stationList.adapter = null
         super.onDestroyView()
     }
 

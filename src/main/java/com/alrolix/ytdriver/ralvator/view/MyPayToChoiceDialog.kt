@@ -90,8 +90,7 @@ class MyPayToChoiceDialog : BottomSheetDialogFragment() {
             }
         }
 
-        // With an empty list, or no gateway named "1" or "6", no branch below runs and the views
-        // keep their inflated visibility.
+        // With an empty list, or no gateway named "1" or "6", the empty-state container is shown.
         gatewaylist?.let { list ->
             var ret_ZFB = false
             var ret_WX = false
@@ -111,6 +110,8 @@ class MyPayToChoiceDialog : BottomSheetDialogFragment() {
                 showPayGetWays(1)
             }else if(ret_ZFB){
                 showPayGetWays(2)
+            }else{
+                showPayGetWays(0)
             }
         } ?: showPayGetWays(0)
     }

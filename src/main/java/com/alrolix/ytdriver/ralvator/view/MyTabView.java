@@ -85,9 +85,11 @@ public class MyTabView extends LinearLayout {
     }
 
     /**
-     * Expects titleTag to hold exactly two titles, as refreshView checks before calling this.
+     * Expects titleTag to hold exactly two titles, as refreshView checks before storing them;
+     * does nothing until a pair has been stored.
      */
     private void upSelected(){
+        if (titleTag == null) return;
         blTvFirst.setText(titleTag[0]);
         blTvSecond.setText(titleTag[1]);
         // The selected tab gets the filled rounded background and the other colour; the unselected
@@ -137,13 +139,15 @@ public class MyTabView extends LinearLayout {
         if (StringUtils.isNullOrEmpty(showText)) return;
         // Text without "|" leaves titleTag as it was, so a single title either keeps an earlier
         // pair or stops at the check below.
+        String[] tags = titleTag;
         if (showText.contains("|")) {
-            titleTag = showText.split("\\|");
+            tags = showText.split("\\|");
         }
         // "A|B" passes; "A|B|C" or a missing split leaves the tabs unchanged.
-        if (titleTag == null || titleTag.length!=2){
+        if (tags == null || tags.length!=2){
             return;
         }
+        titleTag = tags;
 
         upSelected();
     }

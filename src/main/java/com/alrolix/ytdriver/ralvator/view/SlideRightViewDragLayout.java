@@ -85,7 +85,7 @@ public class SlideRightViewDragLayout extends RelativeLayout {
             @Override
             public int getViewHorizontalDragRange(@NonNull View child) {
                 // ViewDragHelper only starts a horizontal drag when this range is positive.
-                return parentWidth - child.getWidth();
+                return parentWidth;
             }
 
             @Override
@@ -188,7 +188,7 @@ public class SlideRightViewDragLayout extends RelativeLayout {
         childPosition.x = child.getLeft();
         childPosition.y = child.getTop();
         childEndPosition.x = ((View) child.getParent()).getWidth() - child.getWidth();
-        childEndPosition.y = ((View) child.getParent()).getTop();
+        childEndPosition.y = child.getTop();
     }
 
     @Override

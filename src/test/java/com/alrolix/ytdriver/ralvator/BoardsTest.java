@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,6 +102,17 @@ public class BoardsTest {
         assertEquals("1", sent.params.get("taskstatus"));
         assertTrue(texts(screen).contains("暂无数据"));
         assertTrue(!texts(screen).contains("京A10001"));
+    }
+
+    @Test
+    public void vehicleWithAFewTimeScalesIsDrawn() {
+        server.seed(VEHICLES, "{\"data\":{\"vehiclecount\":\"1\",\"orgvehiclelist\":[{\"vehicleno\":\"京A10001\",\"orgname\":\"一车队\","
+                + "\"timescalelist\":[{\"taskstatus\":\"2\",\"timescaleorder\":\"0\"},{\"taskstatus\":\"1\",\"timescaleorder\":\"1\"}]}]}}");
+        VehicleBoardActivity board = Dispatch.openRoute("ralvator-board-vehicle", VehicleBoardActivity.class);
+        View screen = board.getWindow().getDecorView();
+        await(() -> texts(screen).contains("京A10001"));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.v_status).getVisibility());
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -201,9 +201,14 @@ public class StatusBoardView extends View {
             for (int j = 0; j < tableAmount; j++) {
 
                 // 文字
-                String text = i == 0 ? statusList.get(j).getTimescaleorder() : statusList.get(tableAmount + j).getTimescaleorder();
+                int index = i == 0 ? j : tableAmount + j;
+                if (index >= statusList.size()) {
+                    continue;
+                }
+                String text = statusList.get(index).getTimescaleorder();
                 // Half the label width is used to centre the label on the cell's left edge.
-                float textWitdh = DensityUtils.dip2px(getContext(), mPaint.measureText(text)) / 2.0f;
+                mTextPaint.setTextSize(textSize);
+                float textWitdh = mTextPaint.measureText(text) / 2.0f;
                 if (i == rowAmount - 1) {
                     // Coloured cells are inset by borderWidth so the grey cell behind shows as a
                     // border.
@@ -262,8 +267,8 @@ public class StatusBoardView extends View {
         int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         int wrapWidth = 400;//随便填一个
-        // With childerHeight 40 and space 100 this gives 220px.
-        int wrapHeight = (int) childerHeight * 3 + (int) space;//同理
+        // With childerHeight 40 and space 100 this gives 340px.
+        int wrapHeight = (int) childerHeight + (int) space * 3;//同理
 
         // When neither dimension is wrap_content, the size from super.onMeasure is kept.
         if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {

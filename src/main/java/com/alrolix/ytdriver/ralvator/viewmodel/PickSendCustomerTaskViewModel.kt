@@ -126,8 +126,8 @@ class PickSendCustomerTaskViewModel(application: Application) :
                     // value.
                     result?.let {
                         // When data is non-null it takes precedence. The msg is used only when
-                        // data is null, and it is then cast to a non-null String.
-                        resultMessage.postValue(it.data ?: it.msg as String)
+                        // data is null, and an empty string when both are null.
+                        resultMessage.postValue(it.data ?: it.msg as String? ?: "")
                     }
                 }
             })
@@ -188,6 +188,7 @@ class PickSendCustomerTaskViewModel(application: Application) :
         keywords: String
     ) {
         // The query's outcome is published only through routeList and the loading flag.
+        loading.postValue(true)
         driver.getShuttleRouteList(
             tenantcode,
             orgcode,

@@ -87,11 +87,14 @@ public class HomeGrabbingListAdapter extends RecyclerView.Adapter<HomeGrabbingLi
                 break;
          }
 
-        // Only calltype "3" shows the call-type label. Other values do not touch its visibility.
+        // Only calltype "3" shows the call-type label. Other values hide it.
         switch (StringUtils.nullToEmpty(grabOrderVO.calltype)) {
             case "3":
                 holder.tv_call_type.setVisibility(View.VISIBLE);
                 holder.tv_call_type.setText("一键叫车");
+                break;
+            default:
+                holder.tv_call_type.setVisibility(View.GONE);
                 break;
          }
 

@@ -109,6 +109,9 @@ public class HomeUnFinishOrderAdapter extends RecyclerView.Adapter<HomeUnFinishO
                 holder.tv_call_type.setVisibility(View.VISIBLE);
                 holder.tv_call_type.setText("一键叫车");
                 break;
+            default:
+                holder.tv_call_type.setVisibility(View.GONE);
+                break;
          }
 
         holder.unfinish_order_tv_type2.setText(drivertrip.orderusetimetypeval);

@@ -64,6 +64,9 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
                 holder.tv_call_type.setVisibility(View.VISIBLE);
                 holder.tv_call_type.setText("一键叫车");
                 break;
+            default:
+                holder.tv_call_type.setVisibility(View.GONE);
+                break;
         }
         holder.tv_business_type_today_route.setText(drivertrip.businesstypeval);
        // Built on every bind: white fill, a 1dp orange border, and 4dp corners. The text colour

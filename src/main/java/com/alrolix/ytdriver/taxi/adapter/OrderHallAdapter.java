@@ -85,6 +85,9 @@ public class OrderHallAdapter extends RecyclerView.Adapter<OrderHallAdapter.View
                     holder.tv_call_type.setVisibility(View.VISIBLE);
                     holder.tv_call_type.setText("一键叫车");
                     break;
+                default:
+                    holder.tv_call_type.setVisibility(View.GONE);
+                    break;
             }
 
 

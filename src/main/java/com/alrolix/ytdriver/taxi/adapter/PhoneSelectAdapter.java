@@ -94,6 +94,9 @@ public class PhoneSelectAdapter extends RecyclerView.Adapter<PhoneSelectAdapter.
             holder.tv_no_hint.setText(contactPhone.prioritycontact);
             holder.tv_hint.setVisibility(View.VISIBLE);
             holder.tv_no_hint.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_hint.setVisibility(View.GONE);
+            holder.tv_no_hint.setVisibility(View.GONE);
         }
 
     }

@@ -158,7 +158,7 @@ public abstract class BaseNavActivity extends BaseTranslucentActivity
                     } catch (AMapException e) {
                         e.printStackTrace();
                         MyApplication.showToastOnMainThread("地图导航初始化异常，请稍后再试");
-                        this.finish();
+                        super.finish();
                     }
                 }
             }
@@ -253,7 +253,7 @@ public abstract class BaseNavActivity extends BaseTranslucentActivity
 
     /**
      * Does nothing for empty text or when voice is off. It tries the navigation SDK's TTS first
-     * and falls back to VoicePlayer only when playTTS returns false.
+     * and falls back to VoicePlayer when there is no navigation instance or playTTS returns false.
      */
     public void speak(String msg){
         if (TextUtils.isEmpty(msg)) {
@@ -263,7 +263,8 @@ public abstract class BaseNavActivity extends BaseTranslucentActivity
             return;
         }
 
-        if(!getAMapNavi().playTTS(msg, true)){
+        AMapNavi navi = getAMapNavi();
+        if(navi == null || !navi.playTTS(msg, true)){
             speakWithTts(msg);
         }
     }
@@ -284,8 +285,12 @@ public abstract class BaseNavActivity extends BaseTranslucentActivity
      * shared AMapNavi instance.
      */
     protected void stopNavigation(){
-        getAMapNavi().removeAMapNaviListener(this);
-        getAMapNavi().stopNavi();
+        AMapNavi navi = getAMapNavi();
+        if (navi == null) {
+            return;
+        }
+        navi.removeAMapNaviListener(this);
+        navi.stopNavi();
     }
 
     @Override

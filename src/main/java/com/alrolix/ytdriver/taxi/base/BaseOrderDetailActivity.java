@@ -263,6 +263,7 @@ public abstract class BaseOrderDetailActivity extends BaseNavActivity {
         // Drops a pending reset so it cannot run on a destroyed screen.
         if(mAMapNaviView!=null) {
             mAMapNaviView.removeCallbacks(reset10s);
+            mAMapNaviView.removeCallbacks(restoreListener);
         }
     }
 
@@ -316,6 +317,8 @@ public abstract class BaseOrderDetailActivity extends BaseNavActivity {
         BaseOrderDetailActivity.this.resetMapAfterTimeout();
     };
 
+    private Runnable restoreListener =()-> BaseOrderDetailActivity.this.restoreCameraListener();
+
     private void resetMapAfterTimeout() {
         resetMap();
     }
@@ -345,6 +348,6 @@ public abstract class BaseOrderDetailActivity extends BaseNavActivity {
    @Override
    public void showCarMode() {
 	mAMapNaviView.setShowMode(1);
-	mAMapNaviView.postDelayed(()-> BaseOrderDetailActivity.this.restoreCameraListener(),500);
+	mAMapNaviView.postDelayed(restoreListener,500);
    }
 }

@@ -69,7 +69,7 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
      * Written on the main thread by the event subscriber and read by the checker thread; volatile
      * makes the new instance visible there.
      */
-    volatile MessageCheckResult messageCheckResult;
+    volatile MessageCheckResult messageCheckResult = new MessageCheckResult();
     MessageListener messageListener;
     MessageLocation messageLocation;
     MessageNetwork messageNetwork;//1.网络是否正常  2.定位是否开启，定位权限是否打开 3 当前帐号 4 后台推送的监听是否可用
@@ -363,22 +363,29 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
         // wait() gives up the monitor, so an earlier run still blocked there would compete for the
         // next notify(). Interrupting it makes its wait() throw InterruptedException, which ends
         // that run.
-        if (null != checkerThread && checkerThread.isAlive()) {
-            checkerThread.interrupt();
+        // A run that has not yet recorded its thread sees the newer id and ends before waiting.
+        final int runId = ++checkerRun;
+        synchronized (checkerAccountLock) {
+            if (null != checkerThread && checkerThread.isAlive()) {
+                checkerThread.interrupt();
+            }
         }
 
         ExecutorManager.getInstance().submit(new Runnable() {
 
             @Override
             public void run() {
-                // Kept so that a later runChecks and onDestroy can interrupt this run while it
-                // waits.
-                checkerThread = Thread.currentThread();
                 try {
                     // All four stages run under one monitor so that wait() here and the notify()
                     // in onGetMessage(MessageCheckResult) are legal. Calling either without
                     // holding checkerAccountLock throws IllegalMonitorStateException.
                     synchronized (checkerAccountLock) {
+                        if (runId != checkerRun) {
+                            return;
+                        }
+                        // Kept so that a later runChecks and onDestroy can interrupt this run while it
+                        // waits.
+                        checkerThread = Thread.currentThread();
                         /**
                          * 1. 网络数据
                          */
@@ -421,6 +428,13 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                } finally {
+                    synchronized (checkerAccountLock) {
+                        if (checkerThread == Thread.currentThread()) {
+                            checkerThread = null;
+                            Thread.interrupted();
+                        }
+                    }
                 }
 
             }
@@ -566,8 +580,10 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
         // Interrupting a waiting checker ends its run, so it stops posting to this activity's
         // views. Unregistering stops further sticky and normal deliveries.
         super.onDestroy();
-        if (null != checkerThread)
-            checkerThread.interrupt();
+        synchronized (checkerAccountLock) {
+            if (null != checkerThread)
+                checkerThread.interrupt();
+        }
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -575,6 +591,8 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
     }
 
     Thread checkerThread;
+
+    volatile int checkerRun;
 
 
     /**

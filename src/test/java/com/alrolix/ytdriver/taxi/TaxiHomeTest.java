@@ -109,6 +109,15 @@ public class TaxiHomeTest {
     }
 
     @Test
+    public void serviceButtonAfterTheSummaryFailedKeepsTheHomeOpen() {
+        server.seed(API + "getdrivertripsummary", "{\"code\":\"9999\",\"msg\":\"服务繁忙\"}");
+        DriverClientHomeActivity home = route();
+        await(() -> "服务繁忙".equals(Taxi.toast()));
+        Taxi.tap(home.findViewById(R.id.btn_right));
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
     public void severalVehiclesAskWhichOneAndOfflineDriverCannotEnterOrderHall() {
         DriverClientHomeActivity home = openHome();
         Taxi.tap(home.findViewById(R.id.ll_order_listener));

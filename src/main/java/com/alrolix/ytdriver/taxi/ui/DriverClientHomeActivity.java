@@ -460,6 +460,9 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
 
     @Override
     protected void onRightClick(TextView tv_title2) {
+        if (todaySummary == null) {
+            return;
+        }
         DialogUtils.showDialog(DriverClientHomeActivity.this, "联系客服", "客服电话：" + todaySummary.driverDepartureStatusVo.servicephone,
                 "取消", "呼叫", true, result -> {
                     if (result == 1) {
@@ -845,10 +848,10 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
         // equal longitudes cX − aX is 0. If both points are equal, juli is 0 and the control point
         // is the start itself.
         if (cY == aY) {
-            juli = aX - cX;
+            juli = cX - aX;
         } else if (cX == aX) {
             hudu = 1.5707963267948966;
-            juli = aY - cY;
+            juli = cY - aY;
         } else {
             // In this branch juli·(cos hudu, sin hudu) equals the offset from start to end.
             // Because atan only returns values in (−π/2, π/2), the sign of juli carries the

@@ -4,9 +4,11 @@ import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.taxi.Taxi.API;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -143,5 +147,14 @@ public class TripTest {
         NavActivity nav = Taxi.open(NavActivity.class);
         assertEquals("O1", nav.getIntent().getStringExtra("order_no"));
         await(() -> server.requests().stream().filter(r -> r.path.endsWith("getorderinfo")).count() >= 2);
+    }
+
+    @Test
+    public void navigationTellsTheDriverWhenTheOrderFailsToLoad() {
+        server.seed(API + "getorderinfo", "{\"code\":\"5000\",\"msg\":\"订单加载失败\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavActivity.class).putExtra("order_no", "O1");
+        Robolectric.buildActivity(NavActivity.class, intent).setup();
+        await(() -> "订单加载失败".equals(Taxi.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -347,7 +347,8 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 			}
 			@Override
 			protected void handleFailMessage(String message) {
-
+				progressDialog.dismiss();
+				MyApplication.showToastOnMainThread(message);
 			}
 		});
 	}

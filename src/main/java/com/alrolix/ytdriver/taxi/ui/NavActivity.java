@@ -174,9 +174,10 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 
 				break;
 			case PASSENGER_HAS_BOARDED:
-				// For call type "3" no route is planned once the passenger is aboard. Markers are
-				// already cleared, so the map shows no destination marker.
-				if (isSpecialCallType()){//已上车状态下该叫车类型不规划路线
+				// For call type "3", or an order without a destination, no route is planned once
+				// the passenger is aboard. Markers are already cleared, so the map shows no
+				// destination marker.
+				if (isSpecialCallType() || clientEndPoint == null){//已上车状态下该叫车类型不规划路线
 					return;
 				}
 				sList.add(driverPoint);

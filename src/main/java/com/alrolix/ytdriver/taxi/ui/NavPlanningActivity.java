@@ -382,6 +382,9 @@ public class NavPlanningActivity extends BaseOrderDetailActivity implements Rout
      * refreshPlanning.
      */
     private void planRoutes() {
+        if (endPoint == null) {
+            return;
+        }
         requestRoute(startPoint, endPoint, null, RouteMode.MODE_10.mode);
         requestRoute(startPoint, endPoint, null, RouteMode.MODE_19.mode);
         requestRoute(startPoint, endPoint, null, RouteMode.MODE_1.mode);
@@ -606,6 +609,9 @@ public class NavPlanningActivity extends BaseOrderDetailActivity implements Rout
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         List<LatLng> list = new ArrayList<>();
+        if (result == null) {
+            return;
+        }
         int currMode = result.getDriveQuery().getMode();
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null

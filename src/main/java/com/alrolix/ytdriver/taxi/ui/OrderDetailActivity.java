@@ -234,8 +234,8 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
     /**
      * Clears old markers and the old route first, so sList and eList each hold exactly one point
      * when a route is calculated. Pickup states route from the driver to the start point. After
-     * boarding the route goes to the end point, except call type "3", which draws no route or
-     * marker. Any other status only clears the map.
+     * boarding the route goes to the end point, except call type "3" or an order without a
+     * destination, which draws no route or marker. Any other status only clears the map.
      */
     private void drawRouteForStatus(String status) {
         OrderState stateEnum = OrderState.getByStuate(status);
@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
                 markerAddress = aMap.addMarker(buildMarkerOptions(departstationname, false, 2131231183, LocationMapUtils.toLatLng(clientStartPoint)));
                 break;
             case PASSENGER_HAS_BOARDED:
-                if (isCallTypeThree()) {
+                if (isCallTypeThree() || clientEndPoint == null) {
                     detailDisplay.isShowMenu(true);
                 } else {
                     sList.add(driverPoint);

@@ -145,6 +145,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         LocationHelper locationHelper = new LocationHelper(this, new LocationHelper.LocationCallback() {
             @Override
             public void onLocated(AMapLocation amapLocation) {
+                driverPoint = new NaviLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 loadOrderDetail(orderNo);
             }
 
@@ -692,8 +693,8 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
     }
 
     /**
-     * driverPoint is taken once, here. Every route drawn later starts from this point, and it
-     * stays null if there was no location at creation.
+     * driverPoint is first taken here and refreshed on every location fix from startLocating. It
+     * stays null until a location is available.
      */
     private void initData() {
         if (progressDialog == null) progressDialog = new ProgressDialog(this);
@@ -829,6 +830,12 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         super.onResume();
         startLocating();
         initNavi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimers();
+        super.onDestroy();
     }
 
     @Override

@@ -405,10 +405,10 @@ public class OrderHallActivity extends BaseTranslucentActivity {
         // formula would give 0/0 and NaN. Equal start and end points also land here with distance
         // 0, so the midpoint equals the start.
         if (fromLat == toLat) {
-            distance = fromLng - toLng;
+            distance = toLng - fromLng;
         } else if (fromLng == toLng) {
             angle = Math.PI / 2;
-            distance = fromLat - toLat;
+            distance = toLat - fromLat;
         } else {
             double latDiff = toLat - fromLat;
             angle = Math.atan(latDiff / (toLng - fromLng));

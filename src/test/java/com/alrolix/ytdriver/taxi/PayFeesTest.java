@@ -110,6 +110,23 @@ public class PayFeesTest {
     }
 
     @Test
+    public void historyPageThatFailedToLoadIsAskedForAgain() {
+        server.seed(API + "nualfee/paymonthlist", "[{\"when\":{\"page\":\"0\"},\"data\":{\"counts\":\"2\",\"paymonthlist\":[{\"paymonthval\":\"2026年10月\",\"needpayamount\":\"300.00\",\"createtime\":\"2026-10-05\"}]}},"
+                + "{\"code\":\"5000\",\"msg\":\"网络繁忙\"}]");
+        PayFeesHistoryActivity history = Robolectric.buildActivity(PayFeesHistoryActivity.class).setup().get();
+        await(() -> Taxi.texts(history.findViewById(R.id.rvHistory)).contains("2026年10月"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = history.findViewById(R.id.sm_refresh);
+        refresh.autoLoadMore();
+        await(() -> "网络繁忙".equals(Taxi.toast()));
+        server.seed(API + "nualfee/paymonthlist", "{\"data\":{\"counts\":\"2\",\"paymonthlist\":[{\"paymonthval\":\"2026年9月\",\"needpayamount\":\"280.00\",\"createtime\":\"2026-09-03\"}]}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> Taxi.texts(history.findViewById(R.id.rvHistory)).contains("2026年9月"));
+        assertEquals("1", server.last(API + "nualfee/paymonthlist").params.get("page"));
+    }
+
+    @Test
     public void monthAlreadyPaidKeepsTheDriverOnHomeWithTheServersTip() {
         server.seed(API + "getdrivertripsummary", TaxiHomeTest.SUMMARY);
         DriverClientHomeActivity home = Robolectric.buildActivity(DriverClientHomeActivity.class).setup().get();

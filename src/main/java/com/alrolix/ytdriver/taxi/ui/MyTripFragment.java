@@ -185,7 +185,9 @@ public class MyTripFragment extends BaseFragment {
 
             @Override
             protected void handleFailMessage(String message) {
-                // A failure clears the shown rows in both refresh and load-more mode.
+                // A failure clears the shown rows in both refresh and load-more mode. A failed
+                // load-more steps the page back, so the next one asks for it again.
+                if (isLoadMore) page--;
                 mDriverTripWrapper.orderlist.clear();
                 myTripAdapter.setDataBeans(mDriverTripWrapper.orderlist);
                 myTripAdapter.notifyDataSetChanged();

@@ -367,6 +367,8 @@ public class OrderHallActivity extends BaseTranslucentActivity {
             @Override
             protected void handleFailMessage(String errorString) {
 
+                if (isLoadMore) mPage--;
+
                 MyApplication.showToastOnMainThread(errorString);
 
                 sm_refresh.finishRefresh();

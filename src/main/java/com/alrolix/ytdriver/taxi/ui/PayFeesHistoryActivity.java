@@ -125,6 +125,8 @@ public class PayFeesHistoryActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String message) {
+                if (isLoadMore)
+                    mCurrentPage--;
                 sm_refresh.finishRefresh();
                 sm_refresh.finishLoadMore();
                 MyApplication.showToastOnMainThread(message);

@@ -171,9 +171,9 @@ public class DetailDisplay extends RelativeLayout implements View.OnClickListene
         pickpassenger_passengerPhone.setText(detailMessage.passengerPhonStr);
         order_type.setText(detailMessage.orderTypeStr);
         order_type.setVisibility(StringUtils.isNullOrEmpty(detailMessage.orderTypeStr)?View.GONE:View.VISIBLE);
-        // Only "3" shows the tag. Other values never hide it, so a tag shown earlier stays
-        // visible.
+        // Only "3" shows the tag. Other values hide it.
         String calltype = StringUtils.nullToEmpty(detailMessage.calltype);
+        tv_call_type.setVisibility(GONE);
         switch (calltype){
             case "1":
                 break;

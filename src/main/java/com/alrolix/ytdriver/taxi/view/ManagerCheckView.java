@@ -48,7 +48,7 @@ public class ManagerCheckView {
     MessageAccount messageAccount;
     MessageLocation messageLocation;
     MessageListener messageListener;
-    Thread thread_work;
+    volatile Thread thread_work;
     Object checkerAccountLock = new String("checkerAccountLock");
 
     /**
@@ -57,8 +57,10 @@ public class ManagerCheckView {
     private void startPostCheck() {
         // Every MessageNetwork restarts the sequence. A worker still running is interrupted and
         // ends in the InterruptedException handler.
-        if (null != thread_work && thread_work.isAlive()) {
-            thread_work.interrupt();
+        synchronized (this) {
+            if (null != thread_work && thread_work.isAlive()) {
+                thread_work.interrupt();
+            }
         }
 
         ExecutorManager.getInstance().submit(new Runnable() {
@@ -76,7 +78,7 @@ public class ManagerCheckView {
                     Thread.sleep(3000);
                     result.setIndexCheck(2);
                     result.postMessageWaitRead();
-                    if (thread_work.isInterrupted()) return;
+                    if (Thread.currentThread().isInterrupted()) return;
 
                     //检测账号
                     Thread.sleep(3000);
@@ -97,6 +99,13 @@ public class ManagerCheckView {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                } finally {
+                    synchronized (ManagerCheckView.this) {
+                        if (thread_work == Thread.currentThread()) {
+                            thread_work = null;
+                        }
+                        Thread.interrupted();
+                    }
                 }
 
 

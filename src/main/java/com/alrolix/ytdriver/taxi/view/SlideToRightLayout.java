@@ -41,7 +41,7 @@ public class SlideToRightLayout extends RelativeLayout {
     private View rl_view_bg;
 
     public SlideToRightLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SlideToRightLayout(Context context, AttributeSet attrs) {
@@ -186,7 +186,7 @@ public class SlideToRightLayout extends RelativeLayout {
                 mParentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        // The trail stays hidden until a touch starts.
+        // The trail stays hidden until a touch starts on the knob.
         parent_bg.setVisibility(GONE);
     }
 
@@ -207,11 +207,11 @@ public class SlideToRightLayout extends RelativeLayout {
         // coordinates because getRawX/getRawY are screen-based. Returning false on DOWN means no
         // further events of that gesture arrive here.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            parent_bg.setVisibility(VISIBLE);
             mFirstChild.getLocationOnScreen(location);
             rectF.set(location[0], location[1], location[0] + mFirstChild.getWidth(),
                     location[1] + mFirstChild.getHeight());
             if (rectF.contains(event.getRawX(), event.getRawY())) {
+                parent_bg.setVisibility(VISIBLE);
                 mViewDragHelper.processTouchEvent(event);
                 return true;
             }

@@ -300,7 +300,7 @@ public class MainActivity extends BaseTranslucentActivity {
             @Override
             protected void handleSuccessMessage(NeedPopupagreementResult data) {
                 dismissProgressDialog();
-                if (!"0".equals(data.needpopupagreementtype)) {
+                if (data != null && !"0".equals(data.needpopupagreementtype)) {
                     String url = ApiUrls.h5ServerUrl + "/public/www/ytdriver/privacy/privacy-alert.html?tenantcode=" + AppPreferences.getInstance().getMaintenantCode();
                     Intent intent = new Intent(MainActivity.this, TransparentWebBrowseActivity.class);
                     intent.putExtra("url", url);

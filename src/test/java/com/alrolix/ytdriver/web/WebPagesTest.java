@@ -190,4 +190,15 @@ public class WebPagesTest {
         String loaded = shadowOf(web(alert)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "/public/www/ytdriver/privacy/privacy-alert.html?tenantcode=T01&fromto=android&token="));
     }
+
+    @Test
+    public void homeStaysWhenThePrivacyAnswerHasNoData() {
+        loggedIn();
+        server.seed("/app/v1.0/driver/needpopupagreement", "{}");
+        MainActivity main = open(MainActivity.class);
+        await(() -> server.last("/app/v1.0/driver/needpopupagreement") != null);
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+        assertTrue(!main.isFinishing());
+    }
 }

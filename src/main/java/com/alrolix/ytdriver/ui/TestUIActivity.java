@@ -793,6 +793,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "待接待送": {
 				startClassWithAnim(ChoiceStationToCheckTicketPassengerActivity.class);
+				break;
 			}
 			case "已检已售": {
 				startClassWithAnim(ChoiceStationToPickUpPassengerActivity.class);

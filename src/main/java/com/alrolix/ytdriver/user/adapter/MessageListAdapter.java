@@ -1,6 +1,7 @@
 package com.alrolix.ytdriver.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -27,6 +28,10 @@ import java.util.List;
 public class MessageListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ItemClickListener clickListener;
+    private ColorStateList defaultSecondColors;
+    private ColorStateList defaultThirdColors;
+    private ColorStateList defaultLabelColors;
+    private Drawable.ConstantState defaultLabelBg;
 
     public MessageListAdapter(Context context) {
         this.context = context;
@@ -51,8 +56,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         DriverMessage lItem = data.get(position);
         if (lItem == null) return;
 
-        // Read items get grey text and a grey label with 3dp corners. Unread items keep the colors
-        // the holder already has.
+        // Read items get grey text and a grey label with 3dp corners. Unread items get the colors
+        // and label background of a freshly inflated item.
         if (lItem.read) {
             viewHolder.secondTextView.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
             viewHolder.thirdTextView.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
@@ -66,6 +71,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                             CommonUtils.dipToPx(context, 3)).build();
 
             viewHolder.blTextView.setBackground(bg);
+        } else {
+            viewHolder.secondTextView.setTextColor(defaultSecondColors);
+            viewHolder.thirdTextView.setTextColor(defaultThirdColors);
+            viewHolder.blTextView.setTextColor(defaultLabelColors);
+            viewHolder.blTextView.setBackground(defaultLabelBg == null ? null : defaultLabelBg.newDrawable());
         }
 
         viewHolder.secondTextView.setText(lItem.mestitle);
@@ -104,7 +114,15 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        return new MessageListAdapter_ViewHolder(LayoutInflater.from(context).inflate(R.layout.message_view_item, parent, false));
+        MessageListAdapter_ViewHolder viewHolder = new MessageListAdapter_ViewHolder(LayoutInflater.from(context).inflate(R.layout.message_view_item, parent, false));
+        if (defaultSecondColors == null) {
+            defaultSecondColors = viewHolder.secondTextView.getTextColors();
+            defaultThirdColors = viewHolder.thirdTextView.getTextColors();
+            defaultLabelColors = viewHolder.blTextView.getTextColors();
+            Drawable lBg = viewHolder.blTextView.getBackground();
+            defaultLabelBg = lBg == null ? null : lBg.getConstantState();
+        }
+        return viewHolder;
     }
 
     /**

@@ -112,14 +112,14 @@ public class Usercouponinfo implements Serializable {
 
 
     /**
-     * Requires enabled to be "1". Only fixed-amount coupons with usetype "1" also need priceTotal
+     * Requires enabled to be "1". Only fixed-amount coupons with usetype "0" also need priceTotal
      * ≥ fullamount, so 30 against 50 fails.
      */
     public boolean enableDiscount(String priceTotal) {
         boolean isEnable = "1".equals(this.enabled);
         if (isEnable) {
             if ("0".equals(this.amounttype) //减免价格类型
-                    && "1".equals(this.usetype) ) { //使用类型(0 有门槛使用， 1 无门槛使用)
+                    && "0".equals(this.usetype) ) { //使用类型(0 有门槛使用， 1 无门槛使用)
                 // Nulls become empty strings before the comparison.
                 int num = BigDecimalUtils.compare( StringUtils.nullToEmpty(priceTotal)  ,  StringUtils.nullToEmpty(this.fullamount));
                 isEnable = (num >=0) ?  true :false;

@@ -124,8 +124,9 @@ public class MessageCenterActivity extends BaseTranslucentActivity {
             v_message_center_journey.setVisibility(View.GONE);
             return;
         }
-        // Both rows are hidden first, so a type missing from this response does not keep its row
-        // from an earlier load. If several entries share a type, the last one wins.
+        // The empty view and both rows are hidden first, so a type missing from this response does
+        // not keep its row from an earlier load. If several entries share a type, the last one wins.
+        v_empty.setVisibility(View.GONE);
         v_message_center_traffic.setVisibility(View.GONE);
         v_message_center_journey.setVisibility(View.GONE);
         for (MessageStatistic ms : mResult.mesages) {

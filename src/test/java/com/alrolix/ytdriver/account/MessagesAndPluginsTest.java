@@ -82,6 +82,28 @@ public class MessagesAndPluginsTest {
     }
 
     @Test
+    public void messageListLoadsAgainThePageThatFailed() {
+        loggedIn();
+        String listPath = "/app/V1.0/driver/message/messgaelist";
+        server.seed(listPath, "[{\"when\":{\"page\":\"2\"},\"code\":\"5000\",\"msg\":\"网络繁忙\"},"
+                + "{\"data\":{\"totalpage\":3,\"rows\":[{\"code\":\"M1\",\"mestitle\":\"发车提醒\",\"mestype\":1}]}}]");
+        MessageListActivity list = open(MessageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.sm_refresh);
+        refresh.autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.seed(listPath, "[{\"when\":{\"page\":\"2\"},\"data\":{\"totalpage\":3,\"rows\":[{\"code\":\"M2\",\"mestitle\":\"报班提醒\",\"mestype\":1}]}},"
+                + "{\"data\":{\"totalpage\":3,\"rows\":[]}}]");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the footer closes
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("2", server.last(listPath).params.get("page"));
+    }
+
+    @Test
     public void messageCenterWithoutMessagesShowsTheEmptyNote() {
         loggedIn();
         server.seed("/app/V1.0/driver/message/unreadmessgaestatistics", "{\"data\":{\"count\":0,\"mesages\":[]}}");

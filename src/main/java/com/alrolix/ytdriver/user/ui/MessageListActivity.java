@@ -168,6 +168,7 @@ public class MessageListActivity extends BaseTranslucentActivity {
         }
         // mlistResult is replaced even by a null result, which stops further load-more. Rows from
         // each page are appended to the same list instance, so pages accumulate.
+        final int requestedPage = mPage;
         mUserser.getMessageList(messageType, mPage, new ResultHandler<DriverMessageListResult>() {
             @Override
             protected void handleSuccessMessage(DriverMessageListResult result) {
@@ -188,6 +189,9 @@ public class MessageListActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String msg) {
+                if (requestedPage > 1 && mPage == requestedPage) {
+                    mPage = requestedPage - 1;
+                }
                 MyApplication.showToastOnMainThread(msg);
             }
         });

@@ -212,8 +212,7 @@ public class SettingActivity extends BaseTranslucentActivity {
 
             @Override
             protected void handleFailMessage(String message) {
-                MyApplication.showToastOnMainThread("你安装的已经是最新版本了");
-                AppPreferences.getInstance().setUpdateVersion(false);
+                MyApplication.showToastOnMainThread(message);
                 dismissProgressDialog();
             }
         });

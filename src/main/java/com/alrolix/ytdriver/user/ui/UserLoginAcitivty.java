@@ -464,7 +464,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
     }
 
     /**
-     * Dims the whole window to 0.3 alpha while open. Confirm and Cancel restore it to 1.
+     * Dims the whole window to 0.3 alpha while open. Confirm, Cancel and Back restore it to 1.
      */
     private void showAgreementRequiredTip(View v) {
         View customView = View.inflate(mContext, R.layout.custom_pop_alert_layout, null);
@@ -478,9 +478,13 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
         final WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.alpha = 0.3f;
         getWindow().setAttributes(layoutParams);
+        mDialog.setOnCancelListener(dialog -> {
+            layoutParams.alpha = 1f;
+            getWindow().setAttributes(layoutParams);
+        });
         String defaultvalue = "登录代表您已同意";
-        // If the text was not fetched yet, agreement is still null.
-        String  agreement=agreementText;
+        // If the text was not fetched yet, agreement is empty.
+        String  agreement=StringUtils.nullToEmpty(agreementText);
         String text=defaultvalue+agreement;
 
 
@@ -614,7 +618,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
 
     private void showAgreementText() {
         String defaultvalue = "登录代表您已同意";
-        String agreement=agreementText;
+        String agreement=StringUtils.nullToEmpty(agreementText);
         // The fetched text goes after the fixed prefix, and that same substring becomes the
         // coloured span.
         String text = defaultvalue + agreement;

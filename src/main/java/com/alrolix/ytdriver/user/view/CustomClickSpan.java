@@ -132,7 +132,8 @@ public class CustomClickSpan extends ClickableSpan {
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                spannableString.setSpan(customClickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                CustomClickSpan newSpan = new CustomClickSpan(customClickSpan.mHighLightColor, customClickSpan.mUnderLine, customClickSpan.mClickListener);
+                spannableString.setSpan(newSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();

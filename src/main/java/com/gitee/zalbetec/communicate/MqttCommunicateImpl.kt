@@ -96,10 +96,10 @@ class MqttCommunicateImpl : MqttCommunicate {
             // The subscription lookup and the user callback run on the Android main thread, not on
             // the client's callback thread.
             Handler(Looper.getMainLooper()).post {
-                val callback = subscriptions[topic]
-                notStop = callback != null && !callback.invoke(msg, topic)
+                val callback = synchronized(subscriptions) { subscriptions[topic] }
+                notStop = callback != null && callback.invoke(msg, topic)
+                if (!notStop) unsubscribe(topic)
             }
-            if (!notStop) unsubscribe(topic)
         }
 
         override fun deliveryComplete(token: IMqttDeliveryToken) {
@@ -107,11 +107,11 @@ class MqttCommunicateImpl : MqttCommunicate {
 
         override fun connectionLost(cause: Throwable) {
             if (connectionCallback.onConnectionLost(this@MqttCommunicateImpl)) {
-                connectWithRetry()
                 // With a clean session the broker drops subscriptions on reconnect, so the default
-                // topic is marked as unsubscribed.
+                // topic is marked as unsubscribed before onConnected may subscribe it again.
+                if (cleanSession) subscribed = false
+                connectWithRetry()
                 if (cleanSession) {
-                    unsubscribe()
                     loge("重连成功，消息可能需要重新订阅。" +
                             "如果不希望在重连后重新订阅，可以设置连接对象的cleanSession字段为false。 " +
                             "{uri: '${brokerUri()}', username: '${username}', password: '******'}")
@@ -123,6 +123,10 @@ class MqttCommunicateImpl : MqttCommunicate {
     fun publish(topic: String, message: String) {
         // Runs on a new thread so the caller never blocks on network I/O.
         thread {
+            if (client == null) {
+                loge("发送消息失败 {uri: '${brokerUri()}', topic: '${topic}', message: '${message}'}")
+                return@thread
+            }
             try {
                 client?.publish(topic, message.toByteArray(sendCharset), qosLevel, retained)
                 loge("发送消息 {uri: '${brokerUri()}', topic: '${topic}', message: '${message}'}")
@@ -143,19 +147,20 @@ class MqttCommunicateImpl : MqttCommunicate {
      */
     override fun subscribe(topic: String, onReceive: (msg: String, topic: Any?) -> Boolean) {
         if (client == null) return
-        subscriptions[topic] = onReceive
+        synchronized(subscriptions) { subscriptions[topic] = onReceive }
         client?.subscribe(topic, qosLevel)
+        if (topic == this.topic) subscribed = true
     }
 
     override fun unsubscribe(topic: String) {
         if (client == null) return
-        subscriptions.remove(topic)
+        synchronized(subscriptions) { subscriptions.remove(topic) }
         client?.unsubscribe(topic)
     }
 
     override fun unsubscribe() {
         if (!subscribed) return
-        subscriptions.remove(this.topic)
+        synchronized(subscriptions) { subscriptions.remove(this.topic) }
         subscribed = false
         client?.unsubscribe(this.topic)
     }
@@ -166,15 +171,24 @@ class MqttCommunicateImpl : MqttCommunicate {
 
     override fun close() {
         client?.disconnect()
+        client?.close()
     }
 
     override fun connect(onOpenCallback: ConnectionCallback) {
         // Handlers from an earlier connection are discarded before connecting again.
-        subscriptions.clear()
+        synchronized(subscriptions) { subscriptions.clear() }
         connectionCallback = onOpenCallback
         thread {
             // Paho keeps in-flight message state under the JVM temp directory.
             val tmpDir = System.getProperty("java.io.tmpdir")
+            client?.let {
+                try {
+                    if (it.isConnected) it.disconnect()
+                    it.close()
+                } catch (e: MqttException) {
+                    e.printStackTrace()
+                }
+            }
             val dataStore = MqttDefaultFilePersistence(tmpDir)
             // An empty clientId gets a random UUID, which is kept for later connects.
             if (clientId == "") clientId = UUID.randomUUID().toString()

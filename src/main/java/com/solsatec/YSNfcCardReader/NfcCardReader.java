@@ -449,6 +449,14 @@ public class NfcCardReader {
 			retInt = NfcReadCardAct(isodep);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (isodep != null) {
+					isodep.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return retInt;
 	}
@@ -580,15 +588,19 @@ public class NfcCardReader {
 	 * @param intent
 	 */
 	public void CreateCard(final Intent intent){
-		// Reset before each read so that a disconnect or a card from the previous read does not
-		// carry over.
-		isConntected = true;
-		identityCard = new IdentityCard();
 		thisIntent = intent;
-		// The whole exchange, native calls included, runs off the caller's thread.
+		// The whole exchange, native calls included, runs off the caller's thread, one read at a
+		// time.
 		new Thread() {
 			public void run() {
-				readCardWithNewIntent(thisIntent);
+				synchronized (NfcCardReader.this) {
+					// Reset before each read so that a disconnect, a card or a voucher from the
+					// previous read does not carry over.
+					isConntected = true;
+					identityCard = new IdentityCard();
+					dnCode = "";
+					readCardWithNewIntent(intent);
+				}
 			};
 		}.start();
 		

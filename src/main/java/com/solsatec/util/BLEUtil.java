@@ -69,6 +69,11 @@ public class BLEUtil {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            scanning = false;
+            Message msg = new Message();
+            msg.what = REFRESH_LOG;
+            msg.obj = "scan failed: " + errorCode;
+            handler.sendMessage(msg);
         }
 
         @Override
@@ -136,8 +141,16 @@ public class BLEUtil {
         System.out.println(bluetoothAdapter.getName());
     }
 
+    private BluetoothLeScanner scanner() {
+        if (bluetoothLeScanner == null) {
+            BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+            bluetoothLeScanner = bluetoothManager.getAdapter().getBluetoothLeScanner();
+        }
+        return bluetoothLeScanner;
+    }
+
     public void stopScan() {
-        bluetoothLeScanner.stopScan(scanCallback);
+        scanner().stopScan(scanCallback);
         this.scanning = false;
     }
 
@@ -147,7 +160,7 @@ public class BLEUtil {
         if (this.scanning) {
             stopScan();
         }
-        bluetoothLeScanner.startScan(scanCallback);
+        scanner().startScan(scanCallback);
         this.scanning = true;
     }
 
@@ -251,8 +264,8 @@ public class BLEUtil {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             System.out.println("state:" + status + ";" + newState);
-            // Service discovery starts only once connected. For every other state, only status 133
-            // is passed on, as REFRESH_LOG with arg1 = 133.
+            // Service discovery starts only once connected. For every other state, status 133
+            // is passed on as REFRESH_LOG with arg1 = 133, and a disconnect as BLE_DISCONNECTED.
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 System.out.println("BluetoothProfile  2");
                 gatt.discoverServices();
@@ -262,6 +275,9 @@ public class BLEUtil {
                 msg.arg1 = 133;
                 msg.obj = "开启服务搜索失败";
                 handler.sendMessage(msg);
+            }
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                handler.sendEmptyMessage(BLE_DISCONNECTED);
             }
         }
 
@@ -292,6 +308,7 @@ public class BLEUtil {
                 handler.sendMessage(msg1);
             } else {
                 System.out.println("service  null");
+                return;
             }
             List<BluetoothGattCharacteristic> gattCharacteristics = bluetoothGattService.getCharacteristics();
             System.out.println("getCharacteristics  " + gattCharacteristics.size());

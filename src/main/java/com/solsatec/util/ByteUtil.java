@@ -42,7 +42,7 @@ public class ByteUtil {
         int lastX = width - 1;
         int x = lastX;
         int y = 0;
-        for (int i = bgr.length - 1; i >= 3; i -= 3) {
+        for (int i = bgr.length - 1; i >= 2; i -= 3) {
             int low = bgr[i] & 0xff;
             int mid = (bgr[i - 1] << 8) & 0xff00;
             int high = (bgr[i - 2] << 16) & 0xff0000;
@@ -123,7 +123,7 @@ public class ByteUtil {
     }
 
     public static int ByteArraytoLong(byte[] src) {
-        return ((src[0] & 0xFF)) + ((src[1] & 0xFF) << 4) + ((src[2] & 0xFF) << 8) + ((src[3] & 0xFF) << 12);
+        return ((src[0] & 0xFF)) + ((src[1] & 0xFF) << 8) + ((src[2] & 0xFF) << 16) + ((src[3] & 0xFF) << 24);
     }
 
     /**

@@ -127,7 +127,7 @@ public class PermissionManager {
     void onResult(int requestCode, String[] permissions, int[] grantResults) {
         Request request = pending.remove(requestCode);
         if (request == null) return;
-        List<String> denied = new ArrayList<>();
+        List<String> denied = permissions.length == 0 ? denied(request.permissions) : new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);

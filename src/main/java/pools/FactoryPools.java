@@ -118,8 +118,8 @@ public final class FactoryPools {
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
-          // The message is built but never written to the log.
-          new StringBuilder().append("Created new ").append(result.getClass());
+          // The message is written to the verbose log.
+          Log.v(TAG, new StringBuilder().append("Created new ").append(result.getClass()).toString());
         }
       }
       // Clears the released flag, so throwIfReleased passes until the object is released again.

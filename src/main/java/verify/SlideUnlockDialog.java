@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,6 +62,8 @@ public class SlideUnlockDialog {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(padding, padding, padding, padding);
+        if (tip.getParent() != null) ((ViewGroup) tip.getParent()).removeView(tip);
+        if (input.getParent() != null) ((ViewGroup) input.getParent()).removeView(input);
         content.addView(tip);
         content.addView(input);
         dialog = new PopupDialog.Builder(activity)

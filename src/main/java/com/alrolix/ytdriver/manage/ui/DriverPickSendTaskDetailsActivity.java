@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -357,7 +358,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             remarkView.setTextColor(ColorUtils.parseColor("#ffffff"));
             remarkView.setText(remark);
             new com.hmy.bubble.BubblePopup.Builder(mContext).setContentView(remarkView)
-                    .setShadow(Color.parseColor("#80000000"), 20).setBubble(true, 5, -16777216, -1, -1).setArrow(30, 20, 0.9F).setGravity(48).build()
+                    .setShadow(Color.parseColor("#80000000"), 20).setBubble(true, 5, Color.BLACK, Color.WHITE, Color.WHITE).setArrow(30, 20, 0.9F).setGravity(Gravity.TOP).build()
                     .show(anchor, -30);
         }
 

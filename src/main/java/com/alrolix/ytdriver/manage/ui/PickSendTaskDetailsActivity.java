@@ -980,7 +980,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
             TextView textView = (TextView) inflater.inflate(2131493350, null);//内容控件,显示文本
             textView.setTextColor(ColorUtils.parseColor("#ffffff"));
             textView.setText(remark);
-            new BubblePopup.Builder(mContext).setContentView(textView).setShadow(Color.parseColor("#80000000"),20).setBubble(true, 5, Color.BLACK, Color.WHITE, -1).setArrow(30, 20, 0.9f).setGravity(Gravity.TOP).build().show(bubbleTextView, -30);
+            new BubblePopup.Builder(mContext).setContentView(textView).setShadow(Color.parseColor("#80000000"),20).setBubble(true, 5, Color.BLACK, Color.WHITE, Color.WHITE).setArrow(30, 20, 0.9f).setGravity(Gravity.TOP).build().show(bubbleTextView, -30);
         }
 
         @Override

@@ -95,7 +95,7 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
                 .setNeedPayAmount(orderlist.needpayamount ?: "")
             // The pay-choice dialog is only configured here; it is shown once gateways arrive in
             // the getGateways observer.
-            getViewModel2().loadGateways(orderlist.taskcode ?: "", orderlist.code ?: "")
+            getNotPaidViewModel().loadGateways(orderlist.taskcode ?: "", orderlist.code ?: "")
         } else if (buttonCode == CJPCDriverRouteTask.REPAIR.value) {
             val intent = Intent(this@DriverCarpoolNotPaidOrderActivity, SupplementRealNameInfoActivity::class.java)
             startActivity(
@@ -118,12 +118,12 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
         return myPayToChoiceDialog
     }
 
-    private fun getViewModel2(): DriverNotPaidViewModel {
+    private fun getNotPaidViewModel(): DriverNotPaidViewModel {
         return vm
     }
 
     private fun reloadOrders() {
-        getViewModel2().searchCarpoolOrders(nopayphoneorders)
+        getNotPaidViewModel().searchCarpoolOrders(nopayphoneorders)
     }
 
 
@@ -139,7 +139,7 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
                 override fun onClick() {
                     // Null task or order codes and a null amount are sent as empty strings rather
                     // than aborting.
-                    getViewModel2().payCash(
+                    getNotPaidViewModel().payCash(
                         orderlist.taskcode ?: "",
                         buttonCode,
                         orderlist.code ?: "",
@@ -190,29 +190,29 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
     }
 
     override fun initObserve2() {
-        getViewModel2().carpoolOrders.observe(this){
+        getNotPaidViewModel().carpoolOrders.observe(this){
             // A null list is ignored, so the previous rows stay visible.
             if (it != null){
                 getAdapter().setNewInstance(it.toMutableList())
             }
         }
-        getViewModel2().gateways.observe(this) {
+        getNotPaidViewModel().gateways.observe(this) {
             getPayChoiceDialog()
                 .setGateWayList(it)
                 .show(supportFragmentManager, "司机代付")
         }
         // Any payment result, whatever its outcome, reloads the list.
-        getViewModel2().payResult.observe(this) {
+        getNotPaidViewModel().payResult.observe(this) {
             reloadOrders()
         }
-        getViewModel2().loading.observe(this) {
+        getNotPaidViewModel().loading.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {
                 dismissProgressDialog()
             }
         }
-        getViewModel2().result.observe(this) {
+        getNotPaidViewModel().result.observe(this) {
             MyApplication.showToastOnMainThread(it.message)
         }
     }

@@ -570,11 +570,11 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                 startClassWithAnim(PackageScanOrderActivity.class);
                 break;
             case "scanticket":
-                Intent intent1 = new Intent(DriverPickSendTaskDetailsActivity.this, QRCodePickupPassengerActivity.class);
-                intent1.putExtra("tenantcode", tenantcode);
-                intent1.putExtra("dutycode", dutycode);
-                intent1.putExtra("dutytype", dutytype);
-                startActivity(intent1);
+                Intent intent = new Intent(DriverPickSendTaskDetailsActivity.this, QRCodePickupPassengerActivity.class);
+                intent.putExtra("tenantcode", tenantcode);
+                intent.putExtra("dutycode", dutycode);
+                intent.putExtra("dutytype", dutytype);
+                startActivity(intent);
                 break;
             case "scan":
                 startClassWithAnim(PackageScanOrderActivity.class);
@@ -1536,29 +1536,29 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         String jsonArray = "[\"" + dutycode + "\"]";
         driverServer.getShuttleDutyDetail(tenantcode, jsonArray, new ResultHandler<ShuttleDutyDetailResult>() {
             @Override
-            protected void handleSuccessMessage(ShuttleDutyDetailResult data2) {
+            protected void handleSuccessMessage(ShuttleDutyDetailResult dutyDetail) {
                 // A reply after the screen has closed is dropped. The progress dialog is closed
                 // only while the screen is alive.
                 if (isFinishing() || isDestroyed()) return;
                 dismissProgressDialog();
-                if (data2 == null) {
+                if (dutyDetail == null) {
                     return;
                 } else {
-                    orderdata = data2;
+                    orderdata = dutyDetail;
                     // The reply's unfinishorders and finishorders are dereferenced below without a
                     // null check.
-                    waitingDataOrder = data2.unfinishorders;
-                    sentDataOrder = data2.finishorders;
+                    waitingDataOrder = dutyDetail.unfinishorders;
+                    sentDataOrder = dutyDetail.finishorders;
                 }
                 // The lists are cleared and refilled in place. A reply with empty or missing lists
                 // leaves them empty.
                 unfinishorderlist.clear();
                 finishorderlist.clear();
-                if (data2.unfinishorders.unfinishorderlist != null && data2.unfinishorders.unfinishorderlist.size() > 0) {
-                    unfinishorderlist.addAll(data2.unfinishorders.unfinishorderlist);
+                if (dutyDetail.unfinishorders.unfinishorderlist != null && dutyDetail.unfinishorders.unfinishorderlist.size() > 0) {
+                    unfinishorderlist.addAll(dutyDetail.unfinishorders.unfinishorderlist);
                 }
-                if (data2.finishorders.finishorderlist != null && data2.finishorders.finishorderlist.size() > 0) {
-                    finishorderlist.addAll(data2.finishorders.finishorderlist);
+                if (dutyDetail.finishorders.finishorderlist != null && dutyDetail.finishorders.finishorderlist.size() > 0) {
+                    finishorderlist.addAll(dutyDetail.finishorders.finishorderlist);
                 }
 
                 refreshUnfinishedOrderList();
@@ -1594,10 +1594,10 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                     }
                 }
 
-                if (data2.unfinishorders.unfinishorderlist != null && data2.unfinishorders.unfinishorderlist.size() > 0) {
+                if (dutyDetail.unfinishorders.unfinishorderlist != null && dutyDetail.unfinishorders.unfinishorderlist.size() > 0) {
                     // Only the first station is used, and only while unfinished orders exist.
-                    if (data2.shuttlestationlist != null && data2.shuttlestationlist.size() > 0) {
-                        shuttleStationBean = data2.shuttlestationlist.get(0);
+                    if (dutyDetail.shuttlestationlist != null && dutyDetail.shuttlestationlist.size() > 0) {
+                        shuttleStationBean = dutyDetail.shuttlestationlist.get(0);
                         tvStation.setText(shuttleStationBean.name);
                         showStation = true;
                         updateTopHeaderVisibility();

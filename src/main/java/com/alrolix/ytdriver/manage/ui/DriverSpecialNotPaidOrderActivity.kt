@@ -34,7 +34,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
      * Built directly rather than through a ViewModelProvider, so it lives only as long as this
      * activity instance.
      */
-    private val viewModel3: DriverNotPaidViewModel by lazy {
+    private val notPaidViewModel: DriverNotPaidViewModel by lazy {
         DriverNotPaidViewModel(TAApplication.getApplication())
     }
 
@@ -72,7 +72,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
 
     private fun loadNoPayOrders()
     {
-        viewModel3.searchBookOrders(nopayphoneorders)
+        notPaidViewModel.searchBookOrders(nopayphoneorders)
     }
 
     private fun handleButtonClick(order: BookOrder, buttoncode: String) {
@@ -86,7 +86,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
                 //司机代付，
                 payToChoiceDialog.setActivity(mContext).setBusinessType("1").setOrderCode(order.ordercode).setNeedPayAmount(order.needpayamount)
                 // The pay dialog is only configured here; it is shown when gateways emits.
-                viewModel3.loadShuttleGateways(order.ordercode)
+                notPaidViewModel.loadShuttleGateways(order.ordercode)
             }
 
             OperationButton.DriverShuttleBookOrder.PASSIVE_SCAN_PAY.value -> {
@@ -182,7 +182,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
             .setCancelable(true)
             .addButton(object : DialogButton("确定", ButtonPosition.Bottom_Right) {
                 override fun onClick() {
-                    viewModel3.cashCreateAndPay(
+                    notPaidViewModel.cashCreateAndPay(
                         order.ordercode,
                         order.needpayamount,
                         checkcode,
@@ -195,28 +195,28 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
     }
 
     override fun initObserve2() {
-        viewModel3.bookOrders.observe(this) {
+        notPaidViewModel.bookOrders.observe(this) {
             // A null emission is ignored and the current items stay on screen.
             if (it != null) {
                 adapter.setNewInstance(it.toMutableList())
             }
         }
-        viewModel3.gateways.observe(this) {
+        notPaidViewModel.gateways.observe(this) {
             // Every gateways emission opens the dialog again under the same tag.
             payToChoiceDialog.setGateWayList(it).show(supportFragmentManager, "司机代付")
         }
-        viewModel3.payResult.observe(this) {
+        notPaidViewModel.payResult.observe(this) {
             // Any pay result, successful or not, reloads the unpaid orders.
             loadNoPayOrders()
         }
-        viewModel3.loading.observe(this) {
+        notPaidViewModel.loading.observe(this) {
             if (it == true) {
                 showProgressDialog()
             } else {
                 dismissProgressDialog()
             }
         }
-        viewModel3.result.observe(this) {
+        notPaidViewModel.result.observe(this) {
             MyApplication.showToastOnMainThread(it.message)
         }
     }

@@ -998,10 +998,10 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
             // skipped only when the weight is empty and any dimension is empty. Without specs,
             // pieces are needed only when showpackages is "1"; otherwise the request always goes
             // out.
-            boolean b = !StringUtils.isNullOrEmpty(boxCommitBean.goodsweight);
-            boolean b1 = StringUtils.isNullOrEmpty(boxCommitBean.goodslength) || StringUtils.isNullOrEmpty(boxCommitBean.goodswidth) || StringUtils.isNullOrEmpty(boxCommitBean.goodsheight);
+            boolean hasWeight = !StringUtils.isNullOrEmpty(boxCommitBean.goodsweight);
+            boolean missingDimension = StringUtils.isNullOrEmpty(boxCommitBean.goodslength) || StringUtils.isNullOrEmpty(boxCommitBean.goodswidth) || StringUtils.isNullOrEmpty(boxCommitBean.goodsheight);
             // 重量和长宽高都未填全时不预估
-            if (!b && b1) {
+            if (!hasWeight && missingDimension) {
                 return;
             }
         } else {

@@ -182,10 +182,10 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
      * anything else each get their own colour.
      */
     private Marker addCurrentLocationMarker(LatLng latlnhgPos, String plateNumber, String weilan_number, String dutystate) {
-        View view2 = LayoutInflater.from(this).inflate(2131493214, null);
-        TextView title = (TextView) view2.findViewById(R.id.title);
-        TextView subTitle = (TextView) view2.findViewById(2131297336);
-        ImageView ivImage = (ImageView) view2.findViewById(2131296761);
+        View markerView = LayoutInflater.from(this).inflate(2131493214, null);
+        TextView title = (TextView) markerView.findViewById(R.id.title);
+        TextView subTitle = (TextView) markerView.findViewById(2131297336);
+        ImageView ivImage = (ImageView) markerView.findViewById(2131296761);
         SpannableString spannableString = new SpannableString(weilan_number);
         if (KEY_MODULE_FUNCTION_NOT.equals(dutystate)) {
             defaultColor = 2131099938;
@@ -198,7 +198,7 @@ public class PickSendTaskDetailsActivity extends BaseTranslucentActivity impleme
         title.setText(plateNumber);
         subTitle.setText(spannableString);
         ivImage.setBackgroundResource(2131231039);
-        Marker marker = aMap.addMarker(new MarkerOptions().position(latlnhgPos).icon(BitmapDescriptorFactory.fromView(view2)));
+        Marker marker = aMap.addMarker(new MarkerOptions().position(latlnhgPos).icon(BitmapDescriptorFactory.fromView(markerView)));
         return marker;
     }
 

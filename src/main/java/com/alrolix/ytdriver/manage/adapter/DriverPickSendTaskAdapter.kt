@@ -69,15 +69,15 @@ class DriverPickSendTaskAdapter(layoutId: Int, context: Context) :
         // dutytype 1 gives "接", any other value "送". With 3 of 10 left this renders "待接3人/共10人 >"
         // with both counts in orange.
         val unfinHtml: String = unfinType.toString() + "<font color='#fe9100'>" + item.unfinishpassagernum + "</font>人/共<font color='#fe9100'>" + item.totalpassagernum + "</font>人 >"
-        // API 24+ takes the flags overload; 0 equals FROM_HTML_MODE_LEGACY, so both branches
+        // API 24+ takes the flags overload in the legacy mode, so both branches
         // render the same.
-        if (Build.VERSION.SDK_INT >= 24) holder.setText(R.id.tv_unfin_people, Html.fromHtml(unfinHtml, 0)) else holder.setText(R.id.tv_unfin_people, Html.fromHtml(unfinHtml))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) holder.setText(R.id.tv_unfin_people, Html.fromHtml(unfinHtml, Html.FROM_HTML_MODE_LEGACY)) else holder.setText(R.id.tv_unfin_people, Html.fromHtml(unfinHtml))
         if ("1" == item.showpackorder) { //显示行李
             holder.setVisible(R.id.ll_packorder, true)
             val unfinPackType = StringBuilder("待")
             unfinPackType.append(if (item.dutytype == 1) "接" else "送")
             val unfinPackHtml: String = unfinPackType.toString() + "<font color='#fe9100'>" + item.unfinishpacknum + "</font>单/共<font color='#fe9100'>" + item.totalpacknum + "</font>单 >"
-            if (Build.VERSION.SDK_INT >= 24) holder.setText(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) holder.setText(
                 R.id.tv_unfin_pack,
                 Html.fromHtml(unfinPackHtml, Html.FROM_HTML_MODE_LEGACY)
             ) else holder.setText(R.id.tv_unfin_pack, Html.fromHtml(unfinPackHtml))

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -447,9 +448,9 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         // unstyled space, 5–6 is the currency sign, and 6 to the end is the amount. For "12.50"
         // the text is 11 chars and the amount span is 6–11. Changing the prefix shifts every
         // offset.
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeXSmall, colorStateList, null), 0, 4, 0);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeSmall, colorStateList2, null), 5, 6, 0);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeMiddle, colorStateList2, null), 6, text.length(), 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeXSmall, colorStateList, null), 0, 4, 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeSmall, colorStateList2, null), 5, 6, 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeMiddle, colorStateList2, null), 6, text.length(), 0);
         // 兼容 Android 7.0 以下版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvPayable.setText(spannableString);
@@ -941,9 +942,9 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         ColorStateList colorStateList2 = ColorStateList.valueOf(Color.parseColor("#fe9100"));
         // The offsets assume the prefix "总价￥": 0–2 is the label, 2–3 is the currency sign, and 3
         // to the end is the amount. For "30" the text is 5 chars and the amount span is 3–5.
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeXSmall, colorStateList, null), 0, 2, 0);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeSmall, colorStateList2, null), 2, 3, 0);
-        spannableString.setSpan(new TextAppearanceSpan(null, 0, sizeMiddle, colorStateList2, null), 3, text.length(), 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeXSmall, colorStateList, null), 0, 2, 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeSmall, colorStateList2, null), 2, 3, 0);
+        spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, sizeMiddle, colorStateList2, null), 3, text.length(), 0);
         // 兼容 Android 7.0 以下版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvConfirm.setText(spannableString);

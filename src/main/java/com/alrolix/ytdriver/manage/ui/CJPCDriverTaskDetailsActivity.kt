@@ -575,8 +575,8 @@ class CJPCDriverTaskDetailsActivity : BaseDbVmActivity<ActivityCjpcDriverTaskDet
      * On success the task reloads to pick up the new order state. Cancel and failure only show a
      * toast.
      */
-    private fun startPay(payWay:Int,paramString:String){
-        AppPayBuilder(mContext).setPayWay(payWay).setPayParam(paramString).setCallback(object : AppPayBack(){
+    private fun startPay(payWay:Int,payParam:String){
+        AppPayBuilder(mContext).setPayWay(payWay).setPayParam(payParam).setCallback(object : AppPayBack(){
         public override     fun payCancel(){
             super.payCancel()
             MyApplication.showToastOnMainThread("支付取消")

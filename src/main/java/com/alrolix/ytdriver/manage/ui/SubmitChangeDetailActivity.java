@@ -340,7 +340,7 @@ public class SubmitChangeDetailActivity extends BaseMapActivity implements AMap.
      * Returning null from both adapter methods leaves the map's default info window in use.
      */
     @Override
-    public View getInfoWindow(Marker arg0) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 

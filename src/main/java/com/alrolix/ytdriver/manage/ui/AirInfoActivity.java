@@ -54,14 +54,14 @@ public class AirInfoActivity extends BaseTranslucentActivity {
         }
         driverServer.getAirInfo(new ResultHandler<AirInfoResult>() {
             @Override
-            protected void handleSuccessMessage(AirInfoResult obj) {
-                if (obj != null) {
-                    List<AirInfoResult.DataBean> dataBeanList = obj.data;
+            protected void handleSuccessMessage(AirInfoResult result) {
+                if (result != null) {
+                    List<AirInfoResult.DataBean> dataBeanList = result.data;
                     // A null or empty result leaves the current texts unchanged instead of
                     // clearing them.
                     if (dataBeanList != null && dataBeanList.size() > 0) {
-                        LogUtils.logTagged("zyq", obj.data.toString());
-                        showAirInfo(obj.data);
+                        LogUtils.logTagged("zyq", result.data.toString());
+                        showAirInfo(result.data);
                     }
                 }
             }

@@ -112,12 +112,12 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
         showProgressDialog();
         mDriverServer.getAllTaskConditions(new ResultHandler<BCAllTaskConditionBean>() {
             @Override
-            protected void handleSuccessMessage(BCAllTaskConditionBean obj) {
+            protected void handleSuccessMessage(BCAllTaskConditionBean result) {
                 dismissProgressDialog();
                 // A null result is replaced by an empty bean. Its operationtyps stays unset, so
                 // setupViewPager returns without building pages.
-                if (obj != null) {
-                    mBCAllTaskConditionBean = obj;
+                if (result != null) {
+                    mBCAllTaskConditionBean = result;
                 } else {
                     mBCAllTaskConditionBean = new BCAllTaskConditionBean();
                 }

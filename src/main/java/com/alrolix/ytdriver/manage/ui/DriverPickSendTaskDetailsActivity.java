@@ -186,24 +186,24 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         }
 
         @Override
-        public void finishShuttle(ShuttleDutyOrderDetail obj, int position, String type) {
+        public void finishShuttle(ShuttleDutyOrderDetail order, int position, String type) {
             // Package orders ("1") skip the confirm dialog and open a dedicated confirm screen. A
             // type of "接" picks the pick-up screen; anything else picks the send-end screen.
-            if ("1".equals(obj.getIspackorder())) {
+            if ("1".equals(order.getIspackorder())) {
                 if (type.equals("接")) {
                     Intent intent = new Intent(DriverPickSendTaskDetailsActivity.this, PackageConfirmPickActivity.class);
                     intent.putExtra("tenantcode", tenantcode);
-                    intent.putExtra("schedulecode", obj.schedule);
-                    intent.putExtra("departdate", obj.departdate);
-                    intent.putExtra("ordercode", obj.ordercode);
+                    intent.putExtra("schedulecode", order.schedule);
+                    intent.putExtra("departdate", order.departdate);
+                    intent.putExtra("ordercode", order.ordercode);
                     intent.putExtra("dutycode", dutycode);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(DriverPickSendTaskDetailsActivity.this, PackageConfirmSendEndActivity.class);
                     intent.putExtra("tenantcode", tenantcode);
-                    intent.putExtra("schedulecode", obj.schedule);
-                    intent.putExtra("departdate", obj.departdate);
-                    intent.putExtra("ordercode", obj.ordercode);
+                    intent.putExtra("schedulecode", order.schedule);
+                    intent.putExtra("departdate", order.departdate);
+                    intent.putExtra("ordercode", order.ordercode);
                     intent.putExtra("dutycode", dutycode);
                     startActivity(intent);
                 }
@@ -212,16 +212,16 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
             // Passenger orders need an explicit confirmation. The verb comes from dutytypentext,
             // e.g. "确定已接乘客？".
             String message = "确定已" + dutytypentext + "乘客？";
-            showConfirmDialog(position, obj, message, "finishshuttle");
+            showConfirmDialog(position, order, message, "finishshuttle");
         }
 
         @Override
-        public void itemBtnClick(ShuttleDutyOrderDetail obj, String action, int position) {
+        public void itemBtnClick(ShuttleDutyOrderDetail order, String action, int position) {
             switch (action) {
                 // Both actions use the same server call and refresh the lists the same way.
                 case "transferpackage":
                 case "loadpackage":
-                    driverServer.transferPackage(tenantcode, obj.ordercode, obj.schedule, obj.departdate, "", obj.getPostno(), "",
+                    driverServer.transferPackage(tenantcode, order.ordercode, order.schedule, order.departdate, "", order.getPostno(), "",
                             dutycode, new ResultHandler<String>() {
                                 @Override
                                 protected void handleSuccessMessage(String data) {
@@ -239,32 +239,32 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                             });
                     break;
                 case "cashpay":
-                    if (obj != null) {
+                    if (order != null) {
                         // Cash collection is offered only when paystatus is "0". Any other status
                         // just shows its status text.
-                        if ("0".equals(obj.paystatus)) {
-                            showConfirmDialog(position, obj, "确定使用现金收款?", "cashpay");
+                        if ("0".equals(order.paystatus)) {
+                            showConfirmDialog(position, order, "确定使用现金收款?", "cashpay");
                             break;
                         }
-                        MyApplication.showToastOnMainThread(obj.paystatustext);
+                        MyApplication.showToastOnMainThread(order.paystatustext);
                     }
                     break;
                 case "scanpay":
-                    if (obj != null) {
+                    if (order != null) {
                         // Scan payment is likewise offered only for paystatus "0". The checkcode
                         // is empty and passageway is "0".
-                        if ("0".equals(obj.paystatus)) {
+                        if ("0".equals(order.paystatus)) {
                             Intent intent = new Intent(mContext, DriverScanMoneyCodeActivity.class);
                             intent.putExtra("tenantcode", tenantcode);
-                            intent.putExtra("ordercode", obj.ordercode);
-                            intent.putExtra("needpayamount", obj.needpayamount);
-                            intent.putExtra("ticketnum", obj.passagernum);
+                            intent.putExtra("ordercode", order.ordercode);
+                            intent.putExtra("needpayamount", order.needpayamount);
+                            intent.putExtra("ticketnum", order.passagernum);
                             intent.putExtra("checkcode", "");
                             intent.putExtra("passageway", "0");
                             startIntentWithAnim(intent);
                             break;
                         }
-                        MyApplication.showToastOnMainThread(obj.paystatustext);
+                        MyApplication.showToastOnMainThread(order.paystatustext);
                     }
                     break;
                 default:
@@ -314,17 +314,17 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         }
 
         @Override
-        public void plateNumber(ShuttleDutyOrderDetail obj) {
-            showVehicleLocation(obj);
+        public void plateNumber(ShuttleDutyOrderDetail order) {
+            showVehicleLocation(order);
         }
 
         @Override
-        public void preViewClick(ShuttleDutyOrderDetail obj, int position) {
-            List<String> remarkimglist = obj.remarkimglist;
+        public void preViewClick(ShuttleDutyOrderDetail order, int position) {
+            List<String> remarkimglist = order.remarkimglist;
             if (remarkimglist != null && remarkimglist.size() != 0) {
                 Intent intent = new BGAPhotoPickerPreviewActivity.IntentBuilder(DriverPickSendTaskDetailsActivity.this)
-                        .previewPhotos(new ArrayList<>(obj.remarkimglist)).selectedPhotos(new ArrayList<>(obj.remarkimglist))
-                        .maxChooseCount(obj.remarkimglist.size()).currentPosition(0).build();
+                        .previewPhotos(new ArrayList<>(order.remarkimglist)).selectedPhotos(new ArrayList<>(order.remarkimglist))
+                        .maxChooseCount(order.remarkimglist.size()).currentPosition(0).build();
                 startActivity(intent);
             }
         }
@@ -363,7 +363,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
         }
 
         @Override
-        public void endTaskClick(ShuttleDutyOrderDetail obj, int position) {
+        public void endTaskClick(ShuttleDutyOrderDetail order, int position) {
         }
     };
 
@@ -372,9 +372,9 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
      * built by hand: ordercode "A1" gives ["A1"]. On success the markers at position are removed
      * locally, then the whole duty is reloaded.
      */
-    private void completeShuttleOrder(ShuttleDutyOrderDetail obj, int position) {
+    private void completeShuttleOrder(ShuttleDutyOrderDetail order, int position) {
         showProgressDialog();
-        String orderList = "[\"" + obj.ordercode + "\"]";
+        String orderList = "[\"" + order.ordercode + "\"]";
         driverServer.finishTakePut(tenantcode, dutytype, orderList, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String message) {
@@ -924,7 +924,7 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
      * type picks the action run on "确定": "finishshuttle" completes the order, "cashpay" records
      * cash payment. "取消" only closes the dialog.
      */
-    private void showConfirmDialog(int position, ShuttleDutyOrderDetail obj, String message, String type) {
+    private void showConfirmDialog(int position, ShuttleDutyOrderDetail order, String message, String type) {
         new PopupDialog.Builder(mContext).setStyle(PopupDialog.PopupStyle.PopAlert)
                 .setTitle("温馨提示").setMessage(message).setCancelable(true)
                 .addButton(new DialogButton("确定", DialogButton.ButtonPosition.Bottom_Right) {
@@ -932,10 +932,10 @@ public class DriverPickSendTaskDetailsActivity extends BaseNavigationActivity im
                     public void onClick() {
                         switch (type) {
                             case "finishshuttle":
-                                completeShuttleOrder(obj, position);
+                                completeShuttleOrder(order, position);
                                 break;
                             case "cashpay":
-                                payByCash(obj);
+                                payByCash(order);
                                 break;
                         }
                     }

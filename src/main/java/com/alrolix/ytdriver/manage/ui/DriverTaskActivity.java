@@ -701,7 +701,7 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
         showProgressDialog();
         mDriverServer.queryDepartDate(departdate, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
+            protected void handleSuccessMessage(String result) {
                 dismissProgressDialog();
                 MyApplication.showToastOnMainThread("实时站务数据刷新成功");
                 // After the server refreshes live station data, the task list is fetched again to
@@ -710,7 +710,7 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
             }
 
             @Override
-            protected void handleFailMessage(String s) {
+            protected void handleFailMessage(String message) {
                 dismissProgressDialog();
             }
         });

@@ -84,7 +84,7 @@ public class OrderListActivity extends BaseTranslucentActivity {
         showProgressDialog();
         mDriverServer.cancelBatchSell(data.ordercode, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String obj) {
+            protected void handleSuccessMessage(String result) {
                 dismissProgressDialog();
                 loadOrders();
             }
@@ -132,7 +132,7 @@ public class OrderListActivity extends BaseTranslucentActivity {
         // The query sends both ordercode and paybarcode. Only a success reloads the list.
         mDriverServer.getBatchSellStatus(data.ordercode, data.paybarcode, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String obj) {
+            protected void handleSuccessMessage(String result) {
                 dismissProgressDialog();
                 loadOrders();
             }

@@ -261,7 +261,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
                 if (mServer == null) mServer = new DriverApi();
                 mServer.assignShuttle(tenantcode, shuttleCode, bean.ordercode, new ResultHandler<String>() {
                     @Override
-                    protected void handleSuccessMessage(String s) {
+                    protected void handleSuccessMessage(String result) {
                         loadCheckDetails();
                     }
 
@@ -338,7 +338,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
     private void submitReprint(String ticketid) {
         mServer.reprintInvoice(tenantcode, ticketid, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
+            protected void handleSuccessMessage(String result) {
                 printOrChooseDevice();
             }
 
@@ -352,7 +352,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
     private void submitPrint(String ticketid) {
         mServer.printInvoice(tenantcode, ticketid, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
+            protected void handleSuccessMessage(String result) {
                 printOrChooseDevice();
             }
 

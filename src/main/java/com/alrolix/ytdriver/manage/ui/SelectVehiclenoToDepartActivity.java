@@ -229,10 +229,10 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         showProgressDialog();
         mServer.cancelCheckin(tenantcode, departdate, schedulecode, checkincode, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
+            protected void handleSuccessMessage(String result) {
                 dismissProgressDialog();
-                if (StringUtils.isValid(s)) {
-                    MyApplication.showToastOnMainThread(s);
+                if (StringUtils.isValid(result)) {
+                    MyApplication.showToastOnMainThread(result);
                 }
             }
 
@@ -253,7 +253,7 @@ public class SelectVehiclenoToDepartActivity extends BaseTranslucentActivity imp
         showProgressDialog();
         mServer.arriveStation(tenantcode, departdate, schedulecode, checkincode, timelimits, remarketcontent, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
+            protected void handleSuccessMessage(String result) {
                 dismissProgressDialog();
                 MyApplication.showToastOnMainThread("结束行程成功");
             }

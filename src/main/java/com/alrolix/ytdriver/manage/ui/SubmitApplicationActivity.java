@@ -948,8 +948,8 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 				new ResultHandler<ExchangeOrderPrepare>() {
 
 					@Override
-					protected void handleSuccessMessage(ExchangeOrderPrepare t) {
-						exchangeOrderPrepare = t;
+					protected void handleSuccessMessage(ExchangeOrderPrepare result) {
+						exchangeOrderPrepare = result;
 						refreshViews();
 					}
 
@@ -1000,7 +1000,7 @@ public class SubmitApplicationActivity extends BaseMapActivity implements AMap.O
 		DriverApi.getInstance().createExchangeOrder(tenantcode, selfschedulecode, origindepartdate, otherschedulecode, first, second,
 				new ResultHandler<String>() {
 					@Override
-					protected void handleSuccessMessage(String t) {
+					protected void handleSuccessMessage(String result) {
 						finish();
 					}
 

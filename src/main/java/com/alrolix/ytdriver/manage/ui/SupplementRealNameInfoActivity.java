@@ -88,8 +88,8 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
         // so the entries can be submitted again.
         mDriverServer.saveRepairPassengers(tenantcode, realNameInfoJsonStr, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
-                MyApplication.showToastOnMainThread(s);
+            protected void handleSuccessMessage(String result) {
+                MyApplication.showToastOnMainThread(result);
                 finish();
             }
 

@@ -69,7 +69,7 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
                 PermissionManager.getInstance()
                     .with(mContext)
                     .setPermissions(Manifest.permission.CAMERA)
-                    .setRequestCode(1105)
+                    .setRequestCode(REQUEST_CODE_CAMERA)
                     .setAlertInfo(
                         PermissionAlertInfo(
                             explain,

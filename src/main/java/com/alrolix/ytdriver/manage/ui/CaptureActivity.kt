@@ -70,7 +70,7 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
 
         // initView, and with it the storage request, runs only from d below, so the layout is
         // never set before that.
-        PermissionManager.getInstance().setRequestCode(1105).setAlertInfo(PermissionAlertInfo(title, summary
+        PermissionManager.getInstance().setRequestCode(REQUEST_CODE_CAMERA).setAlertInfo(PermissionAlertInfo(title, summary
         )).setPermissions(Manifest.permission.CAMERA
         ).setCallback(object : PermissionCallback() {
             override fun onGranted(i: Int) {
@@ -93,7 +93,7 @@ class CaptureActivity : BaseDbActivity<ActivityCaptureBinding>(), OnCaptureCallb
         val title: String = mContext.getString(R.string.permission_alert_title_storage)
         val summary: String = mContext.getString(R.string.permission_alert_message_storage)
 
-        PermissionManager.getInstance().setRequestCode(1103).setAlertInfo(PermissionAlertInfo(title, summary
+        PermissionManager.getInstance().setRequestCode(REQUEST_CODE_EXTERNAL_STORAGE).setAlertInfo(PermissionAlertInfo(title, summary
         )).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ).setCallback(object : PermissionCallback() {

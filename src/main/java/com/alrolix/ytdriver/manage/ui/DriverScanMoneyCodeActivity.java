@@ -68,7 +68,7 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
             PermissionManager.getInstance()
                     .with(mContext)
                     .setPermissions(android.Manifest.permission.CAMERA)
-                    .setRequestCode(1105)
+                    .setRequestCode(REQUEST_CODE_CAMERA)
                     .setAlertInfo(new PermissionAlertInfo(titleMsg, descMsg))
                     .setCallback(new PermissionCallback() {
                         @Override

@@ -175,7 +175,7 @@ public class InputCheckTicketActivity extends BaseTranslucentActivity {
         PermissionAlertInfo alertInfo = new PermissionAlertInfo(tipNoPermission, tipNoCamera);
 
         PermissionManager.getInstance()
-                .setRequestCode(1105)
+                .setRequestCode(REQUEST_CODE_CAMERA)
                 .setAlertInfo(alertInfo)
                 .setPermissions(Manifest.permission.CAMERA)
                 .setCallback(new PermissionCallback() {

@@ -135,7 +135,7 @@ public class PackageScanOrderActivity extends BaseTranslucentActivity implements
             String content = mContext.getString(R.string.msg_camera_permission);
 
             permissionManager.with(mContext).setPermissions(Manifest.permission.CAMERA)
-                    .setRequestCode(1105).setAlertInfo(new PermissionAlertInfo(title, content)).setCallback(new PermissionCallback() {
+                    .setRequestCode(REQUEST_CODE_CAMERA).setAlertInfo(new PermissionAlertInfo(title, content)).setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted(int requestCode) {
                     super.onGranted(requestCode);

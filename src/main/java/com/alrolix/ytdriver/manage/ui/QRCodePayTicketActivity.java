@@ -66,7 +66,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
             String desc = mContext.getString(R.string.driver_info_camera);
             String title = mContext.getString(R.string.driver_info_camera_title);
             PermissionManager.getInstance().with(mContext)
-                    .setPermissions(Manifest.permission.CAMERA).setRequestCode(1105)
+                    .setPermissions(Manifest.permission.CAMERA).setRequestCode(REQUEST_CODE_CAMERA)
                     .setAlertInfo(new PermissionAlertInfo(title, desc))
                     .setCallback(new PermissionCallback() {
                         @Override

@@ -68,7 +68,7 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
             String des = mContext.getString(R.string.permission_camera_des);
             PermissionManager.getInstance().with(mContext)
                     .setPermissions(Manifest.permission.CAMERA)
-                    .setRequestCode(1105)
+                    .setRequestCode(REQUEST_CODE_CAMERA)
                     .setAlertInfo(new PermissionAlertInfo(title, des))
                     .setCallback(new PermissionCallback(){
                         @Override

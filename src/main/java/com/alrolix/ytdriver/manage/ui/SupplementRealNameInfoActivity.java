@@ -107,7 +107,7 @@ public class SupplementRealNameInfoActivity extends BaseTranslucentActivity {
         intent.putExtra("name", "sfzzm");
         String title = this.mContext.getString(R.string.module_permission_request);
         String message = this.mContext.getString(R.string.module_permission_camera);
-        PermissionManager.getInstance().setRequestCode(1105).setAlertInfo(new PermissionAlertInfo(title, message))
+        PermissionManager.getInstance().setRequestCode(REQUEST_CODE_CAMERA).setAlertInfo(new PermissionAlertInfo(title, message))
                 .setPermissions("android.permission.CAMERA")
                 .setCallback(new PermissionCallback() {
                     @Override

@@ -70,7 +70,7 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
         // Camera is requested first. The layout is only built from the override below that calls
         // initView, so the storage request cannot happen before the camera result.
         PermissionManager.getInstance()
-            .setRequestCode(1105)
+            .setRequestCode(REQUEST_CODE_CAMERA)
             .setAlertInfo(PermissionAlertInfo(title, message))
             .setPermissions(Manifest.permission.CAMERA)
             .setCallback(object : PermissionCallback() {
@@ -99,7 +99,7 @@ class UpLoadPicActivity : BaseDbActivity<ActivityUpLoadPicBinding>(), OnCaptureC
         val title = mContext.getString(R.string.permission_alert_title_storage)
         val message = mContext.getString(R.string.permission_alert_message_storage)
         PermissionManager.getInstance()
-            .setRequestCode(1103)
+            .setRequestCode(REQUEST_CODE_EXTERNAL_STORAGE)
             .setAlertInfo(PermissionAlertInfo(title, message))
             .setPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

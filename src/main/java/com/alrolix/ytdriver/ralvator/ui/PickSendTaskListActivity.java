@@ -17,6 +17,7 @@ import api2.DispatchApi;
 import app.config.AppPreferences;
 
 import com.alrolix.ytdriver.MyApplication;
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.util.ActivityResultKt;
@@ -353,7 +354,7 @@ public class PickSendTaskListActivity extends BaseTranslucentActivity implements
 	@Override
 	public void setListenerAction(View v) {
 		switch (v.getId()) {
-			case 2131298181: {
+			case R.id.v_netError: {
 				openNetworkSettings();
 				break;
 			}

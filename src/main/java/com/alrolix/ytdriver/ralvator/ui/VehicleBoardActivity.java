@@ -15,6 +15,7 @@ import api2.DispatchApi;
 
 import app.config.ApiUrls;
 
+import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
@@ -140,7 +141,7 @@ public class VehicleBoardActivity extends BaseTranslucentActivity {
     @Override
     public void setListenerAction(View v) {
         switch (v.getId()){
-            case 2131296873:
+            case R.id.ll_all:
                 // Tab index and status code differ: tabs 1 to 4 send "", "1", "3", "2". For
                 // example, the fourth tab sends "2".
                 taskstatus = "";
@@ -148,19 +149,19 @@ public class VehicleBoardActivity extends BaseTranslucentActivity {
                 loadBoard();
                 break;
 
-            case 2131296924:
+            case R.id.ll_leisure:
                 taskstatus = "1";
                 showStatusView(2);
                 loadBoard();
                 break;
 
-            case 2131296890:
+            case R.id.ll_clash:
                 taskstatus = "3";
                 showStatusView(3);
                 loadBoard();
                 break;
 
-            case 2131296986:
+            case R.id.ll_task:
                 taskstatus = "2";
                 showStatusView(4);
                 loadBoard();

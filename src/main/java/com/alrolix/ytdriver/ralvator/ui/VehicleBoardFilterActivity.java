@@ -155,7 +155,7 @@ public class VehicleBoardFilterActivity extends BaseTranslucentActivity {
         // 车辆搜索返回
         if (requestCode == REQUEST_CODE_SEARCH) {
             if (data == null) return;
-            VehicleConditionBean resultBean = (VehicleConditionBean) data.getParcelableExtra("data");
+            VehicleConditionBean resultBean = data.getParcelableExtra("data");
             if (resultBean == null) return;
             vehicleBean = resultBean;
             // 搜索结果返回，更新搜索框显示

@@ -243,10 +243,10 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
     }
 
     /**
-     * The button's tag carries the button code (bean), which btnClick receives as a String. The
+     * The button's tag carries the button code, which btnClick receives as a String. The
      * position is read from the holder at click time, not at bind time.
      */
-    private void createBtn(PlanListResult.SchedulelistBean mBean, String name, String bean, LinearLayout mLLbtn,
+    private void createBtn(PlanListResult.SchedulelistBean mBean, String name, String code, LinearLayout mLLbtn,
                            BaseViewHolder baseViewHolder) {
         final TextView mTVBtn = new TextView(getContext());
         LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(
@@ -261,7 +261,7 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
         mTVBtn.setMinWidth(CommonUtils.dipToPx(getContext(), 60));
         mTVBtn.setBackgroundResource(R.drawable.rec_stroke_4275ff_12px);
         mTVBtn.setText(name);
-        mTVBtn.setTag(bean);
+        mTVBtn.setTag(code);
         mTVBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -653,8 +653,8 @@ public class PlanListFragment extends BasePlanFragment {
                 submitAdditionalSeat(schedulelistBean, number);
             } else
                 additionalSeatPop.dismiss();
-        } catch (Exception s) {
-            LogUtils.logLongMessage("Exception-> ", s.getMessage());
+        } catch (Exception e) {
+            LogUtils.logLongMessage("Exception-> ", e.getMessage());
         }
     }
 
@@ -701,10 +701,10 @@ public class PlanListFragment extends BasePlanFragment {
 
         }
 
-        TaskButtonDialog weekDialog = new TaskButtonDialog(getContext());
-        weekDialog.show();
-        weekDialog.setButtons(taskList);
-        weekDialog.setListener(data -> onMenuItemClick(schedulelistBean, data));
+        TaskButtonDialog buttonDialog = new TaskButtonDialog(getContext());
+        buttonDialog.show();
+        buttonDialog.setButtons(taskList);
+        buttonDialog.setListener(data -> onMenuItemClick(schedulelistBean, data));
     }
 
     /**

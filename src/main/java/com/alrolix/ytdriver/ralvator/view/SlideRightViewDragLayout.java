@@ -99,11 +99,11 @@ public class SlideRightViewDragLayout extends RelativeLayout {
                 super.onViewPositionChanged(changedView, left, top, dx, dy);
 
                 if (mNeedChangeColorView != null) {
-                    RelativeLayout.LayoutParams f = (LayoutParams) mNeedChangeColorView.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (LayoutParams) mNeedChangeColorView.getLayoutParams();
                     // The colour strip follows the knob and stays 40dp wider than its left edge.
                     // At density 2, left 100 gives 180px.
-                    f.width = left + DisplayUtil.dp2px(getContext(), 40);
-                    mNeedChangeColorView.setLayoutParams(f);
+                    layoutParams.width = left + DisplayUtil.dp2px(getContext(), 40);
+                    mNeedChangeColorView.setLayoutParams(layoutParams);
                 }
 
             }
@@ -117,9 +117,9 @@ public class SlideRightViewDragLayout extends RelativeLayout {
                 // been found.
                 if (oldX > parentWidth - DisplayUtil.dp2px(getContext(), 60)) {
                     if (mNeedChangeColorView != null) {
-                        RelativeLayout.LayoutParams f = (RelativeLayout.LayoutParams) mNeedChangeColorView.getLayoutParams();
-                        f.width = parentWidth + DisplayUtil.dp2px(getContext(), 40);
-                        mNeedChangeColorView.setLayoutParams(f);
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mNeedChangeColorView.getLayoutParams();
+                        layoutParams.width = parentWidth + DisplayUtil.dp2px(getContext(), 40);
+                        mNeedChangeColorView.setLayoutParams(layoutParams);
 
                         viewDragHelper.settleCapturedViewAt(childEndPosition.x, childEndPosition.y);
                         invalidate();
@@ -132,9 +132,9 @@ public class SlideRightViewDragLayout extends RelativeLayout {
                             public void run() {
                                 child.setPadding(DisplayUtil.dp2px(getContext(), 10), DisplayUtil.dp2px(getContext(), 10), DisplayUtil.dp2px(getContext(), 10), DisplayUtil.dp2px(getContext(), 10));
                                 child.requestLayout();
-                                LayoutParams f = (LayoutParams) mNeedChangeColorView.getLayoutParams();
-                                f.width = 0;
-                                mNeedChangeColorView.setLayoutParams(f);
+                                LayoutParams layoutParams = (LayoutParams) mNeedChangeColorView.getLayoutParams();
+                                layoutParams.width = 0;
+                                mNeedChangeColorView.setLayoutParams(layoutParams);
                                 if (onReleasedListener != null) {
                                     onReleasedListener.onReleased();
                                 }

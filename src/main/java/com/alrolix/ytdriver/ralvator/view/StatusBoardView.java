@@ -162,9 +162,9 @@ public class StatusBoardView extends View {
         // 得到状态信息
         TimescalelistBean timescalelistBean = statusList.get(i);
         // 得到对应颜色
-        Integer integer = statusColor.get(timescalelistBean.getTaskstatus());
+        Integer color = statusColor.get(timescalelistBean.getTaskstatus());
         // 设置颜色
-        mPaint.setColor(integer);
+        mPaint.setColor(color);
     }
 
     @Override

@@ -74,10 +74,10 @@ class MarkerInfoAdapter(layoutResId: Int, data: MutableList<ShuttleOrderList>?) 
 
         // This builds a masked name, masked phone, ticket count and address, separated by commas.
         // For example, 3 tickets appear as "3人".
-        val s =
+        val passengerInfo =
             StringBuffer().append(StringUtils.maskFirstChar(item.contactername)).append(",").append(StringUtils.maskPhone(item.contacterphone))
                 .append(",").append(item.ticketnum).append("人").append(",")
                 .append(item.address)
-        holder.setText(R.id.tvPassengerInfo, s.toString())
+        holder.setText(R.id.tvPassengerInfo, passengerInfo.toString())
     }
 }

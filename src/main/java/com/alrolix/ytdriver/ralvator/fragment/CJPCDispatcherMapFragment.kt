@@ -183,11 +183,11 @@ class CJPCDispatcherMapFragment : BasePickSendFragment<FragmentCjpcDispatchMapBi
         if (endPos != null) {
             allPos.add(endPos)
         }
-        val b = LatLngBounds.builder()
+        val boundsBuilder = LatLngBounds.builder()
         for (latlng in allPos) {
-            b.include(latlng)
+            boundsBuilder.include(latlng)
         }
-        return b.build()
+        return boundsBuilder.build()
     }
 
 

@@ -106,14 +106,14 @@ class VehicleBoardSearchVehicleActivity : BaseTranslucentActivity() {
         // mList must index the same rows as the adapter, because the click handler maps positions
         // through it. The cast throws if the result is not an ArrayList.
         mList = list as ArrayList<VehicleConditionBean>
-        var list0 = arrayListOf<String>()
+        var rowTexts = arrayListOf<String>()
         for (orderBean in mList) {
             // Row text is the vehicle number and the org name joined by two spaces, for example
             // "A123" and "Depot" give "A123  Depot".
-            list0.add(orderBean.vehicleno + "  " + orderBean.orgname)
+            rowTexts.add(orderBean.vehicleno + "  " + orderBean.orgname)
         }
         if (mAdapter != null) {
-            mAdapter!!.setList(list0)
+            mAdapter!!.setList(rowTexts)
         }
     }
 

@@ -70,10 +70,10 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only an OK result carrying a "params" extra replaces the filter; a cancelled
                 // screen keeps the old one.
-                val d = result.data?.getParcelableExtra<CJPCOrderListParams>("params")
-                if (d != null) {
+                val newParams = result.data?.getParcelableExtra<CJPCOrderListParams>("params")
+                if (newParams != null) {
                     // 使用 result 中的 CJPCOrderListParams 对象
-                    params = d
+                    params = newParams
                     onResultChanged()
                 }
             }
@@ -87,8 +87,8 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
                     mDateDayBean = data
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.DATE, -1)
-                    val calendar2: Calendar = DateUtils.parseCalendar(data.firstday)
-                    dstv_date!!.setFirstDay(calendar2)
+                    val firstDay: Calendar = DateUtils.parseCalendar(data.firstday)
+                    dstv_date!!.setFirstDay(firstDay)
                     dstv_date!!.setDateCount(data.days)
                     // Re-applies the selected date after the range changes so the current
                     // selection stays marked.

@@ -90,15 +90,15 @@ class ChangeBatchPickSendTaskActivity : BaseDbActivity<ActivityChangeBatchPickSe
                     MyApplication.showToastOnMainThread("请选择需要处理的任务")
                     return
                 }
-                var tt = mutableListOf<String>()
+                var dutyCodeList = mutableListOf<String>()
                 getAdapter().choiceBeans.forEach {
-                    tt.add(it.dutycode)
+                    dutyCodeList.add(it.dutycode)
                 }
 
                 // Kotlin's list toString joins the codes with ", " inside brackets, so the codes
                 // "D1" and "D2" are sent as "[D1, D2]". This text is reused later by the
                 // reassignment flow.
-                dutycodes = tt.toString()
+                dutycodes = dutyCodeList.toString()
                 // Only "plgp" asks for a new vehicle or driver before submitting. Every other
                 // button code cancels the selected duties straight away.
                 if ("plgp" == code) {
@@ -152,13 +152,13 @@ class ChangeBatchPickSendTaskActivity : BaseDbActivity<ActivityChangeBatchPickSe
                         // them. Take duties are listed first, then put duties. A null result
                         // leaves the current rows untouched.
                         getListData().clear()
-                        val tt = listData.takedutylist
-                        if (tt != null && tt.size > 0) {
-                            getListData().addAll(tt)
+                        val takeDuties = listData.takedutylist
+                        if (takeDuties != null && takeDuties.size > 0) {
+                            getListData().addAll(takeDuties)
                         }
-                        val aa = listData.putdutylist
-                        if (aa != null && aa.size > 0) {
-                            getListData().addAll(aa)
+                        val putDuties = listData.putdutylist
+                        if (putDuties != null && putDuties.size > 0) {
+                            getListData().addAll(putDuties)
                         }
                         getAdapter().setNewInstance(getListData())
                         getAdapter().notifyDataSetChanged()

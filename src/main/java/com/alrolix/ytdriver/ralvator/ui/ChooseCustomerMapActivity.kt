@@ -69,7 +69,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
             // bounds.
             if (lnglat?.size?:0 >=2){
 
-                val sb = StringBuffer()
+                val markerTitle = StringBuffer()
                     .append(it.contactername?:"暂无").append(',')
                     .append(it.contacterphone?:"暂无").append(',')
                     .append(it.normalticketnum?:"暂无").append("人")
@@ -84,7 +84,7 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
 
                 // lnglat holds longitude at index 0 and latitude at index 1, while LatLng takes
                 // latitude first, hence the swapped indices.
-                val s = LatLng(
+                val markerPosition = LatLng(
 
                     (it.lnglat?.get(1) ?: "").toDouble(),
                     (it.lnglat?.get(0) ?: "").toDouble()
@@ -93,13 +93,13 @@ class ChooseCustomerMapActivity :BaseDbActivity<ActivityChooseCustomerMapBinding
 
                 val marker = aMap.addMarker(
                     MarkerOptions()
-                        .position(s)
+                        .position(markerPosition)
                         .icon( BitmapDescriptorFactory.fromResource(R.drawable.icon_mapstatus_point_unchecked))
-                        .title(sb))
+                        .title(markerTitle))
                 // The order code is the only link from a marker back to its passenger.
                 // onMarkerClick matches on it.
                 marker.`object` = it.ordercode
-                poinstCenter.add(s)
+                poinstCenter.add(markerPosition)
             }
         }
 

@@ -47,11 +47,11 @@ class ChooseCustomerScheduleActivity :BaseDbVmActivity<ActivityChooseCustomersch
             // The adapter holds one vehicleInfo string per schedule, in list order. This lets a
             // clicked position index getScheduleList directly.
             viewModel.scheduleList.observe(this@ChooseCustomerScheduleActivity){
-                val  names2 = ArrayList<String>()
+                val  names = ArrayList<String>()
                 it.forEach { schedule ->
-                    names2.add(schedule.vehicleInfo())
+                    names.add(schedule.vehicleInfo())
                 }
-                mAdapter.setNewInstance(names2)
+                mAdapter.setNewInstance(names)
             }
         }
 

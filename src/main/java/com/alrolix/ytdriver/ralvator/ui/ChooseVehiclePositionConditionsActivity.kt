@@ -154,8 +154,8 @@ class ChooseVehiclePositionConditionsActivity :
     }
 
     private fun openSettings() {
-        val t = Intent(android.provider.Settings.ACTION_SETTINGS)
-        startActivity(t)
+        val settingsIntent = Intent(android.provider.Settings.ACTION_SETTINGS)
+        startActivity(settingsIntent)
     }
 
     @SuppressLint("HandlerLeak")

@@ -130,43 +130,43 @@ class PickSendCustomerTaskActivity :
      * only time, pickup point, main schedule and passengers can change.
      */
     private fun fillDutyViews() {
-        val r = mShuttleDutyResult
-        dutydate = r.dutytdate
+        val duty = mShuttleDutyResult
+        dutydate = duty.dutytdate
         getDataBinding().a.let { v ->
             v.isEnabled = false
-            v.text = r.dutytdate
+            v.text = duty.dutytdate
             v.setTextColor(v.resources.getColor(R.color.black_404040))
             v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
-        vehicleno = r.vehicleno
+        vehicleno = duty.vehicleno
         getDataBinding().d.let { v ->
             v.isEnabled = false
-            v.text = r.vehicleno
+            v.text = duty.vehicleno
             v.setTextColor(v.resources.getColor(R.color.black_404040))
             v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
-        drivercode = r.drivercode
+        drivercode = duty.drivercode
         getDataBinding().b.let { v ->
             v.isEnabled = false
-            v.text = r.drivername
+            v.text = duty.drivername
             v.setTextColor(v.resources.getColor(R.color.black_404040))
             v.setPadding(0, CommonUtils.dipToPx(mContext, 10), CommonUtils.dipToPx(mContext, 25), CommonUtils.dipToPx(mContext, 10))
             v.setCompoundDrawables(null, null, null, null)
         }
 
-        getDataBinding().c.setText(r.dutyttime)
+        getDataBinding().c.setText(duty.dutyttime)
 
-        getDataBinding().e.setText(r.shuttlepointname)
+        getDataBinding().e.setText(duty.shuttlepointname)
 
-        shuttlemainschedule = r.shuttlemainschedule
+        shuttlemainschedule = duty.shuttlemainschedule
         // The main-schedule row is shown when either the schedule or its depart time is non-empty.
         // A null depart time prints as empty rather than "null".
-        if (StringUtils.isNotEmpty(r.shuttlemainschedule)
-            || StringUtils.isNotEmpty(r.shuttlemainscheduledeparttime)
+        if (StringUtils.isNotEmpty(duty.shuttlemainschedule)
+            || StringUtils.isNotEmpty(duty.shuttlemainscheduledeparttime)
         ) {
-            getDataBinding().f.text = "${r.shuttlemainschedule}\t\t${r.shuttlemainscheduledeparttime ?: ""}"
+            getDataBinding().f.text = "${duty.shuttlemainschedule}\t\t${duty.shuttlemainscheduledeparttime ?: ""}"
             getDataBinding().h.visibility = View.VISIBLE
         }
     }
@@ -350,8 +350,8 @@ class PickSendCustomerTaskActivity :
                 // overrides this one.
                 1001 -> {
                     // 选择车辆
-                    val app = data.getSerializableExtra("data") as ShuttleVehicle
-                    vehicle = app
+                    val selectedVehicle = data.getSerializableExtra("data") as ShuttleVehicle
+                    vehicle = selectedVehicle
                     vehicleno = vehicle.vehicleno
                     drivercode = vehicle.drivercode ?: ""
                     getDataBinding().d.text = vehicleno
@@ -359,25 +359,25 @@ class PickSendCustomerTaskActivity :
                 }
                 1002 -> {
                     // 选择司机
-                    val app = data.getSerializableExtra("data") as ShuttleDriver
-                    drivercode = app.drivercode
-                    getDataBinding().b.text = app.drivername
+                    val selectedDriver = data.getSerializableExtra("data") as ShuttleDriver
+                    drivercode = selectedDriver.drivercode
+                    getDataBinding().b.text = selectedDriver.drivername
                 }
                 1003 -> {
                     //选择乘客
-                    val app = data.getParcelableArrayListExtra<ShuttlePassenger>("selectListData")
+                    val passengers = data.getParcelableArrayListExtra<ShuttlePassenger>("selectListData")
                     // Chosen passengers are appended, not substituted. Duplicates are kept out by
                     // sending the current order codes as exceptordercodes.
-                    if (app != null && app.size > 0) {
-                        mList.addAll(app)
+                    if (passengers != null && passengers.size > 0) {
+                        mList.addAll(passengers)
                         adapter.notifyDataSetChanged()
                     }
                 }
                 1005 -> {
                     //选择主班期
-                    val app = data.getSerializableExtra("data") as ShuttleSchedule
-                    shuttlemainschedule = app.schedule
-                    getDataBinding().f.text = "${shuttlemainschedule}\t\t${app.departtime ?: ""}"
+                    val schedule = data.getSerializableExtra("data") as ShuttleSchedule
+                    shuttlemainschedule = schedule.schedule
+                    getDataBinding().f.text = "${shuttlemainschedule}\t\t${schedule.departtime ?: ""}"
                     getDataBinding().h.visibility = View.VISIBLE
                 }
             }

@@ -21,25 +21,25 @@ class MoneyInputFilter : InputFilter {
         var returnStr: CharSequence
 
         //将输入的字符插入到原字符串存在位置中之后生成新的字符串
-        val source2 = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length).toString()
+        val newText = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length).toString()
 
         //以小数点开头的字符串
-        if (source2.indexOf(".") == 0) {
+        if (newText.indexOf(".") == 0) {
             returnStr = dest.subSequence(dstart, dend)
             return returnStr
         }
 
         //以0开头的字符串且不以0.开头的返回
-        if (source2.startsWith("0") && !source2.startsWith("0.") && "0" != source2) {
+        if (newText.startsWith("0") && !newText.startsWith("0.") && "0" != newText) {
             returnStr = dest.subSequence(dstart, dend)
             return returnStr
         }
 
         //获取小数点的位置
-        val index = source2.indexOf(".")
+        val index = newText.indexOf(".")
         // More than two digits after the point: "1.234" gives 1 + 4 <= 5, rejected; "1.23" gives 5
         // <= 4, accepted.
-        if (index >= 0 && index + POINT_LENGTH + 2 <= source2.length) {
+        if (index >= 0 && index + POINT_LENGTH + 2 <= newText.length) {
             //小数位数超出限制
             returnStr = dest.subSequence(dstart, dend)
             return returnStr

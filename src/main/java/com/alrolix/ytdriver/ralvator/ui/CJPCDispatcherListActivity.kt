@@ -347,10 +347,10 @@ class CJPCDispatcherListActivity : BaseDbVmActivity<ActivityCjpcDispatcherListBi
         // returned from the condition screen.
         params.traveltype = travelType
 
-        val guid = AppPreferences.getInstance().getMaintenantCode()
+        val maintenantCode = AppPreferences.getInstance().getMaintenantCode()
         showProgressDialog()
         DispatchApi().getOrderList(
-            guid,
+            maintenantCode,
             departdate,
             params
            ,  object :ResultHandler<CJPCOrderListResult>() {

@@ -1,5 +1,6 @@
 package com.alrolix.ytdriver.ralvator.view
 
+import android.text.InputType
 import android.text.method.NumberKeyListener
 
 /**
@@ -14,6 +15,6 @@ class MoneyKeyListener : NumberKeyListener() {
 
     // TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL
     override fun getInputType(): Int {
-        return 8194
+        return InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
     }
 }

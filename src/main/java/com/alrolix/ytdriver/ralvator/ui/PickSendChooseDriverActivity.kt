@@ -9,7 +9,6 @@ import com.alrolix.ytdriver.app.ui.BaseDbVmActivity
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityPicksendDriverSearchBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendAdapter
-import com.alrolix.ytdriver.ralvator.bean.ShuttleDriver
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerTaskViewModel
 import app.config.AppPreferences
 
@@ -46,7 +45,7 @@ class PickSendChooseDriverActivity : BaseDbVmActivity<ActivityPicksendDriverSear
             val resultIntent = Intent().apply {
                 // The adapter shows strings mapped from driverList in the same order, so the
                 // clicked position indexes the matching driver. A null list puts a null extra.
-                putExtra("data", viewModel.driverList?.value?.get(position) as ShuttleDriver?)
+                putExtra("data", viewModel.driverList?.value?.get(position))
             }
             setResult(Activity.RESULT_OK, resultIntent)
             finish()

@@ -9,7 +9,6 @@ import com.alrolix.ytdriver.app.ui.BaseDbVmActivity
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityPicksendVehicleSearchBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendAdapter
-import com.alrolix.ytdriver.ralvator.bean.ShuttleVehicle
 import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerTaskViewModel
 
 class PickSendChooseVehicleActivity : BaseDbVmActivity<ActivityPicksendVehicleSearchBinding, PickSendCustomerTaskViewModel>(PickSendCustomerTaskViewModel::class.java) {
@@ -42,7 +41,7 @@ class PickSendChooseVehicleActivity : BaseDbVmActivity<ActivityPicksendVehicleSe
             val resultIntent = Intent().apply {
                 // The adapter holds vehicleInfo strings in vehicleList order, so the clicked
                 // position picks the matching vehicle. A null list puts a null extra.
-                putExtra("data", viewModel.vehicleList?.value?.get(position) as ShuttleVehicle?)
+                putExtra("data", viewModel.vehicleList?.value?.get(position))
             }
             setResult(Activity.RESULT_OK, resultIntent)
             finish()

@@ -97,11 +97,11 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
     }
 
     /**
-     * When b is true, the "all" label is highlighted, meaning nothing specific is chosen. When b
-     * is false, it is drawn plain.
+     * When isChoice is true, the "all" label is highlighted, meaning nothing specific is chosen.
+     * When isChoice is false, it is drawn plain.
      */
-    private fun setChoiceStyle(b: Boolean, tv: TextView) {
-        if (b == false) {
+    private fun setChoiceStyle(isChoice: Boolean, tv: TextView) {
+        if (isChoice == false) {
             tv.setBackgroundResource(R.drawable.shape_circle_unbond)
             tv.setTextColor( ColorUtils.getColorRes(this, R.color.color_A))
         } else {

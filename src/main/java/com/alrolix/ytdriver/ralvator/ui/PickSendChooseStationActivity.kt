@@ -72,7 +72,7 @@ class PickSendChooseStationActivity : BaseDbActivity<ActivityPickSendChooseStati
             }
 
             // Failures are ignored; the current list stays as it was.
-            override fun handleFailMessage(e: String?) {
+            override fun handleFailMessage(message: String?) {
 
             }
         })

@@ -104,16 +104,16 @@ class PickSendDispatchActivity :
             DateSelectionTabView.OnAllDataClick {
             override fun onClick(choicedate: String) {
                 viewModel.dispatchListRequest.departdate = choicedate
-                val i = Intent(
+                val calendarIntent = Intent(
                     mContext,
                     MixCalendarActivity::class.java
                 )
-                i.putExtra("choicedate", viewModel.dispatchListRequest.departdate)
-                i.putExtra("whetheropen", true)
+                calendarIntent.putExtra("choicedate", viewModel.dispatchListRequest.departdate)
+                calendarIntent.putExtra("whetheropen", true)
                 // The 30 and 31 here match the 61-day strip set below.
-                i.putExtra("todaybeforedays", 30)
-                i.putExtra("todaylaterdays", 31)
-                this@PickSendDispatchActivity.startIntentForResult(i) { result ->
+                calendarIntent.putExtra("todaybeforedays", 30)
+                calendarIntent.putExtra("todaylaterdays", 31)
+                this@PickSendDispatchActivity.startIntentForResult(calendarIntent) { result ->
                     viewModel.dispatchListRequest.departdate =
                         result.getStringExtra("choicedate").toString()
                     dataBinding.dateSelectionTabView.setUpdataData(viewModel.dispatchListRequest.departdate)

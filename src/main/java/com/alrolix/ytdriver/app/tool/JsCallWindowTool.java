@@ -20,7 +20,7 @@ import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.ui.BaseWebBrowseActivity;
 import com.alrolix.ytdriver.app.ui.WebBrowseActivity;
 import com.alrolix.ytdriver.app.util.CommonUtils;
-import com.alrolix.ytdriver.app.util.DensityUtils2;
+import com.alrolix.ytdriver.app.util.DensityUtils;
 import com.alrolix.ytdriver.app.util.JsonUtils;
 import com.alrolix.ytdriver.app.util.LocationHelper;
 import com.alrolix.ytdriver.app.util.LogUtils;
@@ -350,8 +350,8 @@ public class JsCallWindowTool implements NotProguard {
                         activity.btn_right.setText("");
                         activity.btn_right.setVisibility(View.GONE);
                         if(StringUtils.isValid(buttonInfo.optString("imagename"))){
-                            activity.btn_right.setCompoundDrawablePadding(DensityUtils2.dpToPx(appContext, 5.0F));
-                            activity.btn_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, DensityUtils2.getDrawableIdByName(buttonInfo.optString("imagename")), 0);
+                            activity.btn_right.setCompoundDrawablePadding(DensityUtils.dpToPx(appContext, 5.0F));
+                            activity.btn_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, DensityUtils.getDrawableIdByName(buttonInfo.optString("imagename")), 0);
                             activity.btn_right.setVisibility(View.VISIBLE);
                         }else{
                             activity.btn_right.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.util.ColorUtils;
-import com.alrolix.ytdriver.app.util.DensityUtils2;
+import com.alrolix.ytdriver.app.util.DensityUtils;
 import com.alrolix.ytdriver.app.view.popmenu.DropPopMenu;
 import com.alrolix.ytdriver.app.view.popmenu.MenuItem;
 import com.alrolix.ytdriver.manage.bean.BCAllOrderConditionBean;
@@ -321,7 +321,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
         final ScrollView scrollView = new ScrollView(mContext);//自定义高度
         // The list area has a fixed height of dialogHeight dp, so long lists scroll and the
         // confirm button stays visible below them.
-        ViewGroup.LayoutParams scrollViewParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(mContext, dialogHeight));
+        ViewGroup.LayoutParams scrollViewParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, dialogHeight));
         scrollView.setLayoutParams(scrollViewParam);
         /**子容器LinearLayout*/
         LinearLayout lout = new LinearLayout(mContext);
@@ -335,8 +335,8 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
         for (int i = 0; i < mBCAllOrderConditionBean.orderstates.size(); i++) {
             TextView tv = new TextView(mContext);
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setPadding(DensityUtils2.dpToPx(mContext, 10), DensityUtils2.dpToPx(mContext, 20),
-                    DensityUtils2.dpToPx(mContext, 10), DensityUtils2.dpToPx(mContext, 20));
+            tv.setPadding(DensityUtils.dpToPx(mContext, 10), DensityUtils.dpToPx(mContext, 20),
+                    DensityUtils.dpToPx(mContext, 10), DensityUtils.dpToPx(mContext, 20));
             tv.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -355,7 +355,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
             View division3 = new View(mContext);
             // The divider is 1 pixel high, not 1 dp.
             LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);//自定义高度
-            param4.setMargins(DensityUtils2.dpToPx(mContext, 10), 0, DensityUtils2.dpToPx(mContext, 10), 0);
+            param4.setMargins(DensityUtils.dpToPx(mContext, 10), 0, DensityUtils.dpToPx(mContext, 10), 0);
             division3.setBackgroundResource(R.color.line_gray);
             division3.setLayoutParams(param4);
 
@@ -368,9 +368,9 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
         Button btn_ok = new Button(mContext);
         LinearLayout.LayoutParams parambtn = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        parambtn.setMargins(DensityUtils2.dpToPx(mContext, 60), DensityUtils2.dpToPx(mContext, 20), DensityUtils2.dpToPx(mContext, 60), DensityUtils2.dpToPx(mContext, 20));
+        parambtn.setMargins(DensityUtils.dpToPx(mContext, 60), DensityUtils.dpToPx(mContext, 20), DensityUtils.dpToPx(mContext, 60), DensityUtils.dpToPx(mContext, 20));
         btn_ok.setLayoutParams(parambtn);
-        btn_ok.setPadding(0, DensityUtils2.dpToPx(mContext, 10), 0, DensityUtils2.dpToPx(mContext, 10));
+        btn_ok.setPadding(0, DensityUtils.dpToPx(mContext, 10), 0, DensityUtils.dpToPx(mContext, 10));
         btn_ok.setBackgroundResource(R.drawable.round_blue_bg);
         btn_ok.setGravity(Gravity.CENTER);
         btn_ok.setTextColor(Color.WHITE);
@@ -446,7 +446,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
         /**滚动的ScrollView*/
         final ScrollView scrollView = new ScrollView(mContext);//自定义高度
-        ViewGroup.LayoutParams scrollViewParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(mContext, dialogHeight));
+        ViewGroup.LayoutParams scrollViewParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, dialogHeight));
         scrollView.setLayoutParams(scrollViewParam);
 
         /**子容器LinearLayout*/
@@ -460,8 +460,8 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
         for (int i = 0; i < mBCAllOrderConditionBean.businessmans.size(); i++) {
             TextView tv = new TextView(mContext);
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setPadding(DensityUtils2.dpToPx(mContext, 10), DensityUtils2.dpToPx(mContext, 20),
-                    DensityUtils2.dpToPx(mContext, 10), DensityUtils2.dpToPx(mContext, 20));
+            tv.setPadding(DensityUtils.dpToPx(mContext, 10), DensityUtils.dpToPx(mContext, 20),
+                    DensityUtils.dpToPx(mContext, 10), DensityUtils.dpToPx(mContext, 20));
             tv.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -479,7 +479,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
             View division3 = new View(mContext);
             LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);//自定义高度
-            param4.setMargins(DensityUtils2.dpToPx(mContext, 10), 0, DensityUtils2.dpToPx(mContext, 10), 0);
+            param4.setMargins(DensityUtils.dpToPx(mContext, 10), 0, DensityUtils.dpToPx(mContext, 10), 0);
             division3.setBackgroundResource(R.color.line_gray);
             division3.setLayoutParams(param4);
 
@@ -492,9 +492,9 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
 
         Button btn_ok = new Button(mContext);
         LinearLayout.LayoutParams parambtn = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        parambtn.setMargins(DensityUtils2.dpToPx(mContext, 60), DensityUtils2.dpToPx(mContext, 20), DensityUtils2.dpToPx(mContext, 60), DensityUtils2.dpToPx(mContext, 20));
+        parambtn.setMargins(DensityUtils.dpToPx(mContext, 60), DensityUtils.dpToPx(mContext, 20), DensityUtils.dpToPx(mContext, 60), DensityUtils.dpToPx(mContext, 20));
         btn_ok.setLayoutParams(parambtn);
-        btn_ok.setPadding(0, DensityUtils2.dpToPx(mContext, 10), 0, DensityUtils2.dpToPx(mContext, 10));
+        btn_ok.setPadding(0, DensityUtils.dpToPx(mContext, 10), 0, DensityUtils.dpToPx(mContext, 10));
         btn_ok.setBackgroundResource(R.drawable.round_blue_bg);
         btn_ok.setGravity(Gravity.CENTER);
         btn_ok.setTextColor(Color.WHITE);

@@ -23,7 +23,7 @@ import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
-import com.alrolix.ytdriver.app.util.DensityUtils2;
+import com.alrolix.ytdriver.app.util.DensityUtils;
 import com.alrolix.ytdriver.manage.bean.BCAllTaskConditionBean;
 import com.alrolix.ytdriver.manage.fragment.BCTaskStageFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -311,7 +311,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
 
         ScrollView sv = new ScrollView(mContext);
-        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(mContext, dialogHeight));
+        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, dialogHeight));
         sv.setLayoutParams(params2);
 
 
@@ -326,7 +326,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
         for (int i = 0; i < mBCAllTaskConditionBean.drivercodes.size(); i++) {
             TextView mBtnView = new TextView(mContext);
             mBtnView.setGravity(Gravity.CENTER_VERTICAL);
-            mBtnView.setPadding(DensityUtils2.dpToPx(mContext, 10.0F), DensityUtils2.dpToPx(mContext, 20.0F), DensityUtils2.dpToPx(mContext, 10.0F), DensityUtils2.dpToPx(mContext, 20.0F));
+            mBtnView.setPadding(DensityUtils.dpToPx(mContext, 10.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 10.0F), DensityUtils.dpToPx(mContext, 20.0F));
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mBtnView.setLayoutParams(lp1);
             mBtnView.setText(mBCAllTaskConditionBean.drivercodes.get(i).drivername);
@@ -345,7 +345,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
             View mNiHaoViewLine = new View(mContext);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            lp2.setMargins(DensityUtils2.dpToPx(mContext, 10.0F), 0, DensityUtils2.dpToPx(mContext, 10.0F), 0);
+            lp2.setMargins(DensityUtils.dpToPx(mContext, 10.0F), 0, DensityUtils.dpToPx(mContext, 10.0F), 0);
             mNiHaoViewLine.setBackgroundResource(R.color.lineColor);
             mNiHaoViewLine.setLayoutParams(lp2);
 
@@ -356,9 +356,9 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
         //确定按钮
         Button mBtnView = new Button(mContext);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.setMargins(DensityUtils2.dpToPx(mContext, 60.0F), DensityUtils2.dpToPx(mContext, 20.0F), DensityUtils2.dpToPx(mContext, 60.0F), DensityUtils2.dpToPx(mContext, 20.0F));
+        lp2.setMargins(DensityUtils.dpToPx(mContext, 60.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 60.0F), DensityUtils.dpToPx(mContext, 20.0F));
         mBtnView.setLayoutParams(lp2);
-        mBtnView.setPadding(0, DensityUtils2.dpToPx(mContext, 10.0F), 0, DensityUtils2.dpToPx(mContext, 10.0F));
+        mBtnView.setPadding(0, DensityUtils.dpToPx(mContext, 10.0F), 0, DensityUtils.dpToPx(mContext, 10.0F));
         mBtnView.setBackgroundResource(R.drawable.button_blue_bg_bg);
         mBtnView.setGravity(Gravity.CENTER);
         mBtnView.setTextColor(Color.WHITE);
@@ -426,7 +426,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
 
         ScrollView sv = new ScrollView(mContext);
-        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(mContext, dialogHeight));
+        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, dialogHeight));
         sv.setLayoutParams(params2);
 
 
@@ -440,7 +440,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
         for (int i = 0; i < mBCAllTaskConditionBean.taskstates.size(); i++) {
             TextView mBtnView = new TextView(mContext);
             mBtnView.setGravity(Gravity.CENTER_VERTICAL);
-            mBtnView.setPadding(DensityUtils2.dpToPx(mContext, 10.0F), DensityUtils2.dpToPx(mContext, 20.0F), DensityUtils2.dpToPx(mContext, 10.0F), DensityUtils2.dpToPx(mContext, 20.0F));
+            mBtnView.setPadding(DensityUtils.dpToPx(mContext, 10.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 10.0F), DensityUtils.dpToPx(mContext, 20.0F));
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mBtnView.setLayoutParams(lp1);
             mBtnView.setText(mBCAllTaskConditionBean.taskstates.get(i).taskstatename);//设置名称
@@ -459,7 +459,7 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
 
             View mNiHaoViewLine = new View(mContext);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            lp2.setMargins(DensityUtils2.dpToPx(mContext, 10.0F), 0, DensityUtils2.dpToPx(mContext, 10.0F), 0);
+            lp2.setMargins(DensityUtils.dpToPx(mContext, 10.0F), 0, DensityUtils.dpToPx(mContext, 10.0F), 0);
             mNiHaoViewLine.setBackgroundResource(R.color.lineColor);
             mNiHaoViewLine.setLayoutParams(lp2);
 
@@ -471,9 +471,9 @@ public class BCTaskStageActivity extends BaseTranslucentActivity {
         //确定按钮
         Button mBtnView = new Button(mContext);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp2.setMargins(DensityUtils2.dpToPx(mContext, 60.0F), DensityUtils2.dpToPx(mContext, 20.0F), DensityUtils2.dpToPx(mContext, 60.0F), DensityUtils2.dpToPx(mContext, 20.0F));
+        lp2.setMargins(DensityUtils.dpToPx(mContext, 60.0F), DensityUtils.dpToPx(mContext, 20.0F), DensityUtils.dpToPx(mContext, 60.0F), DensityUtils.dpToPx(mContext, 20.0F));
         mBtnView.setLayoutParams(lp2);
-        mBtnView.setPadding(0, DensityUtils2.dpToPx(mContext, 10.0F), 0, DensityUtils2.dpToPx(mContext, 10.0F));
+        mBtnView.setPadding(0, DensityUtils.dpToPx(mContext, 10.0F), 0, DensityUtils.dpToPx(mContext, 10.0F));
         mBtnView.setBackgroundResource(R.drawable.button_blue_bg_bg);
         mBtnView.setGravity(Gravity.CENTER);
         mBtnView.setTextColor(Color.WHITE);

@@ -38,7 +38,7 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.util.CommonUtils;
-import com.alrolix.ytdriver.app.util.DensityUtils2;
+import com.alrolix.ytdriver.app.util.DensityUtils;
 import com.alrolix.ytdriver.app.util.NumberParser;
 import com.alrolix.ytdriver.app.util.StringUtils;
 import com.alrolix.ytdriver.app.view.LazySearchEditText;
@@ -437,9 +437,9 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
 
     //设置支付标头样式
     private void setPayableText(TextView tvPayable, String currentpayamount) {
-        int sizeXSmall = DensityUtils2.dpToPx(mContext, 14.f);
-        int sizeSmall = DensityUtils2.dpToPx(mContext, 12.f);
-        int sizeMiddle = DensityUtils2.dpToPx(mContext, 25.f);
+        int sizeXSmall = DensityUtils.dpToPx(mContext, 14.f);
+        int sizeSmall = DensityUtils.dpToPx(mContext, 12.f);
+        int sizeMiddle = DensityUtils.dpToPx(mContext, 25.f);
         String text = "应收金额 ￥" + currentpayamount;
         SpannableString spannableString = new SpannableString(text);
         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#333333"));
@@ -738,8 +738,8 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         for (int i = 0; i < photoList.size(); i++) {
             String url = photoList.get(i);
             BLRelativeLayout relativeLayout = new BLRelativeLayout(mContext);
-            int w = DensityUtils2.dpToPx(mContext, 75f);
-            int h = DensityUtils2.dpToPx(mContext, 75f);
+            int w = DensityUtils.dpToPx(mContext, 75f);
+            int h = DensityUtils.dpToPx(mContext, 75f);
             relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             ShapeableImageView shapeableImageView = new ShapeableImageView(mContext);
             shapeableImageView.setScaleType(ImageView.ScaleType.FIT_XY); // 设置缩放类型
@@ -759,8 +759,8 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
             Glide.with(mContext).load(url).into(shapeableImageView);
             relativeLayout.addView(shapeableImageView);
 
-            int topMargin = DensityUtils2.dpToPx(mContext, 2f);
-            int endMargin = DensityUtils2.dpToPx(mContext, 2f);
+            int topMargin = DensityUtils.dpToPx(mContext, 2f);
+            int endMargin = DensityUtils.dpToPx(mContext, 2f);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -784,7 +784,7 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
             ll_photo_list.addView(relativeLayout);
             //用Space做间隔
             Space line = new Space(mContext);
-            int lineW = DensityUtils2.dpToPx(mContext, 11f);
+            int lineW = DensityUtils.dpToPx(mContext, 11f);
             ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(lineW, ViewGroup.LayoutParams.MATCH_PARENT);
             line.setLayoutParams(lineParams);
             ll_photo_list.addView(line);
@@ -792,12 +792,12 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
         //设置添加按钮
         BLRelativeLayout linearLayout = new BLRelativeLayout(mContext);
         Drawable drawable = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtils2.dpToPx(mContext, 8f))
+                .setCornersRadius(DensityUtils.dpToPx(mContext, 8f))
                 .setSolidColor(Color.parseColor("#f4f4f4"))
                 .build();
         linearLayout.setBackground(drawable);
-        int w = DensityUtils2.dpToPx(mContext, 75f);
-        int h = DensityUtils2.dpToPx(mContext, 75f);
+        int w = DensityUtils.dpToPx(mContext, 75f);
+        int h = DensityUtils.dpToPx(mContext, 75f);
         linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -932,9 +932,9 @@ public class PackageConfirmPickActivity extends BaseTranslucentActivity {
     }
 
     private void setTotalPriceText(TextView tvConfirm, String orderamount) {
-        int sizeXSmall = DensityUtils2.dpToPx(mContext, 13.f);
-        int sizeSmall = DensityUtils2.dpToPx(mContext, 14.f);
-        int sizeMiddle = DensityUtils2.dpToPx(mContext, 14.f);
+        int sizeXSmall = DensityUtils.dpToPx(mContext, 13.f);
+        int sizeSmall = DensityUtils.dpToPx(mContext, 14.f);
+        int sizeMiddle = DensityUtils.dpToPx(mContext, 14.f);
         // Shared by the estimate entry and its dialog title.
         String text = "总价￥" + orderamount;
         SpannableString spannableString = new SpannableString(text);

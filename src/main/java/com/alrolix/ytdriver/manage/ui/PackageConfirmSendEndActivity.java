@@ -30,7 +30,7 @@ import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.ui.BaseTranslucentActivity;
 import com.alrolix.ytdriver.app.util.CommonUtils;
-import com.alrolix.ytdriver.app.util.DensityUtils2;
+import com.alrolix.ytdriver.app.util.DensityUtils;
 import com.alrolix.ytdriver.app.util.StringUtils;
 import com.alrolix.ytdriver.common.bean.OperationButton;
 import com.alrolix.ytdriver.manage.adapter.PackageListAdapter;
@@ -244,8 +244,8 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
         for (int i = 0; i < photoList.size(); i++) {
             String url = photoList.get(i);
             BLRelativeLayout item = new BLRelativeLayout(mContext);
-            int w = DensityUtils2.dpToPx(mContext, 75);
-            int h = DensityUtils2.dpToPx(mContext, 75);
+            int w = DensityUtils.dpToPx(mContext, 75);
+            int h = DensityUtils.dpToPx(mContext, 75);
             item.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             ShapeableImageView rivItem = new ShapeableImageView(mContext);
             rivItem.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -256,8 +256,8 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
             Glide.with(mContext).load(url).into(rivItem);
             item.addView(rivItem);
 
-            int topMargin = DensityUtils2.dpToPx(mContext, 2);
-            int rightMargin = DensityUtils2.dpToPx(mContext, 2);
+            int topMargin = DensityUtils.dpToPx(mContext, 2);
+            int rightMargin = DensityUtils.dpToPx(mContext, 2);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             lp.setMargins(0, topMargin, rightMargin,0);
@@ -284,7 +284,7 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
             ll_photo_list.addView(item);
 
             View spaceView = new Space(mContext);
-            int width = DensityUtils2.dpToPx(mContext, 11);
+            int width = DensityUtils.dpToPx(mContext, 11);
             spaceView.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
             ll_photo_list.addView(spaceView);
 
@@ -292,11 +292,11 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
 
         BLRelativeLayout item = new BLRelativeLayout(mContext);
         item.setBackground(new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtils2.dpToPx(mContext, 8))
+                .setCornersRadius(DensityUtils.dpToPx(mContext, 8))
                 .setSolidColor(Color.parseColor("#f4f4f4"))
                 .build());
-        int width = DensityUtils2.dpToPx(mContext, 75);
-        int height = DensityUtils2.dpToPx(mContext, 75);
+        int width = DensityUtils.dpToPx(mContext, 75);
+        int height = DensityUtils.dpToPx(mContext, 75);
         item.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -456,9 +456,9 @@ public class PackageConfirmSendEndActivity extends BaseTranslucentActivity {
 
     private void showTotalMoney(TextView textView, String amount) {
         // TextAppearanceSpan takes its size in pixels, so dp values are converted first.
-        int size1 = DensityUtils2.dpToPx(mContext, 14);
-        int size2 = DensityUtils2.dpToPx(mContext, 12);
-        int size3 = DensityUtils2.dpToPx(mContext, 25);
+        int size1 = DensityUtils.dpToPx(mContext, 14);
+        int size2 = DensityUtils.dpToPx(mContext, 12);
+        int size3 = DensityUtils.dpToPx(mContext, 25);
         SpannableString spannableString = new SpannableString("应收金额 ￥" + amount);
         ColorStateList ctl1 = ColorStateList.valueOf(Color.parseColor("#333333"));
         ColorStateList ctl2 = ColorStateList.valueOf(Color.parseColor("#ff9000"));

@@ -7,7 +7,7 @@ import com.alrolix.ytdriver.R;
 
 import java.lang.reflect.Field;
 
-public class DensityUtils2 {
+public class DensityUtils {
 
     public static float pxToDp(Resources resources, float px) {
         float density = resources.getDisplayMetrics().density;

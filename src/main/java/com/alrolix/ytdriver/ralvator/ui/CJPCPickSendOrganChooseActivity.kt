@@ -9,7 +9,7 @@ import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler
 import com.alrolix.ytdriver.app.ui.BaseDbActivity
 import com.alrolix.ytdriver.app.ui.BaseViewModel
-import com.alrolix.ytdriver.app.util.ContextHelper2
+import com.alrolix.ytdriver.app.util.SoftInputHelper
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityCjpcpickSendOrganChooseBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendAdapter
@@ -67,8 +67,8 @@ class CJPCPickSendOrganChooseActivity :
 
     override fun onPause() {
         super.onPause()
-        if (ContextHelper2.isSoftInputActive(mContext)) {
-            ContextHelper2.hideSoftInput(mContext)
+        if (SoftInputHelper.isSoftInputActive(mContext)) {
+            SoftInputHelper.hideSoftInput(mContext)
         }
     }
 

@@ -11,7 +11,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbActivity
 import com.alrolix.ytdriver.app.ui.BaseViewModel
-import com.alrolix.ytdriver.app.util.ContextHelper2
+import com.alrolix.ytdriver.app.util.SoftInputHelper
 import com.alrolix.ytdriver.app.util.StringUtils
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityPickOrderSelectDriverBinding
@@ -65,8 +65,8 @@ class PickSendOrderSelectDriverActivity :
     }
     override fun onResume() {
         super.onResume()
-        if (ContextHelper2.isSoftInputActive(mContext)) {
-            ContextHelper2.hideSoftInput(mContext)
+        if (SoftInputHelper.isSoftInputActive(mContext)) {
+            SoftInputHelper.hideSoftInput(mContext)
         }
     }
 
@@ -152,8 +152,8 @@ class PickSendOrderSelectDriverActivity :
                 // An empty keyword sends no request, only a toast.
                 if (StringUtils.isValid(this.keyword)) {
                     loadDrivers()
-                    if (ContextHelper2.isSoftInputActive(mContext)) {
-                        ContextHelper2.hideSoftInput(mContext)
+                    if (SoftInputHelper.isSoftInputActive(mContext)) {
+                        SoftInputHelper.hideSoftInput(mContext)
                     }
                 } else {
                     MyApplication.showToastOnMainThread("请输入搜索内容")

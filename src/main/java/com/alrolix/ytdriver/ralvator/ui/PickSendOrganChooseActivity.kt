@@ -9,7 +9,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbActivity
 import com.alrolix.ytdriver.app.ui.BaseViewModel
-import com.alrolix.ytdriver.app.util.ContextHelper2
+import com.alrolix.ytdriver.app.util.SoftInputHelper
 import com.alrolix.ytdriver.app.view.LazySearchEditText
 import com.alrolix.ytdriver.databinding.ActivityPicksendOrganChooseBinding
 import com.alrolix.ytdriver.ralvator.adapter.PickSendAdapter
@@ -117,8 +117,8 @@ class PickSendOrganChooseActivity : BaseDbActivity<ActivityPicksendOrganChooseBi
     override fun onPause() {
         super.onPause()
         // Hide the soft keyboard so it is not left showing while the screen is paused.
-        if (ContextHelper2.isSoftInputActive(mContext)) {
-            ContextHelper2.hideSoftInput(mContext)
+        if (SoftInputHelper.isSoftInputActive(mContext)) {
+            SoftInputHelper.hideSoftInput(mContext)
         }
     }
 

@@ -10,7 +10,7 @@ import com.alrolix.ytdriver.MyApplication
 import com.alrolix.ytdriver.R
 import com.alrolix.ytdriver.app.ui.BaseDbActivity
 import com.alrolix.ytdriver.app.ui.BaseViewModel
-import com.alrolix.ytdriver.app.util.ContextHelper2
+import com.alrolix.ytdriver.app.util.SoftInputHelper
 import com.alrolix.ytdriver.app.util.JsonUtils
 import com.alrolix.ytdriver.app.util.startIntentForResult
 import com.alrolix.ytdriver.app.view.TipDialog
@@ -352,8 +352,8 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
                 if (selectIndex==1){
                     refreshTaskData()
                 }else{
-                    if (ContextHelper2.isSoftInputActive(mContext)) {
-                        ContextHelper2.hideSoftInput(mContext)
+                    if (SoftInputHelper.isSoftInputActive(mContext)) {
+                        SoftInputHelper.hideSoftInput(mContext)
                     }
                     keyword = dataBinding.etKeyword.text.toString()
                     refreshVehicleData(keyword)

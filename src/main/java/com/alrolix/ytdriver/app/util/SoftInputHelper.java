@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * 软键盘状态及隐藏
  */
-public class ContextHelper2 {
+public class SoftInputHelper {
 
     /**
      * True while the input method is attached to a view of this window, which is when the

@@ -117,7 +117,7 @@ public class MyApplication extends TAApplication {
 
     private static void startServiceCompat(Context context, Class<?> service) {
         Intent intent = new Intent(context, service);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -66,7 +66,7 @@ public class LoactionTickReceiver extends BroadcastReceiver {
         // Starts TimeService again if it has stopped, so the two services keep restarting each
         // other.
         if (!ServiceUtil.isServiceRunning(context, TimeService.class.getName())) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent tickService = new Intent(context, TimeService.class);
                 context.startForegroundService(tickService);
             } else {

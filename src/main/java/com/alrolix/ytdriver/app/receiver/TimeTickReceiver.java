@@ -37,7 +37,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
         // Restarts LoactionService when it is not running. On API 26+ it has to be started as a
         // foreground service.
         if (!ServiceUtil.isServiceRunning(context, LoactionService.class.getName())) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent locationService = new Intent(context, LoactionService.class);
                 context.startForegroundService(locationService);
             } else {

@@ -133,7 +133,7 @@ public class FloatWindowService extends Service {
                 windowManager != null) {
             if (canDrawOverlays(this)) {
                 //设置window type
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -157,8 +157,8 @@ public class LoactionService extends Service {
     private void registerTickReceiver() {
         alarmIntent = new Intent();
         alarmIntent.setAction("LOCATION");
-        if (Build.VERSION.SDK_INT >= 31) {
-            alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 201326592);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             alarmPendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
         }
@@ -290,7 +290,7 @@ public class LoactionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Required after startForegroundService on API 26+. TimeService and the location
             // client's background mode use the same id 2001 and notification.
             startForeground(2001, NotificationUtils.buildForegroundNotification());

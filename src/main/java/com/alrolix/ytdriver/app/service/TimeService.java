@@ -36,7 +36,7 @@ public class TimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Same id 2001 and notification as LoactionService.
             startForeground(2001, NotificationUtils.buildForegroundNotification());
         }

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -565,12 +566,12 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
      */
     public void setGradientBackground(GradientDrawable.Orientation orientation,String... colors) {
         try {
-            // With no colors, -1 is used, which is opaque white (0xFFFFFFFF). With several colors,
+            // With no colors, Color.WHITE is used, which is opaque white (0xFFFFFFFF). With several colors,
             // the first is applied as a solid color first so the status bar icons and title colors
             // follow it, and then the gradient replaces the page backgrounds. An unparsable string
             // throws in Color.parseColor before anything is applied and is logged.
             if (null == colors || colors.length == 0) {
-                applyBackgroundColor(-1);
+                applyBackgroundColor(Color.WHITE);
             } else if (colors.length == 1) {
                 applyBackgroundColor(Color.parseColor(colors[0]));
             } else {
@@ -1206,12 +1207,12 @@ public abstract class BaseTranslucentActivity extends FragmentActivity implement
             tv_title.setOnClickListener(this);
             tv_title.setText(title);
 
-            // Titles longer than 16 characters use 16sp and others use 18sp; unit 2 is
-            // TypedValue.COMPLEX_UNIT_SP. A 17-character title gets 16sp.
+            // Titles longer than 16 characters use 16sp and others use 18sp. A 17-character title
+            // gets 16sp.
             if (tv_title.length() > 16) {
-                tv_title.setTextSize(2, 16);
+                tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else {
-                tv_title.setTextSize(2, 18);
+                tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
         }
     }

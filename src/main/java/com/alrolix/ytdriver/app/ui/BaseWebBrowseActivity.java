@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -97,7 +98,7 @@ public abstract class BaseWebBrowseActivity extends BaseTranslucentActivity{
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         mWebView.setLayoutParams(params);
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.setLayerType(WebView.LAYER_TYPE_NONE, null);
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         mWebView.requestFocus();
@@ -524,7 +525,7 @@ public abstract class BaseWebBrowseActivity extends BaseTranslucentActivity{
             final Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(packageName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri photoURI = FileProvider.getUriForFile(mContext,
                         CommonUtils.getFileProviderAuthority(mContext), takePhotoImageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);

@@ -43,9 +43,9 @@ public class CommonUtils {
         // This is an exact float comparison. Only an alpha of exactly 1.0F clears the window flag;
         // any other value, even 0.9999F, sets it.
         if (alpha == 1.0F) {
-            activity.getWindow().clearFlags(2);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            activity.getWindow().addFlags(2);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
         // The new alpha takes effect only once the attributes are written back to the window.

@@ -131,7 +131,7 @@ class PhotoPicker {
                 imageFile = createImageFile()// Create the File where the photo should go
                 Log.i("TAG", "takePhoto: uriFromFile " + Uri.fromFile(imageFile))
                 if (imageFile != null) {
-                    val uriForFile: Uri = if (Build.VERSION.SDK_INT >= 24) {
+                    val uriForFile: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                             context,
                             "com.alrolix.ytdriver.fileprovider",

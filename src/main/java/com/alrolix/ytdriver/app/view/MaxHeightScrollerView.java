@@ -28,7 +28,7 @@ public class MaxHeightScrollerView extends ScrollView
   }
 
   private int getScreenHeight(Context mContext) {
-    WindowManager windowManager = (WindowManager)mContext.getSystemService("window");
+    WindowManager windowManager = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
     Display display = windowManager.getDefaultDisplay();
     int screenHeight = display.getHeight();
     return screenHeight;
@@ -41,7 +41,7 @@ public class MaxHeightScrollerView extends ScrollView
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    // The mode -2147483648 is MeasureSpec.AT_MOST, so shorter content keeps its own height. When
+    // The mode is MeasureSpec.AT_MOST, so shorter content keeps its own height. When
     // the parent bounds the height to less than 240dp, the parent's size is used as the cap instead.
     try
     {
@@ -50,7 +50,7 @@ public class MaxHeightScrollerView extends ScrollView
       if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
         maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
       }
-      heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, -2147483648);
+      heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
     } catch (Exception exception) {
       exception.printStackTrace();
     }

@@ -222,7 +222,7 @@ public class UpdateDialog extends Dialog {
         String path = CommonUtils.getCachePath(getContext().getApplicationContext());
         final String name = getContext().getString(R.string.app_name) + ".apk";
         DownloadTask.Builder builder = new DownloadTask.Builder(url, path, name).setMinIntervalMillisCallbackProcess(200).setPassIfAlreadyCompleted(false);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             builder.setConnectionCount(1);
         }
         builder.addHeader("Accept-Encoding", "*");

@@ -240,12 +240,12 @@ public class LoactionService extends Service {
                 try {
                     // Reads the prompt text and the arrival flag from the response data. A parse
                     // error is caught, and then nothing is spoken.
-                    String str = new JSONObject(mainResult.data).optString("voiceprompt");
-                    boolean s =  new JSONObject(mainResult.data).optBoolean("isarrivestationchange");
-                    if (s) {
+                    String voicePrompt = new JSONObject(mainResult.data).optString("voiceprompt");
+                    boolean arriveStationChanged =  new JSONObject(mainResult.data).optBoolean("isarrivestationchange");
+                    if (arriveStationChanged) {
                         EventBus.getDefault().post(new EventBusArriveRemind(true));
                     }
-                    VoicePlayer.getInstance().speak(str);
+                    VoicePlayer.getInstance().speak(voicePrompt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -704,13 +704,13 @@ public class JsCallWindowTool implements NotProguard {
     @JavascriptInterface
     public void setLeftButton(String level) {
         if ((activity != null && activity instanceof BaseWebBrowseActivity)) {
-            int int1 = 0;
+            int backStackCount = 0;
             try {
-                int1 = Integer.valueOf(level);
+                backStackCount = Integer.valueOf(level);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            ((BaseWebBrowseActivity) activity).backStackCount = int1;
+            ((BaseWebBrowseActivity) activity).backStackCount = backStackCount;
         }
     }
 

@@ -17,12 +17,12 @@ public class ExecutorManager{
     public final ArrayList<WeakReference<Future<?>>> futures = new ArrayList<>();
 
     private ExecutorManager() {
-        int i = getCpuCount();
+        int cpuCount = getCpuCount();
 
         // Core size is the CPU count and the maximum is 4× that. Extra threads start only once 3
         // tasks are queued. Beyond the maximum, CallerRunsPolicy runs the task on the submitting
         // thread. A keep-alive of 0 means extra threads exit as soon as they are idle.
-        executor = new ThreadPoolExecutor(i, i*4, 0
+        executor = new ThreadPoolExecutor(cpuCount, cpuCount*4, 0
                 , TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(3)
                 , new ThreadPoolExecutor.CallerRunsPolicy());
     }

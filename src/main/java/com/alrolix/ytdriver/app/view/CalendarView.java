@@ -522,7 +522,7 @@ public class CalendarView extends LinearLayout implements OnClickListener, OnIte
 
 		@SuppressLint("InflateParams")
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			Holder h;
 			if (convertView == null) {

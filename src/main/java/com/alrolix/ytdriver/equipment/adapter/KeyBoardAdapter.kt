@@ -25,9 +25,9 @@ class KeyBoardAdapter : RecyclerView.Adapter<KeyBoardAdapter.ViewHolder> {
      * uninitialized lateinit.
      */
     lateinit var  mListen:  (String, Int) -> Unit
-    constructor(context: Context, list1: List<String>) {
+    constructor(context: Context, list: List<String>) {
         mContext = context;
-        this.list = list1;
+        this.list = list;
     }
 
     fun setListeren(listener: (String, Int) -> Unit){

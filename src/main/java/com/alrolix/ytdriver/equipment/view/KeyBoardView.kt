@@ -53,14 +53,14 @@ class KeyBoardView : View {
      */
     private fun createRandomArray(): Array<Int>{
         val rand = Random()
-        val numbers1 = arrayOf(0,1,2,3,4,5,6,7,8,9)
+        val numbers = arrayOf(0,1,2,3,4,5,6,7,8,9)
         for (i in 0..9){
             val target = rand.nextInt(10)
-            val temp = numbers1[target]
-            numbers1[target] = numbers1[i]
-            numbers1[i] = temp
+            val temp = numbers[target]
+            numbers[target] = numbers[i]
+            numbers[i] = temp
         }
-        return numbers1
+        return numbers
     }
 
     //初始化变量

@@ -281,8 +281,7 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
         if(choiceMap.size() == 0){
             return false;
         }
-        boolean bl = choiceMap.containsKey(pos);
-        return bl;
+        return choiceMap.containsKey(pos);
     }
 
 

@@ -55,7 +55,7 @@ class BluetoothListActivity : BasePrintActivity() {
                 mAdapter.setStateText("正在连接...")
             selectBluetooth = mBluetoothList[position]
             selectBluetooth?.let {
-                connectDevice2(it,1)
+                connectDevice2(it, TASK_TYPE_CONNECT)
             }
         }
     }

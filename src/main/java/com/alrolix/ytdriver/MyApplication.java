@@ -111,7 +111,7 @@ public class MyApplication extends TAApplication {
         Toast.makeText(getApplication(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void E(String msg) {
+    public static void toast(String msg) {
         showToastOnMainThread(msg);
     }
 

@@ -289,7 +289,7 @@ public abstract class ChoiceRecycleAdapter<T,K extends BaseViewHolder> extends B
      * 选择超过最大数量时
      */
     protected void onClickOverMaxConut(int position){
-        MyApplication.E("最多选"+ maxCount + "个");
+        MyApplication.toast("最多选"+ maxCount + "个");
     }
 
     /**

@@ -23,12 +23,12 @@ public class RepeatOnClick implements View.OnClickListener{
         clickInterface = new ClickInterface() {
             @Override
             public void onClickEnd(long time) {
-                MyApplication.E("成功了");
+                MyApplication.toast("成功了");
             }
 
             @Override
             public void needMore(int nums) {
-                MyApplication.E("再有"+nums+"步你就可以成功了");
+                MyApplication.toast("再有"+nums+"步你就可以成功了");
             }
         };
     }

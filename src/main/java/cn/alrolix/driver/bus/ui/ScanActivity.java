@@ -127,7 +127,7 @@ public class ScanActivity extends BaseTranslucentActivity implements QRCodeView.
         // A result that arrives after onPause is dropped, so only a visible screen can finish with
         // a result.
         if (isCanScan) {
-            CommonUtils.vibrate2(this);
+            CommonUtils.vibrate(this);
             Intent intent = new Intent();
             intent.putExtra("setjsdata", result);
             setResult(RESULT_OK, intent);

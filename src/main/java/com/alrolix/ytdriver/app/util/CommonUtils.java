@@ -335,7 +335,7 @@ public class CommonUtils {
     /**
      * A single vibration of 200 ms.
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         vibrateFor(context, 200L);
     }
 

@@ -225,7 +225,7 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
      * The phone vibrates on every read, including an empty one, which only schedules a rescan.
      */
     override fun onScanQRCodeSuccess(result: String?) {
-        CommonUtils.vibrate2(mContext)
+        CommonUtils.vibrate(mContext)
         if (StringUtils.isNullOrEmpty(result)){
             scheduleSpotRestart()
         }else{

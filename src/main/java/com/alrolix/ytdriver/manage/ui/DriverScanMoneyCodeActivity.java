@@ -221,7 +221,7 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
     @Override
     public void onScanQRCodeSuccess(String result) {
         // The phone vibrates on every read, including empty ones.
-        DisplayUtils.vibrate2(mContext);
+        DisplayUtils.vibrate(mContext);
 
         if(StringUtils.isNullOrEmpty(result)) {
             restartScanDelayed();

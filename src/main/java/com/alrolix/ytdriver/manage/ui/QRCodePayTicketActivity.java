@@ -239,7 +239,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
     public void onScanQRCodeSuccess(String result) {
         // Vibrates on every result, including an empty one, which is then rescanned after the
         // delay.
-        CommonUtils.vibrate2(mContext);
+        CommonUtils.vibrate(mContext);
         if (StringUtils.isNullOrEmpty(result)) {
             resumeSpotScanning();
         } else {

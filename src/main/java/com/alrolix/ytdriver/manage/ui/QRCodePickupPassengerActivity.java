@@ -243,7 +243,7 @@ public class QRCodePickupPassengerActivity extends BaseTranslucentActivity imple
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        DisplayUtils.vibrate2(mContext);
+        DisplayUtils.vibrate(mContext);
         // An empty decode restarts spotting at once, without a server call.
         if (StringUtils.isEmpty(result)) {
             resumeScanning();

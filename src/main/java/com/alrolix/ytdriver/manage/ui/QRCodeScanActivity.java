@@ -151,7 +151,7 @@ public class QRCodeScanActivity extends BaseTranslucentActivity implements QRCod
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        DisplayUtils.vibrate2(mContext);
+        DisplayUtils.vibrate(mContext);
         if (StringUtils.isEmpty(result)) {
             // An empty decode waits 2 s before spotting again, instead of returning a result.
             restartSpotDelayed();

@@ -97,7 +97,7 @@ public class TaxiScanPayActivity extends BaseTranslucentActivity implements QRCo
     @Override
     public void onScanQRCodeSuccess(String result) {
         // Vibrates on every read, including empty ones.
-        CommonUtils.vibrate2(mContext);
+        CommonUtils.vibrate(mContext);
 
         // An empty read is not submitted; spotting restarts after the delay.
         if (StringUtils.isNullOrEmpty(result)) {

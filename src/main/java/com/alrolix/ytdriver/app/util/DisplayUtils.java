@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 public class DisplayUtils extends CommonUtils {
     @SuppressWarnings("deprecation")
-    public static Display getDefaultDisplay2(Context context) {
+    public static Display getDefaultDisplay(Context context) {
         // getDefaultDisplay is deprecated, hence the suppression. context must not be null.
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }

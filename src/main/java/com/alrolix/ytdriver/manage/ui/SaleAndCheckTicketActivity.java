@@ -299,7 +299,7 @@ public class SaleAndCheckTicketActivity extends BasePrintActivity {
         lineWidth = params.width;
         DisplayMetrics dm = new DisplayMetrics();
 
-        DisplayUtils.getDefaultDisplay2(this).getMetrics(dm);
+        DisplayUtils.getDefaultDisplay(this).getMetrics(dm);
 
         int screenW = dm.widthPixels;
         // Any count other than 2, including 0 at first start when tabList is still empty, is laid

@@ -140,7 +140,7 @@ public class CheckTicketByQuickCheckFragment extends BaseFragment {
     private void initIndicatorOffset() {
         lineWidth = view_lineation.getWidth();
         DisplayMetrics dm = new DisplayMetrics();
-        DisplayUtils.getDefaultDisplay2(getBaseActivity()).getMetrics(dm);
+        DisplayUtils.getDefaultDisplay(getBaseActivity()).getMetrics(dm);
         int screenW = dm.widthPixels;
         // centre the indicator within one of three equally wide tabs
         offset = (screenW / 3 - lineWidth) / 2;

@@ -75,7 +75,7 @@ public class InsuranceDialog extends Dialog {
 
                 // explainUrl is read at click time, so a later setInsurances changes the page
                 // opened.
-                WebShowActivity.start2(context, "保险说明", explainUrl);
+                WebShowActivity.start(context, "保险说明", explainUrl);
             }
         });
     }

@@ -335,7 +335,7 @@ public class LogoActivity extends BaseLocationActivity {
                 if (StringUtils.nullToEmpty(url).startsWith("http")) {
                     //应用内打开一个新的h5
                     try {
-                        WebShowActivity.start2(LogoActivity.this, "", url);
+                        WebShowActivity.start(LogoActivity.this, "", url);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -541,17 +541,17 @@ public class TestUIActivity extends BaseTranslucentActivity {
 				// The H5 pages are opened as ApiUrls.baseUrl plus a page path, so they follow the
 				// currently selected environment.
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.driverTaskDetailPage);
-				WebShowActivity.start2(mContext, "任务详情", rulesUrl.toString());
+				WebShowActivity.start(mContext, "任务详情", rulesUrl.toString());
 				break;
 			}
 			case "普通班次任务详情-行程信息": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.taskRouteInfoPage);
-				WebShowActivity.start2(mContext, "行程信息", rulesUrl.toString());
+				WebShowActivity.start(mContext, "行程信息", rulesUrl.toString());
 				break;
 			}
 			case "流水班次任务详情": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.liushuiTaskDetailPage);
-				WebShowActivity.start2(mContext, "任务详情", rulesUrl.toString());
+				WebShowActivity.start(mContext, "任务详情", rulesUrl.toString());
 				break;
 			}
 			case "任务工作台": {
@@ -662,7 +662,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "汽车票-预报班列表": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.preDutyProcessPage);
-				WebShowActivity.start2(mContext, "安管-预报班处理列表", rulesUrl.toString());
+				WebShowActivity.start(mContext, "安管-预报班处理列表", rulesUrl.toString());
 				break;
 			}
 			case "汽车票-行车路单": {
@@ -768,7 +768,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "报班-选择班次": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.selectSchedulePage);
-				WebShowActivity.start2(mContext, "报班-选择班次", rulesUrl.toString());
+				WebShowActivity.start(mContext, "报班-选择班次", rulesUrl.toString());
 				break;
 			}
 			case "班次列表": {
@@ -801,7 +801,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "团体票": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.ticketPaymentPage);
-				WebShowActivity.start2(mContext, "团体票", rulesUrl.toString());
+				WebShowActivity.start(mContext, "团体票", rulesUrl.toString());
 				break;
 			}
 			case "出发地": {
@@ -814,7 +814,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "检票码检票": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.ticketCheckingCodePage);
-				WebShowActivity.start2(mContext, "检票码检票", rulesUrl.toString());
+				WebShowActivity.start(mContext, "检票码检票", rulesUrl.toString());
 				break;
 			}
 			case "检票报班（班次号）": {
@@ -831,7 +831,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 			}
 			case "售票码显示": {
 				StringBuilder rulesUrl = new StringBuilder(ApiUrls.baseUrl + H5Urls.ticketCodePage);
-				WebShowActivity.start2(mContext, "售票码显示", rulesUrl.toString());
+				WebShowActivity.start(mContext, "售票码显示", rulesUrl.toString());
 				break;
 			}
 			case "售票结果": {
@@ -843,7 +843,7 @@ public class TestUIActivity extends BaseTranslucentActivity {
 						append("ordercode=").append("21330012010310473").append("&").
 						append("paybarcode=").append("134588890260358491").append("&").
 						append("tenantcode=").append("33001");
-				WebShowActivity.start2(mContext, "", rulesUrl.toString());
+				WebShowActivity.start(mContext, "", rulesUrl.toString());
 				break;
 			}
 			case "接驳调度": {

@@ -23,7 +23,7 @@ public class WebShowActivity extends BaseWebBrowseActivity {
     /**
      * 打开网页界面
      */
-    public static void start2(@NonNull Context context, String title, String url) {
+    public static void start(@NonNull Context context, String title, String url) {
         if (context == null) {
             return;
         }

@@ -710,7 +710,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
                     .append("&").append("origindepartdate=").append(orderPreBean?.origindepartdate)
                     .append("&").append("schedulecode=").append(orderPreBean?.schedulecode)
                     .append("&").append("vehicletypebrandcode=").append(orderPreBean?.vehicletypebrandcode)
-                WebShowActivity.start2(this, "留位", sb.toString())
+                WebShowActivity.start(this, "留位", sb.toString())
             }
             "取消留位" -> {
                 //取消留位：
@@ -719,7 +719,7 @@ class VehicleStationListActivity : BaseTranslucentActivity() {
                     .append("&").append("origindepartdate=").append(orderPreBean?.origindepartdate)
                     .append("&").append("schedulecode=").append(orderPreBean?.schedulecode)
                     .append("&").append("vehicletypebrandcode=").append(orderPreBean?.vehicletypebrandcode)
-                WebShowActivity.start2(this, "取消留位", sb.toString())
+                WebShowActivity.start(this, "取消留位", sb.toString())
 
             }
             else -> {}

@@ -670,7 +670,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
                                 "origindepartdate=" + orderPreBean?.origindepartdate + "&" +
                                 "schedulecode=" + orderPreBean?.schedulecode + "&" +
                                 "vehicletypebrandcode=" + orderPreBean?.vehicletypebrandcode
-                        WebShowActivity.start2(this, "留位", url)
+                        WebShowActivity.start(this, "留位", url)
                     }
                     "取消留位" -> {
                         var url = ApiUrls.baseUrl + "/public/www/ytdriver/dispatcher/taskdetail-cancelreserved.html" + "?" +
@@ -678,7 +678,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
                                 "origindepartdate=" + orderPreBean?.origindepartdate + "&" +
                                 "schedulecode=" + orderPreBean?.schedulecode + "&" +
                                 "vehicletypebrandcode=" + orderPreBean?.vehicletypebrandcode
-                        WebShowActivity.start2(this, "取消留位", url)
+                        WebShowActivity.start(this, "取消留位", url)
                     }
                     else -> {
 

@@ -74,7 +74,7 @@ public class BCOrderStageFragment extends BaseFragment {
                             .append("?")
                             .append("tenantcode=").append(AppPreferences.getInstance().getUserInfo().maintenantcode)
                             .append("&").append("ordercode=").append(detail.ordercode);
-                    WebShowActivity.start2(mActivity, "任务详情", stringBuilder.toString());
+                    WebShowActivity.start(mActivity, "任务详情", stringBuilder.toString());
                 }
             }
         });

@@ -73,7 +73,7 @@ public class BCTaskStageFragment extends BaseFragment {
                             .append("?")
                             .append("tenantcode=").append(AppPreferences.getInstance().getUserInfo().maintenantcode)
                             .append("&").append("taskcode=").append(detail.taskcode);
-                    WebShowActivity.start2(mActivity, "任务详情", stringBuilder.toString());
+                    WebShowActivity.start(mActivity, "任务详情", stringBuilder.toString());
                 }
             }
         });

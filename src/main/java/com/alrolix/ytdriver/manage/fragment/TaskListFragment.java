@@ -206,7 +206,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                                 .append("&")
                                 .append("scheduletype=")
                                 .append(task.scheduletype);
-                        WebShowActivity.start2(mActivity, "任务详情", strBuf.toString());
+                        WebShowActivity.start(mActivity, "任务详情", strBuf.toString());
                     } else if ("6".equals(task.routetype)) {
                         Intent intent = new Intent(getContext(), CJPCDriverTaskDetailsActivity.class);
                         intent.putExtra("taskcode", task.code);
@@ -233,7 +233,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                                 .append("checkincode=")
                                 .append(StringUtils.nullToEmpty(task.checkincode))
                         ;
-                        WebShowActivity.start2(mActivity, "任务详情", strBuf.toString());
+                        WebShowActivity.start(mActivity, "任务详情", strBuf.toString());
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                         strBuf.append(dto.flowdayschedulelist.get(0).checkincode);
                     }
 
-                    WebShowActivity.start2(mActivity, "任务详情", strBuf.toString());
+                    WebShowActivity.start(mActivity, "任务详情", strBuf.toString());
                 }
             }
 
@@ -308,7 +308,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                 strBuf.append("seatreservepermission=");
                 // The reserved-seat page always gets "r" as the permission value.
                 strBuf.append("r");
-                WebShowActivity.start2(mActivity, "留位", strBuf.toString());
+                WebShowActivity.start(mActivity, "留位", strBuf.toString());
 
             }
 
@@ -958,7 +958,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                     strBuf.append("&");
                     strBuf.append("scheduletype=");
                     strBuf.append(task.scheduletype);
-                    WebShowActivity.start2(mActivity, "报到", strBuf.toString());
+                    WebShowActivity.start(mActivity, "报到", strBuf.toString());
                 } else {
                     // When scheduletype is "1", the task's own vehicleno is used. Other types copy
                     // vehicleno and checkincode from the first flow entry into the task itself, so
@@ -1056,7 +1056,7 @@ public class TaskListFragment extends BaseBusinessFragment {
                         .append("&")
                         .append("checkincode=")
                         .append(task.checkincode);
-                WebShowActivity.start2(mActivity, "售票码显示", sb.toString());
+                WebShowActivity.start(mActivity, "售票码显示", sb.toString());
 
                 break;
             case "cshsb":// 初始化设备

@@ -276,7 +276,7 @@ public class BCOrderStageActivity extends BaseTranslucentActivity {
                                 .append("tenantcode=")
                                 .append(AppPreferences.getInstance().getMaintenantCode());
 
-                        WebShowActivity.start2(BCOrderStageActivity.this, "新建订单", webUrl.toString());
+                        WebShowActivity.start(BCOrderStageActivity.this, "新建订单", webUrl.toString());
                         break;
                     }
                 }

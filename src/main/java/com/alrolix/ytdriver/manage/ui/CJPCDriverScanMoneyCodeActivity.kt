@@ -187,7 +187,7 @@ class CJPCDriverScanMoneyCodeActivity : BaseTranslucentActivity(), QRCodeView.De
                                     .append("&").append("paybarcode=").append(paybarcode)
                                     .append("&").append("tenantcode=").append(AppPreferences.getInstance().getMaintenantCode())
                             // After a success the scanner is not restarted.
-                            WebShowActivity.start2(mContext, "", result.toString())
+                            WebShowActivity.start(mContext, "", result.toString())
                         }
 
                         override fun handleFailMessage(message: String) {

@@ -137,7 +137,7 @@ public class DriverScanMoneyCodeActivity extends BaseTranslucentActivity impleme
                 sb.append( "?" ).append("ordercode=").append(scanCreateandpayResult.ordercode)
                         .append("&").append("paybarcode=").append(Uri.encode(paybarcode))
                         .append("&").append("tenantcode=").append(AppPreferences.getInstance().getMaintenantCode());
-                WebShowActivity.start2(mContext, "", sb.toString());
+                WebShowActivity.start(mContext, "", sb.toString());
             }
 
             @Override

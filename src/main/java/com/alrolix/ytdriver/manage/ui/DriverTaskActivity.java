@@ -284,13 +284,13 @@ public class DriverTaskActivity extends BaseTranslucentActivity {
                             .append("tenantcode=").append(AppPreferences.getInstance().getMaintenantCode())
                             .append("&")
                             .append("departdate=").append(departdate);
-                    WebShowActivity.start2(DriverTaskActivity.this,"报到",sb.toString());
+                    WebShowActivity.start(DriverTaskActivity.this,"报到",sb.toString());
                     break;
                 case "历史包车任务":
                     StringBuilder sb2 = new StringBuilder(ApiUrls.baseUrl)
                             .append(H5Urls.charterHistoryListPage).append("?")
                             .append("tenantcode=").append(AppPreferences.getInstance().getMaintenantCode());
-                    WebShowActivity.start2(DriverTaskActivity.this,"历史任务",sb2.toString());
+                    WebShowActivity.start(DriverTaskActivity.this,"历史任务",sb2.toString());
                     break;
                 case "新建拼车任务":
                     // The new carpool task starts on the date currently selected here.

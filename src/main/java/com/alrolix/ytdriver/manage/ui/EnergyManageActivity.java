@@ -61,7 +61,7 @@ public class EnergyManageActivity extends BaseTranslucentActivity {
                             .append("fuelcode=").append(fuelBean.code).append("&")
                             .append("isedit=").append(fuelBean.isedit).append("&")
                             .append("tenantcode=").append(fuelBean.tenantcode);
-                    WebShowActivity.start2(mContext,"能耗管理-加油/气登记",url.toString());
+                    WebShowActivity.start(mContext,"能耗管理-加油/气登记",url.toString());
                 }
             }
 
@@ -185,7 +185,7 @@ public class EnergyManageActivity extends BaseTranslucentActivity {
         // new registration.
         StringBuilder url = new StringBuilder(ApiUrls.baseUrl + H5Urls.oilGasPage).append("?")
                 .append("tenantcode=").append(AppPreferences.getInstance().getMaintenantCode());
-        WebShowActivity.start2(mContext,"能耗管理-加油/气登记",url.toString());
+        WebShowActivity.start(mContext,"能耗管理-加油/气登记",url.toString());
     }
 
     @Override

@@ -445,7 +445,7 @@ public class QRCodeCheckTicketActivity extends BaseTranslucentActivity {
                         .append("schedulecode=").append(schedulecode).append("&")
                         .append("checkincode=").append(checkincode).append("&")
                         .append("qrcodetype=").append("1");
-                WebShowActivity.start2(mContext, "检票码检票", sb.toString());
+                WebShowActivity.start(mContext, "检票码检票", sb.toString());
                 break;
             case R.id.ll_select_org:
                 showOrgPicker();

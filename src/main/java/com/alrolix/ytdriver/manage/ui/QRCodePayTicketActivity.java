@@ -139,7 +139,7 @@ public class QRCodePayTicketActivity extends BaseTranslucentActivity implements 
                         .append("ordercode=").append(result.ordercode).append("&")
                         .append("paybarcode=").append(barcode).append("&")
                         .append("tenantcode=").append(mOrder.tenantcode);
-                WebShowActivity.start2(mContext, "", sb.toString());
+                WebShowActivity.start(mContext, "", sb.toString());
             }
 
             @Override

@@ -107,7 +107,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                             .append("&")
                             .append("isedit=")
                             .append(repairBean.isedit);
-                    WebShowActivity.start2(mContext, "报修信息", url.toString());
+                    WebShowActivity.start(mContext, "报修信息", url.toString());
                 } else {
                     StringBuilder url = new StringBuilder(ApiUrls.baseUrl +
                             H5Urls.maintainInfoPage)
@@ -120,7 +120,7 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                             .append("&")
                             .append("isedit=")
                             .append(repairBean.isedit);
-                    WebShowActivity.start2(mContext, "维修信息", url.toString());
+                    WebShowActivity.start(mContext, "维修信息", url.toString());
                 }
             }
 
@@ -430,14 +430,14 @@ public class RepairManageActivity extends BaseTranslucentActivity {
                 @Override
                 public void onClick(View v) {
                     pop_showtype.dismiss();
-                    WebShowActivity.start2(mContext, "报修信息", ApiUrls.baseUrl + H5Urls.repairsInfoPage);
+                    WebShowActivity.start(mContext, "报修信息", ApiUrls.baseUrl + H5Urls.repairsInfoPage);
                 }
             });
             v_choice_repair_wx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pop_showtype.dismiss();
-                    WebShowActivity.start2(mContext, "维修信息", ApiUrls.baseUrl + H5Urls.maintainInfoPage);
+                    WebShowActivity.start(mContext, "维修信息", ApiUrls.baseUrl + H5Urls.maintainInfoPage);
                 }
             });
 

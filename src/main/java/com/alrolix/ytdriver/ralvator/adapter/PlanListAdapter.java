@@ -237,7 +237,7 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListResult.Schedulelis
                     .append("vehicletypebrandcode").append("=").append(md.vehicletypebrandcode)
                     .append("&")
                     .append("seatreservepermission").append("=").append("r");
-            WebShowActivity.start2(getContext(), "留位", builder.toString());
+            WebShowActivity.start(getContext(), "留位", builder.toString());
         });
 
     }

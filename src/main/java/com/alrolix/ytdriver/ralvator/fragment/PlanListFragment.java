@@ -244,7 +244,7 @@ public class PlanListFragment extends BasePlanFragment {
                             .append("&").append("operateflag=").append("2");
                 }
 
-                WebShowActivity.start2(mActivity, "任务详情", sb.toString());
+                WebShowActivity.start(mActivity, "任务详情", sb.toString());
             }
 
             @Override

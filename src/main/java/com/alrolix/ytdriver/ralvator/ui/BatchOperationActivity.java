@@ -412,7 +412,7 @@ public class BatchOperationActivity extends BaseTranslucentActivity {
                 .append("&")
                 .append("defaultvehicletypebrandname=")
                 .append(bean.vehicletypebrandname);
-        WebShowActivity.start2(mContext, "加班", urlBuilder.toString());
+        WebShowActivity.start(mContext, "加班", urlBuilder.toString());
     }
 
     private void handleConfirmAction(String scheduleCodes){

@@ -74,7 +74,7 @@ public class SettingActivity extends BaseTranslucentActivity {
                 openIdentityVerify();
                 break;
             case R.id.v_agreement://运营协议
-                WebShowActivity.start2(this, "", agreementUrl);
+                WebShowActivity.start(this, "", agreementUrl);
                 break;
             case R.id.v_snSetting://设备绑定
                 showSnInputDialog();
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseTranslucentActivity {
             userServer = new DriverApi();
         }
         if (StringUtils.isValid(agreementUrl)) {
-            WebShowActivity.start2(this, "", agreementUrl);
+            WebShowActivity.start(this, "", agreementUrl);
         } else {
             showProgressDialog();
             // Agreement type "9" for platform "android".
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseTranslucentActivity {
             urlResult.append(ApiUrls.baseUrl + H5Urls.identityAuthenticationPage).append("?")
                     .append("drivername=").append(user.drivername).append("&")
                     .append("idcardno=").append(user.idcardno);
-            WebShowActivity.start2(mContext, "身份认证", urlResult.toString());
+            WebShowActivity.start(mContext, "身份认证", urlResult.toString());
         } else {
             startClassWithAnim(VerifyIdentityActivity.class);
         }

@@ -702,7 +702,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
                 if (StringUtils.isNullOrEmpty(url)) return true;
                 if (StringUtils.nullToEmpty(url).startsWith("http")) {
                     try {
-                        WebShowActivity.start2(UserLoginAcitivty.this, "", url);
+                        WebShowActivity.start(UserLoginAcitivty.this, "", url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -151,8 +151,8 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
             override fun onItemClick(startCode: String, endCode: String, seatType: String?, position: Int) {
 
                 // Taps act only in scan-code mode "3". Rows exist only after a load has set
-                // orderPreBean, so the non-null assertion in isScanCodeMode3 holds here.
-                if (!isScanCodeMode3()) return
+                // orderPreBean, so the non-null assertion in isScanCodeMode holds here.
+                if (!isScanCodeMode()) return
 
                 selectSegmentPrice(startCode, endCode, position)
             }
@@ -328,7 +328,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
         })
     }
 
-    private fun isScanCodeMode3(): Boolean {
+    private fun isScanCodeMode(): Boolean {
         return "3" == orderPreBean!!.scancodemode
     }
 
@@ -578,7 +578,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
 
         // isInfoData is cleared only when preorder info is present. Without it, the flag stays
         // true and the next refresh tries again.
-        if (isInfoData && isScanCodeMode3()) {
+        if (isInfoData && isScanCodeMode()) {
             orderPreBean!!.preorderinfoforclouddevice?.let {
                 isInfoData = false
                 setSelectedTicketParams(lastStationCode!!, StringUtils.nullToEmpty(it.endstationcode), StringUtils.nullToEmpty(it.price),
@@ -606,7 +606,7 @@ class VehicleStationListToLandActivity : BaseTranslucentActivity() {
                 selectLastSegmentPrice()
             }
 
-        } else if (isScanCodeMode3()) {
+        } else if (isScanCodeMode()) {
             selectLastSegmentPrice()
         }
         stationListAdapter.setScanCodeMode(orderPreBean?.scancodemode)  //扫码售票模式

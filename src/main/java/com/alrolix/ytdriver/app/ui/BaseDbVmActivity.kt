@@ -33,11 +33,11 @@ abstract class BaseDbVmActivity<T : ViewDataBinding,VM : BaseViewModel>(viewMode
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate. LiveData still delivers nothing until this activity is
         // started.
-        initObserve2()
+        initObserve()
         super.onCreate(savedInstanceState)
     }
 
-    open fun initObserve2() {
+    open fun initObserve() {
         observeViewModel()
     }
 

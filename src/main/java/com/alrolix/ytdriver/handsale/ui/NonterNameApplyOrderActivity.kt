@@ -174,8 +174,8 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
         }
     }
 
-    override fun initObserve2() {
-        super.initObserve2()
+    override fun initObserve() {
+        super.initObserve()
         // The total is recalculated before the list is redrawn, so any price shown in the rows
         // matches the new total.
         viewModel.passengerList.observe(this) { it ->

@@ -189,7 +189,7 @@ class DriverCarpoolNotPaidOrderActivity : BaseDbActivity<ActivityDriverCarpoolNo
         }
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         getNotPaidViewModel().carpoolOrders.observe(this){
             // A null list is ignored, so the previous rows stay visible.
             if (it != null){

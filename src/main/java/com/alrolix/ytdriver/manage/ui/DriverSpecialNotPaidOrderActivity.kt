@@ -194,7 +194,7 @@ class DriverSpecialNotPaidOrderActivity : BaseDbActivity<ActivityDriverSpecialNo
             .show()
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         notPaidViewModel.bookOrders.observe(this) {
             // A null emission is ignored and the current items stay on screen.
             if (it != null) {

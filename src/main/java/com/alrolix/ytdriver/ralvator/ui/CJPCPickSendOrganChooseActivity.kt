@@ -57,7 +57,7 @@ class CJPCPickSendOrganChooseActivity :
         dataBinding.searchEditText.setHint("请输入机构名称搜索")
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         mList.observe(this) { showOrgList(it) }
         mAssignCarpoolOrder.observe(this) { onAssignSuccess(it) }
     }

@@ -279,7 +279,7 @@ class PickSendAddressMapActivity : BaseDbActivity<ActivityPicksendAddressmapBind
 
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         mBean.observe(this) {
             showSelectAddress(it)
         }

@@ -55,7 +55,7 @@ class PickSendCustomerOrderActivity : BaseDbVmActivity<ActivityPicksendCustomero
         setupKeyboardListener()
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         viewModel.savedOrg.observe(this, this::updateOrgInfo)
         viewModel.orderBean.observe(this, this::bindOrderBean)
         viewModel.saveResult.observe(this, this::handleSubmitResult)

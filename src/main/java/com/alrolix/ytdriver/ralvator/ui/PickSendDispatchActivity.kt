@@ -146,7 +146,7 @@ class PickSendDispatchActivity :
         dataBinding.businessTagView.setData(viewModel.businessTags)
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         viewModel.navigationEvent.observe(this) { event ->
             when (event) {
                 PickSendDispatchViewModel.SettingsEvent.SKIPPING_NETWORK_SETTINGS -> startActivity(

@@ -193,7 +193,7 @@ class PickSendOrderActivity :
         }
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         viewModel.networkEventLiveData.observe(this, Observer {
             when (it) {
                 PickSendOrderListViewModel.NetworkSettingsEvent.SKIPPING_NETWORK_SETTINGS -> {

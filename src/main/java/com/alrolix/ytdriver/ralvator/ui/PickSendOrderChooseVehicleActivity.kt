@@ -42,7 +42,7 @@ class PickSendOrderChooseVehicleActivity : BaseDbActivity<ActivityPicksendOrderV
 
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         mList.observe(this) {
             //车牌
             setVehicleNumbers(it)

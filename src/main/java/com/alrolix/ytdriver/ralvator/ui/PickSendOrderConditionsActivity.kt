@@ -292,7 +292,7 @@ class PickSendOrderConditionsActivity : BaseDbActivity<ActivityPicksendOrdercond
         initData()
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         orderConditionsResult.observe(this) { result ->
             bindConditionsResult(result)
         }

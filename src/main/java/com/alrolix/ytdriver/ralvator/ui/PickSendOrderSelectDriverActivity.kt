@@ -70,7 +70,7 @@ class PickSendOrderSelectDriverActivity :
         }
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
 
         mList.observe(this) {
             // A null response clears the list instead of keeping stale drivers.

@@ -99,7 +99,7 @@ class PickSendOrderVehiclesActivity : BaseDbActivity<ActivityPicksendOrderVehicl
 
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         // A creation response always closes the screen with RESULT_OK and an empty Intent. The
         // caller learns that the dispatch succeeded but gets no data back.
         createresponse.observe(this) {

@@ -123,7 +123,7 @@ class PickSendOrganChooseActivity : BaseDbActivity<ActivityPicksendOrganChooseBi
     }
 
     private var mList = MutableLiveData<List<Orglist>>()
-    override fun initObserve2() {
+    override fun initObserve() {
         mList.observe(this){
             // A null list clears the rows instead of keeping stale ones.
             if (it!=null){

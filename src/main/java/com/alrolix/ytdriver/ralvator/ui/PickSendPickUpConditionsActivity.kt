@@ -98,7 +98,7 @@ class PickSendPickUpConditionsActivity :
 
     /**
      * Conditions are fetched per main tenant code. The result is posted to orderConditionsResult
-     * and applied in initObserve2.
+     * and applied in initObserve.
      */
     private fun initData() {
         val request = HashMap<String, String>()
@@ -553,7 +553,7 @@ class PickSendPickUpConditionsActivity :
         initCarriageOrgList()
     }
 
-    override fun initObserve2() {
+    override fun initObserve() {
         orderConditionsResult.observe(this) {
             applyConditions(it)
         }

@@ -40,7 +40,7 @@ class PickSendSelectShiftActivity : BaseDbActivity<ActivityPickSelectShiftBindin
     }
 
 
-    override fun initObserve2() {
+    override fun initObserve() {
         mList.observe(this@PickSendSelectShiftActivity) {
             bindShiftItems(it)
         }

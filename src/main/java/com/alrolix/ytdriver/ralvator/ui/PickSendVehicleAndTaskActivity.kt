@@ -295,7 +295,7 @@ class PickSendVehicleAndTaskActivity : BaseDbActivity<ActivityPickVehicleAndTask
      * The first list of each kind redraws the tab title and the current tab, passing the latest list
      * of the other kind, or an empty one if none has arrived; later lists only rebuild the list shown.
      */
-    override fun initObserve2() {
+    override fun initObserve() {
         mVehicleList.observe(this){
             if(isInitVehicleData){
                 showVehicleList()

@@ -285,9 +285,9 @@ public class JsCallWindowTool implements NotProguard {
             return;
         }
         if (pageRegistry != null && pageRegistry.size() > 0) {
-            String str = pageRegistry.get(key);
+            String className = pageRegistry.get(key);
             try {
-                Intent intent = new Intent(activity, Class.forName(str));
+                Intent intent = new Intent(activity, Class.forName(className));
                 Map<String, String> tempMap = new Gson()
                         .fromJson(datas, new TypeToken<Map<String, String>>() {
                         }.getType());
@@ -306,21 +306,21 @@ public class JsCallWindowTool implements NotProguard {
 
     /**
      * 添加页面映射
-     * @param str 页面键
-     * @param key 页面类名
+     * @param pageKey 页面键
+     * @param className 页面类名
      */
     @JavascriptInterface
-    public void registerPage(String str, String key) {
-        if (StringUtils.isNullOrEmpty(str)) {
+    public void registerPage(String pageKey, String className) {
+        if (StringUtils.isNullOrEmpty(pageKey)) {
             return;
         }
-        if (StringUtils.isNullOrEmpty(key)) {
+        if (StringUtils.isNullOrEmpty(className)) {
             return;
         }
         if (pageRegistry == null) {
             pageRegistry = new HashMap<String, String>();
         }
-        pageRegistry.put(str, key);
+        pageRegistry.put(pageKey, className);
     }
 
     /**
@@ -665,9 +665,9 @@ public class JsCallWindowTool implements NotProguard {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean flag = "1".equals(type);
+                boolean lightStatusBar = "1".equals(type);
                 if (activity != null) {
-                    ScreenUtil.setLightStatusBar(activity, flag);
+                    ScreenUtil.setLightStatusBar(activity, lightStatusBar);
                 }
             }
         });

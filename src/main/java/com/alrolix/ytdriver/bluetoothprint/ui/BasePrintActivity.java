@@ -48,7 +48,7 @@ public abstract class BasePrintActivity extends BaseTranslucentActivity {
             String message = context.getString(R.string.dialog_permission_message_1);
 
             // Without the connect permission, the three Android 12 Bluetooth permissions are
-            // requested together. openBluetooth is then called only from callback d; callback e
+            // requested together. openBluetooth is then called only from onGranted; onDenied
             // only shows a toast.
             PermissionManager.getInstance().with(context).setRequestCode(1108).setPermissions(Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,

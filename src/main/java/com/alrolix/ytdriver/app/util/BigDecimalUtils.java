@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  */
 public class BigDecimalUtils {
     //加法
-    public static String add2(Object o1, Object o2) {
+    public static String add(Object o1, Object o2) {
         try {
             BigDecimal b1 = new BigDecimal(o1.toString());
             BigDecimal b2 = new BigDecimal(o2.toString());
@@ -36,7 +36,7 @@ public class BigDecimalUtils {
 
 
     //乘法 X*Y
-    public static String multiply2(Object o1, Object o2) {
+    public static String multiply(Object o1, Object o2) {
         try {
             BigDecimal b1 = new BigDecimal(o1.toString());
             BigDecimal b2 = new BigDecimal(o2.toString());
@@ -68,7 +68,7 @@ public class BigDecimalUtils {
     }
 
     //减法 X-Y
-    public static String subtract2(Object o1, Object o2) {
+    public static String subtract(Object o1, Object o2) {
         try {
             BigDecimal b1 = new BigDecimal(o1.toString());
             BigDecimal b2 = new BigDecimal(o2.toString());

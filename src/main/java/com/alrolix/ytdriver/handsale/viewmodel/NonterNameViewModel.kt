@@ -378,7 +378,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
             val price = prepareData.value?.pricemap?.get(keyMap) ?: continue
             // Each passenger adds its key's price times its numberbus. A key missing from pricemap
             // adds nothing to the total.
-            val tempEach = BigDecimalUtils.multiply2(BigDecimal(price), temp.numberbus)
+            val tempEach = BigDecimalUtils.multiply(BigDecimal(price), temp.numberbus)
             tempPrice = BigDecimal(tempEach)
             total = total.add(tempPrice)
         }

@@ -43,7 +43,7 @@ public class ConfirmExpensesActivity extends BaseTranslucentActivity {
     private String forceFlag = "0";
 
     /**
-     * Both fees stay "0" rather than empty, so add2 always gets two operands. A blank or
+     * Both fees stay "0" rather than empty, so add always gets two operands. A blank or
      * whitespace-only field resets its fee to "0".
      */
     private String farefee = "0";//金额
@@ -88,14 +88,14 @@ public class ConfirmExpensesActivity extends BaseTranslucentActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Example: fare "25" with the other fee blank shows add2("0", "25"). Either
+                // Example: fare "25" with the other fee blank shows add("0", "25"). Either
                 // watcher recomputes the total from both current values.
                 if (StringUtils.isNullOrEmpty(s.toString().trim())) {
                     farefee = "0";
-                    tv_price.setText(BigDecimalUtils.add2(otherfee, farefee));
+                    tv_price.setText(BigDecimalUtils.add(otherfee, farefee));
                 } else {
                     farefee = s.toString().trim();
-                    tv_price.setText(BigDecimalUtils.add2(otherfee, farefee));
+                    tv_price.setText(BigDecimalUtils.add(otherfee, farefee));
                 }
 
 
@@ -118,10 +118,10 @@ public class ConfirmExpensesActivity extends BaseTranslucentActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (StringUtils.isNullOrEmpty(s.toString().trim())) {
                     otherfee = "0";
-                    tv_price.setText(BigDecimalUtils.add2(otherfee, farefee));
+                    tv_price.setText(BigDecimalUtils.add(otherfee, farefee));
                 } else {
                     otherfee = s.toString().trim();
-                    tv_price.setText(BigDecimalUtils.add2(otherfee, farefee));
+                    tv_price.setText(BigDecimalUtils.add(otherfee, farefee));
                 }
             }
 

@@ -226,7 +226,7 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         var mCertificateDataBean: CertificateDataBean?
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             var ss: CheckInScheduleBean.Schedule?
             if (data != null) {
                 ss = data.getParcelableExtra("scheduleList")
@@ -245,7 +245,7 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
             // bindObservers.
             viewModel!!.loadRouteStations()
             viewModel!!.loadOrgs()
-        } else if (resultCode == -1 && requestCode == 1002) {
+        } else if (resultCode == RESULT_OK && requestCode == 1002) {
             mCertificateDataBean =
                 data?.getSerializableExtra(CaptureActivity.RESULT_IDENTITY_DATA) as CertificateDataBean
             // postValue hands the certificate to observers on the main thread.

@@ -102,7 +102,7 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
             public void onItemClick(PlaceBean.Citylist.Stationlist stationlist) {
                 Intent intent = new Intent();
                 intent.putExtra("reachplace", stationlist);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -111,7 +111,7 @@ public class ReachPlaceActivity extends BaseTranslucentActivity {
             public void onItemClick(PlaceBean.Citylist.Stationlist stationlist) {
                 Intent intent = new Intent();
                 intent.putExtra("reachplace", stationlist);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -458,7 +458,7 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
         // One full turn per duration: 3000 ms for the pointer, 2000 ms for a stage icon.
         rotation.setDuration(duration);
         rotation.setInterpolator(new LinearInterpolator());//以直线
-        rotation.setRepeatCount(-1);//设置动画无限重复
+        rotation.setRepeatCount(ValueAnimator.INFINITE);//设置动画无限重复
         rotation.setRepeatMode(ValueAnimator.RESTART);//RESTART表示重新开始
         rotation.start();//开始动画
         view.setTag(rotation);
@@ -607,8 +607,8 @@ public class CheckListenerActivity extends BaseTranslucentActivity {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // The package: URI opens the detail page of this app itself.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
-        intent.addFlags(1073741824); // Intent.FLAG_ACTIVITY_NO_HISTORY ;
-        intent.addFlags(8388608); // Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
         // 0x0800 is 2048.
         int requestCode = 0x0800;

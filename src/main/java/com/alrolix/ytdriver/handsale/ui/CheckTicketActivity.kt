@@ -227,20 +227,20 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
         super.onActivityResult(requestCode, resultCode, data)
         var mCertificateDataBean: CertificateDataBean?
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            var ss: CheckInScheduleBean.Schedule?
+            var schedule: CheckInScheduleBean.Schedule?
             if (data != null) {
-                ss = data.getParcelableExtra("scheduleList")
+                schedule = data.getParcelableExtra("scheduleList")
             } else {
-                ss = null
+                schedule = null
             }
-            viewModel.schedule.value = ss
-            var fff: FlowsTaskListBean.Flowdayschedule?
+            viewModel.schedule.value = schedule
+            var flowDaySchedule: FlowsTaskListBean.Flowdayschedule?
             if (data != null) {
-                fff = data.getParcelableExtra("flowDaySchedule")
+                flowDaySchedule = data.getParcelableExtra("flowDaySchedule")
             } else {
-                fff = null
+                flowDaySchedule = null
             }
-            (viewModel!!.flowDaySchedule as MutableLiveData<FlowsTaskListBean.Flowdayschedule?>).value = fff
+            (viewModel!!.flowDaySchedule as MutableLiveData<FlowsTaskListBean.Flowdayschedule?>).value = flowDaySchedule
             // The reloaded stations and orgs feed the station and org dialogs observed in
             // bindObservers.
             viewModel!!.loadRouteStations()

@@ -615,8 +615,8 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                 // per-passenger prices therefore match the total.
                 passengerList.get(i).passengerInnerBean.seattype = passengerList.get(i).seattypes.seattype;
                 passengerList.get(i).passengerInnerBean.tickettype = passengerList.get(i).tickettypes.tickettype;
-                String _in = passengerList.get(i).tickettypes.tickettype + "_" + passengerList.get(i).seattypes.seattype;
-                final String ticketprice = orderPrepareBean.pricemap.get(_in);
+                String priceKey = passengerList.get(i).tickettypes.tickettype + "_" + passengerList.get(i).seattypes.seattype;
+                final String ticketprice = orderPrepareBean.pricemap.get(priceKey);
                 passengerList.get(i).passengerInnerBean.ticketprice = ticketprice;
                 orderPayBean.passengerlist.add(passengerList.get(i).passengerInnerBean);
             }
@@ -905,8 +905,8 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
         if (passengerList.size() > 0) {
             for (int i = 0; i < passengerList.size(); i++) {
                 PassengerBeanWrap passengerBean = passengerList.get(i);
-                String _in = passengerBean.tickettypes.tickettype + "_" + passengerBean.seattypes.seattype;
-                String ticketprice = orderPrepareBean.pricemap.get(_in);
+                String priceKey = passengerBean.tickettypes.tickettype + "_" + passengerBean.seattypes.seattype;
+                String ticketprice = orderPrepareBean.pricemap.get(priceKey);
                 BigDecimal decimal = new BigDecimal(ticketprice);
                 ticketPrice = ticketPrice.add(decimal);
                 if (selectInsureInfo != null) {

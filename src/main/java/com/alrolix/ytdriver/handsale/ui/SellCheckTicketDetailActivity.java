@@ -41,7 +41,7 @@ public class SellCheckTicketDetailActivity extends WebBrowseActivity {
         String path = ApiUrls.baseUrl+H5Urls.sellCheckTicketDetailPage;
 
         // Values are concatenated without URL encoding. A missing extra is sent as the text null.
-        String f = "?tenantcode="+mTenantcode+"&ordercode="+mOrdercode+"&devicesn="+mDevicesn+"&selltype="+mSelltype+ ""+"&isprint="+AppPreferences.getInstance().getSystemParam().isprintridepass;
-        super.loadUrlWithToken(path+f);
+        String query = "?tenantcode="+mTenantcode+"&ordercode="+mOrdercode+"&devicesn="+mDevicesn+"&selltype="+mSelltype+ ""+"&isprint="+AppPreferences.getInstance().getSystemParam().isprintridepass;
+        super.loadUrlWithToken(path+query);
     }
 }

@@ -544,11 +544,11 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
      * longer than 10 characters. For an 11-character number that is its 8th and 9th characters.
      */
     private void showSlideConfirm() {
-        SlideUnlockDialog s = new SlideUnlockDialog(this);
-        s.setOnUnlockListener(outCode -> reportOrderStatus(outCode));
-        s.show();
+        SlideUnlockDialog slideUnlockDialog = new SlideUnlockDialog(this);
+        slideUnlockDialog.setOnUnlockListener(outCode -> reportOrderStatus(outCode));
+        slideUnlockDialog.show();
         if (StringUtils.isValid(userphone) && userphone.length() > 10) {
-            s.setTailNumber(userphone.substring(7, 9));
+            slideUnlockDialog.setTailNumber(userphone.substring(7, 9));
         }
     }
 

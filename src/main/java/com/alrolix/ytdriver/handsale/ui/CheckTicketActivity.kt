@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppPreferences
 import app.ui.CardReaderCallbacks
@@ -240,7 +239,7 @@ class CheckTicketActivity : BaseDbVmActivity<ActivityCheckTicketBinding, CheckTi
             } else {
                 flowDaySchedule = null
             }
-            (viewModel!!.flowDaySchedule as MutableLiveData<FlowsTaskListBean.Flowdayschedule?>).value = flowDaySchedule
+            viewModel!!.flowDaySchedule.value = flowDaySchedule
             // The reloaded stations and orgs feed the station and org dialogs observed in
             // bindObservers.
             viewModel!!.loadRouteStations()

@@ -41,13 +41,13 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
         // fields always hold a string.
         viewModel.checkinCode = intent.getStringExtra("checkInCode").toString()
         viewModel.sellType = intent.getStringExtra("selltype").toString()
-        viewModel.originStation = intent.getStringExtra("orgCode")
-        viewModel.destStation = intent.getStringExtra("routeCode")
-        viewModel.departDate = intent.getStringExtra("scheduleCode")
-        viewModel.shiftCode = intent.getStringExtra("departDate")
+        viewModel.orgCode = intent.getStringExtra("orgCode")
+        viewModel.routeCode = intent.getStringExtra("routeCode")
+        viewModel.scheduleCode = intent.getStringExtra("scheduleCode")
+        viewModel.departDate = intent.getStringExtra("departDate")
         viewModel.segmentId = intent.getStringExtra("departtime")
-        viewModel.endStation = intent.getStringExtra("startStationCode")
-        viewModel.routeCode = intent.getStringExtra("endStationCode")
+        viewModel.startStationCode = intent.getStringExtra("startStationCode")
+        viewModel.endStationCode = intent.getStringExtra("endStationCode")
         viewModel.queryChoosePoint()
     }
 

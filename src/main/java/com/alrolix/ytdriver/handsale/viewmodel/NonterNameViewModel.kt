@@ -37,13 +37,13 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
     private var resultShown = false
 
     // 路线查询参数
-    var originStation: String? = null
-    var destStation: String? = null
-    var departDate: String? = null
-    var shiftCode: String? = null
-    var segmentId: String? = null
-    var endStation: String? = null
+    var orgCode: String? = null
     var routeCode: String? = null
+    var scheduleCode: String? = null
+    var departDate: String? = null
+    var segmentId: String? = null
+    var startStationCode: String? = null
+    var endStationCode: String? = null
 
     //注入刷卡checkincode
     var checkinCode: String = ""
@@ -172,7 +172,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
 
     //查询停顿点
     fun queryChoosePoint() {
-        apiService.queryChoosePoints(originStation, destStation, departDate, shiftCode, endStation, routeCode, object : ResultHandler<ChoosePointBean?>() {
+        apiService.queryChoosePoints(orgCode, routeCode, scheduleCode, departDate, startStationCode, endStationCode, object : ResultHandler<ChoosePointBean?>() {
             override fun handleSuccessMessage(bean: ChoosePointBean?) {
                 if (bean != null) {
                     choosePointData.postValue(bean)
@@ -291,7 +291,7 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
      */
     @SuppressLint("HandlerLeak")
     fun prepareOrderData(mSegmentId: String) {
-        apiService.prepareOrder(originStation, destStation, departDate, shiftCode, mSegmentId, sellType, object : ResultHandler<OrderPrepareBean?>() {
+        apiService.prepareOrder(orgCode, routeCode, scheduleCode, departDate, mSegmentId, sellType, object : ResultHandler<OrderPrepareBean?>() {
 
             override fun handleSuccessMessage(bean: OrderPrepareBean?) {
                 if (bean != null) {

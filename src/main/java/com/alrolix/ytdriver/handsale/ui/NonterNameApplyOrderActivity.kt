@@ -106,9 +106,8 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
     fun showSeatTypePicker(position: Int) {
         // The dialog is built on first use and reused; the list and listener are reset on every
         // open.
-        val seatTypeDialog2 = seatTypeDialog
-        if (seatTypeDialog2 != null) {
-            seatTypeDialog2.show()
+        if (seatTypeDialog != null) {
+            seatTypeDialog.show()
             val seatTypes = ArrayList<OrderPrepareBean.Seattypes>()
             val prepareDataV = viewModel.prepareData.value!!
             // Only the entry equal to this passenger's current seat type is flagged "1". These are
@@ -121,8 +120,8 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
                 }
                 seatTypes.add(seatType)
             }
-            seatTypeDialog2.setSeatTypes(seatTypes)
-            seatTypeDialog2.setListener(object : SeatSelectDialog.SelectListener {
+            seatTypeDialog.setSeatTypes(seatTypes)
+            seatTypeDialog.setListener(object : SeatSelectDialog.SelectListener {
                 // `position` is captured from the click that opened the dialog, so the choice is
                 // applied to that row.
                 override fun onSelect(seatType: OrderPrepareBean.Seattypes, selectedPosition: Int) {
@@ -144,9 +143,8 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
     }
 
     fun showTicketTypePicker(position: Int) {
-        val ticketDialog2 = ticketDialog
-        if (ticketDialog2 != null) {
-            ticketDialog2.show()
+        if (ticketDialog != null) {
+            ticketDialog.show()
             val ticketTypes = ArrayList<OrderPrepareBean.Tickettypes>()
             val prepareDataV = viewModel.prepareData.value!!
             // Only the entry equal to this passenger's current ticket type is flagged "1".
@@ -158,8 +156,8 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
                 }
                 ticketTypes.add(ticketType)
             }
-            ticketDialog2.setTicketTypes(ticketTypes)
-            ticketDialog2.setListener(object : TicketSelectDialog.SelectListener {
+            ticketDialog.setTicketTypes(ticketTypes)
+            ticketDialog.setListener(object : TicketSelectDialog.SelectListener {
                 override fun onSelect(ticketType: OrderPrepareBean.Tickettypes, selectedPosition: Int) {
                     val list = viewModel.passengers
                     val index = position

@@ -40,7 +40,7 @@ public class CheckTicketScheduleTaskActivity extends BaseTranslucentActivity {
     private List<FlowsTaskListBean.Flowdayschedule> mFlowdayschedules;
 
     @Override
-    public void initData2(Bundle paramBundle) {
+    public void initData2(Bundle savedInstanceState) {
         this.setTitle("报班");
         setContentView(R.layout.activity_check_ticket_schedule_task);
         // This reads the schedule chosen on the previous page. Its query runs asynchronously, and
@@ -50,7 +50,7 @@ public class CheckTicketScheduleTaskActivity extends BaseTranslucentActivity {
     }
 
     @Override
-    public void setListenerAction(View paramView) {
+    public void setListenerAction(View view) {
 
     }
 

@@ -51,7 +51,7 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
     private int mSearchSeq;
 
     @Override
-    public void initData2(Bundle paramBundle) {
+    public void initData2(Bundle savedInstanceState) {
         setTitle("班次");
         setContentView(R.layout.activity_check_ticket_schedule);
         initView();
@@ -116,8 +116,8 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
     }
 
     @Override
-    public void setListenerAction(View paramView) {
-        switch (paramView.getId()) {
+    public void setListenerAction(View view) {
+        switch (view.getId()) {
             case R.id.iv_search:
                 // The search icon repeats the same query that typing already sends, with null text
                 // turned into "".

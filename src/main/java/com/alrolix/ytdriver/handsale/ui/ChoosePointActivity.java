@@ -55,7 +55,7 @@ public class ChoosePointActivity extends BaseTranslucentActivity {
     private ImageView iv_reelect;
 
     @Override
-    public void initData2(Bundle paramBundle) {
+    public void initData2(Bundle savedInstanceState) {
         // The layout must be set before initView looks up v_choose.
         setContentView(R.layout.activity_choose_point); // 初始化界面
         setTitleWithButtons("选择上下车站", R.drawable.commontop_logo, 0); // 初始化title
@@ -125,8 +125,8 @@ public class ChoosePointActivity extends BaseTranslucentActivity {
 
 
     @Override
-    public void setListenerAction(View paramView) {
-        switch (paramView.getId()){
+    public void setListenerAction(View view) {
+        switch (view.getId()){
             case R.id.iv_reelect: //重新选择
                 adapter.setReset(true);
                 break;

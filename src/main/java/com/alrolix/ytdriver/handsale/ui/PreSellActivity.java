@@ -87,7 +87,7 @@ public class PreSellActivity extends BaseTranslucentActivity {
     private SalePeriodBean mSalePeriodBean = new SalePeriodBean(); // 可售期
 
     @Override
-    public void initData2(Bundle paramBundle) {
+    public void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pre_sell); // 初始化界面
         initData();  // 初始化
         initView(); // 初始化view
@@ -152,8 +152,8 @@ public class PreSellActivity extends BaseTranslucentActivity {
     }
 
     @Override
-    public void setListenerAction(View paramView) {
-        switch (paramView.getId()) {
+    public void setListenerAction(View view) {
+        switch (view.getId()) {
             case R.id.ll_depart: // 选择出发地
                 Intent d_intent = new Intent(PreSellActivity.this, StartPlaceActivity.class);
                 startActivityForResult(d_intent, DEPART_CODE);

@@ -187,8 +187,8 @@ public abstract class BaseNavActivity extends BaseTranslucentActivity
      * state unchanged. mAMapNaviView must already be non-null. Nothing changes if the view options
      * or the route overlay options are null.
      */
-    protected void updateRoadCondition(boolean msg) {
-        if (msg == true) {
+    protected void updateRoadCondition(boolean shouldFlipValue) {
+        if (shouldFlipValue == true) {
             showRoadCondition = !showRoadCondition;
         }
 

@@ -2,7 +2,6 @@ package com.alrolix.ytdriver.handsale.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,7 +64,7 @@ public class CheckTicketScheduleTaskActivity extends BaseTranslucentActivity {
                 // The launching intent is reused as the result, so the caller gets back its own
                 // extras plus the chosen flow schedule.
                 Intent intent = getIntent();
-                intent.putExtra("flowDaySchedule", (Parcelable) mFlowdayschedules.get(position));
+                intent.putExtra("flowDaySchedule", mFlowdayschedules.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -2,7 +2,6 @@ package com.alrolix.ytdriver.handsale.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -70,7 +69,7 @@ public class CheckTicketSelectScheduleActivity extends BaseTranslucentActivity {
                 // A fresh intent returns only the chosen schedule, under "scheduleList", the key
                 // the schedule task page reads.
                 Intent intent = new Intent();
-                intent.putExtra("scheduleList", (Parcelable) mSchedulelists.get(position));
+                intent.putExtra("scheduleList", mSchedulelists.get(position));
                 // A schedule without its own checkincode is checked on one of its checked-in
                 // vehicles: the task page picks it, and its result passes up through onActivityResult.
                 if (StringUtils.isNullOrEmpty(mSchedulelists.get(position).checkincode)) {

@@ -305,7 +305,7 @@ public abstract class BaseOrderDetailActivity extends BaseNavActivity {
             }
 
             @Override
-            public void onCameraChangeFinish(CameraPosition arg0) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 canRestoreMap = true;
                 mAMapNaviView.removeCallbacks(reset10s);
                 mAMapNaviView.postDelayed(reset10s, 1000*10);

@@ -8,7 +8,7 @@ import com.amap.api.maps.model.CameraPosition;
  */
 class CameraChangeForwarder implements AMap.OnCameraChangeListener {
     final BaseOrderDetailActivity activity;
-    CameraChangeForwarder(BaseOrderDetailActivity o){activity=o;}
+    CameraChangeForwarder(BaseOrderDetailActivity activity){this.activity=activity;}
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         activity.onCameraChangeFinished();

@@ -197,13 +197,13 @@ public class InputBoxView extends RelativeLayout {
     }
 
     private void setDataCode(Editable s) {
-        String ss = s.toString();
+        String text = s.toString();
         // Input that arrives in one go is split into single characters until the cells are full.
         // For example, "123456" into an empty box stores "1234", fires onInput three times, then
         // onSucess once.
-        for (int i = 0; i < ss.length(); i++) {
+        for (int i = 0; i < text.length(); i++) {
             if (codes.size() < maxCodeLength) {
-                codes.add(String.valueOf(ss.charAt(i)));
+                codes.add(String.valueOf(text.charAt(i)));
                 showCode();
             }
         }

@@ -270,9 +270,9 @@ public class CheckTicketByQuickCheckFragment extends BaseFragment {
         // The animation does not move the view itself, so fill-after keeps the indicator at the
         // end position.
         translateAnimation.setFillAfter(true);
-        int ss = Math.abs(index - current_index);
+        int tabsCrossed = Math.abs(index - current_index);
         // 200 ms per tab crossed; moving to the current tab still takes 200 ms.
-        translateAnimation.setDuration(200 * (ss > 0 ? ss : 1));
+        translateAnimation.setDuration(200 * (tabsCrossed > 0 ? tabsCrossed : 1));
         view_lineation.startAnimation(translateAnimation);
         // The next animation starts from here, so this must follow startAnimation.
         current_index = index;

@@ -41,8 +41,7 @@ public class TripOverActivity extends BaseTranslucentActivity {
      */
     private DriverTaxiApi driverclientServer = new DriverTaxiApi();
     /**
-     * Request code for the scan-pay screen; llScanCode starts it with the literal 1, so keep the
-     * two equal.
+     * Request code for the scan-pay screen.
      */
     public static final int PAY_CODE = 1;
     private ProgressDialog progressDialog;
@@ -275,12 +274,11 @@ public class TripOverActivity extends BaseTranslucentActivity {
                 loadOrder(orderNo);
                 break;
             case R.id.llScanCode://扫码支付
-                // Request code 1 equals PAY_CODE, so a RESULT_OK return triggers one immediate
-                // poll.
+                // A RESULT_OK return for PAY_CODE triggers one immediate poll.
                 Intent intent = new Intent(this, TaxiScanPayActivity.class);
                 intent.putExtra("ordercode", orderNo);
                 intent.putExtra("payamount", infoBean.getOrderamount());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, PAY_CODE);
                 break;
             default:
                 break;

@@ -938,7 +938,6 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                         ActivityResultKt.startIntentForResult(mContext, intent, "", new Function1<Intent, Unit>() {
                             @Override
                             public Unit invoke(Intent or) {
-                                Unit unit = null;
                                 if (or != null) {
                                     CertificateDataBean certificateDataBean = (CertificateDataBean) or.getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
                                     Boolean isCancel = or.getBooleanExtra("cancel", false);
@@ -953,7 +952,7 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                                         }
                                     }
                                 }
-                                return unit;
+                                return null;
                             }
 
                         });

@@ -621,8 +621,7 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
     private SpannableString higlightKeyword(String msg) {
         // The phone number is expected between '%' marks. Example: "call %123%" becomes "call
         // 123", and positions 5 to 8 are coloured.
-        String substringBetween = StringUtils.substringBetween(msg, '%');
-        String phonenum = substringBetween;
+        String phonenum = StringUtils.substringBetween(msg, '%');
         msg = msg.replace("%", "");
         SpannableString spannableString = new SpannableString(msg);
         int start = msg.indexOf(phonenum);
@@ -656,15 +655,14 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
         ImageView imageView = view.findViewById(R.id.icon);
         TextView tv_subtitle = view.findViewById(R.id.tv_subtitle);
         TextView tv_title = view.findViewById(R.id.tv_title);
-        String titlestr = markertitle;
         // Title and subtitle are exclusive, and only the chosen one is visible.
         if (isTitle) {
-            tv_title.setText(titlestr);
+            tv_title.setText(markertitle);
             tv_title.setVisibility(View.VISIBLE);
             tv_subtitle.setVisibility(View.GONE);
         } else {
             tv_subtitle.setVisibility(View.VISIBLE);
-            tv_subtitle.setText(titlestr);
+            tv_subtitle.setText(markertitle);
             tv_title.setVisibility(View.GONE);
         }
         imageView.setImageResource(drawableres);

@@ -937,10 +937,10 @@ public class RealNameApplyOrderActivity extends BaseTranslucentActivity {
                         super.onGranted(requestCode);
                         ActivityResultKt.startIntentForResult(mContext, intent, "", new Function1<Intent, Unit>() {
                             @Override
-                            public Unit invoke(Intent or) {
-                                if (or != null) {
-                                    CertificateDataBean certificateDataBean = (CertificateDataBean) or.getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
-                                    Boolean isCancel = or.getBooleanExtra("cancel", false);
+                            public Unit invoke(Intent resultIntent) {
+                                if (resultIntent != null) {
+                                    CertificateDataBean certificateDataBean = (CertificateDataBean) resultIntent.getSerializableExtra(CaptureActivity.Companion.getRESULT_IDENTITY_DATA());
+                                    Boolean isCancel = resultIntent.getBooleanExtra("cancel", false);
                                     // The returned data is applied only when the result's "cancel"
                                     // extra is true. Without certificate data, an alert is shown.
                                     if (isCancel) {

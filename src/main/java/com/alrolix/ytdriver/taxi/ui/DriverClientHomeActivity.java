@@ -472,10 +472,10 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
 
     }
 
-    private void showDialog(final int code, String title, CharSequence content1, String leftBtn, String rightBtn, boolean needCancel) {
-        DialogUtils.showDialog(DriverClientHomeActivity.this, title, content1, leftBtn, rightBtn, needCancel, result -> {
+    private void showDialog(final int code, String title, CharSequence content, String leftBtn, String rightBtn, boolean needCancel) {
+        DialogUtils.showDialog(DriverClientHomeActivity.this, title, content, leftBtn, rightBtn, needCancel, result -> {
             if (result == 2 && 1001 == code) {
-                callPhone(StringUtils.substringBetween(content1.toString(), '%'));
+                callPhone(StringUtils.substringBetween(content.toString(), '%'));
             }
         });
     }
@@ -790,16 +790,16 @@ public class DriverClientHomeActivity extends BaseTranslucentActivity {
         LatLng startLatLng = new LatLng(Double.valueOf(startLatitude), Double.valueOf(startLongitude));
         LatLng endLatLng = new LatLng(Double.valueOf(endLatitude), Double.valueOf(endLongitude));
 
-        LatLngBounds.Builder builder1 = LatLngBounds.builder();
-        builder1.include(startLatLng);
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        boundsBuilder.include(startLatLng);
         // The control point is included in the bounds so the bulge of the arc is not cut off at
         // the edge.
-        builder1.include(computeArcControlPoint(startLatLng, endLatLng));
-        builder1.include(endLatLng);
+        boundsBuilder.include(computeArcControlPoint(startLatLng, endLatLng));
+        boundsBuilder.include(endLatLng);
 
         // Padding is given in pixels converted from dp. The bottom inset is much larger than the
         // other three.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(builder1.build(), CommonUtils.dipToPx(this, 70), CommonUtils.dipToPx(this, 70), CommonUtils.dipToPx(this, 77), CommonUtils.dipToPx(this, 350)));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), CommonUtils.dipToPx(this, 70), CommonUtils.dipToPx(this, 70), CommonUtils.dipToPx(this, 77), CommonUtils.dipToPx(this, 350)));
 
         aMap.getUiSettings().setZoomControlsEnabled(false);//禁用缩放按钮
         aMap.getUiSettings().setLogoBottomMargin(-100);//隐藏水印logo

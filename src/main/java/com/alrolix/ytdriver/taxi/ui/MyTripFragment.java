@@ -149,8 +149,8 @@ public class MyTripFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("searchtype", operationtype);
 
-        String pr = JsonUtils.toJson(params);
-        driverclientServer.getDriverTripList(limit, page, pr, new ResultHandler<DriverTripWrapper>() {
+        String paramsJson = JsonUtils.toJson(params);
+        driverclientServer.getDriverTripList(limit, page, paramsJson, new ResultHandler<DriverTripWrapper>() {
 
             @Override
             protected void handleSuccessMessage(DriverTripWrapper dataBean) {

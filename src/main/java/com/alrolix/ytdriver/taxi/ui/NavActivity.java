@@ -266,10 +266,10 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 		BitmapDrawable bd = new BitmapDrawable(bitmap);
 		viewOptions.setAfterRouteAutoGray(true);
 		
-		RouteOverlayOptions options1 = new RouteOverlayOptions();
-		Bitmap create = BitmapFactory.decodeResource(getResources(), R.drawable.car_arrow);
-		options1.setPassRoute(create);
-		viewOptions.setRouteOverlayOptions(options1);
+		RouteOverlayOptions routeOverlayOptions = new RouteOverlayOptions();
+		Bitmap passRouteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.car_arrow);
+		routeOverlayOptions.setPassRoute(passRouteBitmap);
+		viewOptions.setRouteOverlayOptions(routeOverlayOptions);
 		
 		viewOptions.setStartPointBitmap(bd.getBitmap());
 		viewOptions.setEndPointBitmap(bd.getBitmap());
@@ -776,12 +776,12 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 		progressDialog.dismiss();
 		if (naviInfo != null) {
 			mAddressTv.setText(naviInfo.getNextRoadName()); //下一道路名称
-			DecimalFormat df1 = new DecimalFormat("0.0");
+			DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
 			// Step distances over 1000 m are shown in km with one decimal, e.g. 2500 becomes "2.5"
 			// 公里后. Anything up to 1000 is shown as whole metres.
 			if (naviInfo.getCurStepRetainDistance() > 1000) {
-				mDistanceTv.setText(df1.format(naviInfo.getCurStepRetainDistance() / (double) 1000));
+				mDistanceTv.setText(decimalFormat.format(naviInfo.getCurStepRetainDistance() / (double) 1000));
 				mUnitTv.setText("公里后");
 			} else {
 				mDistanceTv.setText(String.valueOf(naviInfo.getCurStepRetainDistance()));
@@ -797,7 +797,7 @@ public class NavActivity extends BaseNavActivity implements INavBusinessPrsent.I
 				// The remaining route switches to km above 100 m, not 1000. For example, 2500
 				// shows "2.5" 公里, while 80 shows 80 米.
 				if (naviInfo.getPathRetainDistance() > 100) {
-					sb.append("<font color='#ff8000'>" + (df1.format(naviInfo.getPathRetainDistance() / (double) 1000)) + "</font>");
+					sb.append("<font color='#ff8000'>" + (decimalFormat.format(naviInfo.getPathRetainDistance() / (double) 1000)) + "</font>");
 					sb.append("公里");
 				} else {
 					sb.append("<font color='#ff8000'>" + (naviInfo.getPathRetainDistance()) + "</font>");

@@ -278,8 +278,8 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                long time1 = Calendar.getInstance().getTime().getTime() - (time * 1000);
-                String formattedTime = TimeFormatUtils.formatElapsed(time1);
+                long startTime = Calendar.getInstance().getTime().getTime() - (time * 1000);
+                String formattedTime = TimeFormatUtils.formatElapsed(startTime);
                 tv_wait_time.setText(formattedTime);
             }
         };

@@ -40,7 +40,7 @@ public class CheckListenerPresent implements ICheckListenerPresent {
     }
 
     /*判断定位权限和定位开关，并发送检测结果*/
-    private void checkLocationPermissionThenUpdateOrderStatus() {
+    private void checkLocation() {
         // result reflects only the system switch, even when the permission is missing.
         boolean isLocationEnabled = isLocationEnabled(mContext);
         //检测定位权限
@@ -148,7 +148,7 @@ public class CheckListenerPresent implements ICheckListenerPresent {
         //检测网络
         checkNetwork();
         //检测定位权限
-        checkLocationPermissionThenUpdateOrderStatus();
+        checkLocation();
         //获取账号信息
         getDriverUserInfo();
     }

@@ -35,11 +35,11 @@ class NonterNameApplyOrderAdapter :
         }
         val layoutPosition = holder.layoutPosition
         // Index of the last row: with 3 rows it is 2, so only position 2 hides its divider.
-        val size = data.size - 1
+        val lastPosition = data.size - 1
         val line: View? = holder.getView(R.id.viewLine)
 
         // Hidden on the last row only
-        if (layoutPosition != size) {
+        if (layoutPosition != lastPosition) {
             if (line != null) {
                 line.visibility = View.VISIBLE
 

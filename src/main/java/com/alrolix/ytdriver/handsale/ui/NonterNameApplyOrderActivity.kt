@@ -109,10 +109,10 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
         if (seatTypeDialog != null) {
             seatTypeDialog.show()
             val seatTypes = ArrayList<OrderPrepareBean.Seattypes>()
-            val prepareDataV = viewModel.prepareData.value!!
+            val prepareData = viewModel.prepareData.value!!
             // Only the entry equal to this passenger's current seat type is flagged "1". These are
             // the shared objects inside `prepareData`, so the flags persist between opens.
-            for (seatType in prepareDataV.seattypes) {
+            for (seatType in prepareData.seattypes) {
                 if (seatType == viewModel.passengers.get(position).seattypes) {
                     seatType.isdefaultselect = "1"
                 } else {
@@ -146,9 +146,9 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
         if (ticketDialog != null) {
             ticketDialog.show()
             val ticketTypes = ArrayList<OrderPrepareBean.Tickettypes>()
-            val prepareDataV = viewModel.prepareData.value!!
+            val prepareData = viewModel.prepareData.value!!
             // Only the entry equal to this passenger's current ticket type is flagged "1".
-            for (ticketType in prepareDataV.tickettypes) {
+            for (ticketType in prepareData.tickettypes) {
                 if (ticketType == viewModel.passengers.get(position).tickettypes) {
                     ticketType.isdefaultselect = "1"
                 } else {

@@ -100,10 +100,10 @@ class NonterNameViewModel(application: Application) : BaseViewModel(application)
             resultShown = true
 
             // 转到SellResultActivity
-            val bundle2 = Bundle()
-            bundle2.putSerializable("orderPayBean", orderPayBean)
-            bundle2.putParcelable("sellStatusBean", sellStatusBean)
-            intent.postValue(IntentAssist(SellResultActivity::class.java, bundle2))
+            val bundle = Bundle()
+            bundle.putSerializable("orderPayBean", orderPayBean)
+            bundle.putParcelable("sellStatusBean", sellStatusBean)
+            intent.postValue(IntentAssist(SellResultActivity::class.java, bundle))
         } else {
             // 继续轮询售票状态
             continueQuerySell(orderPayBean, sellStatusBean.ordercode)

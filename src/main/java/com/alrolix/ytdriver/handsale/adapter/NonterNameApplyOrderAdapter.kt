@@ -21,17 +21,14 @@ class NonterNameApplyOrderAdapter :
 
     override fun convert(holder: BaseViewHolder, item: PassengerBeanWrap) {
 
-        val numberbus = item.numberbus
-        holder.setText(R.id.tvNumberBus, numberbus)
+        holder.setText(R.id.tvNumberBus, item.numberbus)
         val tickettypes = item.tickettypes
         if (tickettypes != null) {
-            val tickettype_name = tickettypes.tickettypename
-            holder.setText(R.id.tvticketTypename, tickettype_name)
+            holder.setText(R.id.tvticketTypename, tickettypes.tickettypename)
         }
         val seattypes = item.seattypes
         if (seattypes != null) {
-            val seattypename = seattypes.seattypename
-            holder.setText(R.id.SeatBusinessTypeview, seattypename)
+            holder.setText(R.id.SeatBusinessTypeview, seattypes.seattypename)
         }
         val layoutPosition = holder.layoutPosition
         // Index of the last row: with 3 rows it is 2, so only position 2 hides its divider.

@@ -126,14 +126,13 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
                 // applied to that row.
                 override fun onSelect(seatType: OrderPrepareBean.Seattypes, selectedPosition: Int) {
                     val list = viewModel.passengers
-                    val index = position
                     for (passengerBeanWrap in list) {
                         // Clears the flag on every passenger's seat type before marking the chosen
                         // one.
                         passengerBeanWrap.seattypes.isdefaultselect = "0"
                     }
-                    list.get(index).seattypes = seatType
-                    list.get(index).seattypes.isdefaultselect = "1"
+                    list.get(position).seattypes = seatType
+                    list.get(position).seattypes.isdefaultselect = "1"
                     // `postValue` reaches the `passengerList` observer, which recalculates the
                     // total and refreshes the list.
                     viewModel.passengerList.postValue(list)
@@ -160,12 +159,11 @@ class NonterNameApplyOrderActivity : BaseDbVmActivity<ActivityNonterNameBinding,
             ticketDialog.setListener(object : TicketSelectDialog.SelectListener {
                 override fun onSelect(ticketType: OrderPrepareBean.Tickettypes, selectedPosition: Int) {
                     val list = viewModel.passengers
-                    val index = position
                     for (passengerBeanWrap in list) {
                         passengerBeanWrap.tickettypes.isdefaultselect = "0"
                     }
-                    list.get(index).tickettypes = ticketType
-                    list.get(index).tickettypes.isdefaultselect = "1"
+                    list.get(position).tickettypes = ticketType
+                    list.get(position).tickettypes.isdefaultselect = "1"
                     viewModel.passengerList.postValue(list)
                 }
             })

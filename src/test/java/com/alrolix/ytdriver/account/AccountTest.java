@@ -48,7 +48,7 @@ import app.config.AppPreferences;
 import app.tts.UrlRouter;
 import server.StandInServer;
 
-/** Jobs 4-6 and 8-10: identity, forgotten and changed password, profile, settings, phone. */
+/** Identity, forgotten and changed password, profile, settings, phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class AccountTest {

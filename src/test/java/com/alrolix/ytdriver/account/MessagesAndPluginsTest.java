@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 11 and 12: the message center and its lists, the plugin list and its download. */
+/** The message center and its lists, the plugin list and its download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class MessagesAndPluginsTest {

@@ -35,7 +35,7 @@ import cn.alrolix.driver.bus.ui.DrivingRouteListActivity;
 import cn.alrolix.driver.bus.ui.MainConditionsActivity;
 import cn.alrolix.driver.bus.ui.StationListActivity;
 
-/** Jobs 53 to 55: the online driver's transport volume sheets, road bills and transport list. */
+/** The online driver's transport volume sheets, road bills and transport list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class BusSheetsTest {

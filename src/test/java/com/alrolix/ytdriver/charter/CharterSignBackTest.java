@@ -44,7 +44,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-/** Jobs 49 and 50: the charter task page opens the signed-back photo upload and the customer signature. */
+/** The charter task page opens the signed-back photo upload and the customer signature. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CharterSignBackTest {

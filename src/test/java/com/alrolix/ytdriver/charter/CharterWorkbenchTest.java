@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 47 and 48: the charter task and order workbenches from their menu routes. */
+/** The charter task and order workbenches from their menu routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CharterWorkbenchTest {

@@ -41,7 +41,7 @@ import server.StandInServer;
 import cn.alrolix.driver.bus.ui.BusVerifyIdentityActivity;
 import cn.alrolix.driver.bus.ui.FaceCollectActivity;
 
-/** Jobs 56 and 57: the pre-duty safety page has the driver's face verified; face collection stores a user's photo. */
+/** The pre-duty safety page has the driver's face verified; face collection stores a user's photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class FaceCheckTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 51 and 52: the maintenance summary with its fuel and repair lists, and the statistics pages. */
+/** The maintenance summary with its fuel and repair lists, and the statistics pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class VehicleUpkeepTest {

@@ -41,7 +41,7 @@ import app.tts.UrlRouter;
 import scanner.BarcodeScanner;
 import server.StandInServer;
 
-/** Job 45: checking tickets on the handheld (by ticket number, scan, ID card, quick check). */
+/** Checking tickets on the handheld (by ticket number, scan, ID card, quick check). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CheckTicketTest {

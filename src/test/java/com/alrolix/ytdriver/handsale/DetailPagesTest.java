@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import app.tts.UrlRouter;
 
-/** Job 46: the sale and check detail pages (H5) from their menu routes. */
+/** The sale and check detail pages (H5) from their menu routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class DetailPagesTest {

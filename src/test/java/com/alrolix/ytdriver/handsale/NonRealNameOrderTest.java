@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 43, a schedule sold without real names: ticket counts per row, paid in cash. */
+/** A schedule sold without real names: ticket counts per row, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class NonRealNameOrderTest {

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.tts.UrlRouter;
 
-/** Job 44: pre-selling tickets for a later day, from the menu route to the schedule list. */
+/** Pre-selling tickets for a later day, from the menu route to the schedule list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class PreSellTest {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 43's rules: the passenger form, cash sale, polling the sale, the result's next steps, the vehicle search. */
+/** The rules of a hand sale: the passenger form, cash sale, polling the sale, the result's next steps, the vehicle search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class SaleRulesTest {

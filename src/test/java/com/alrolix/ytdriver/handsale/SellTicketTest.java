@@ -47,7 +47,7 @@ import java.util.Map;
 import app.tts.UrlRouter;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 43: selling a ticket by hand, from the menu route to the sale result. */
+/** Selling a ticket by hand, from the menu route to the sale result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class SellTicketTest {

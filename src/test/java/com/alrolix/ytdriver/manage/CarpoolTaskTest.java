@@ -43,7 +43,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 30: a carpool task's detail, opened from the task list, and working its orders. */
+/** A carpool task's detail, opened from the task list, and working its orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CarpoolTaskTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 31: the driver creates a carpool task from the task list's menu. */
+/** The driver creates a carpool task from the task list's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CreateCarpoolTaskTest {

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.tts.UrlRouter;
 
-/** Job 18: the daily task list from its menu route. */
+/** The daily task list from its menu route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class DriverTaskTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 39: swapping orders with another driver's schedule, from the station screen's menu. */
+/** Swapping orders with another driver's schedule, from the station screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ExchangeOrderTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 29: a check-in held up by unpaid orders leads to collecting them, in cash or through a pay app. */
+/** A check-in held up by unpaid orders leads to collecting them, in cash or through a pay app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class NotPaidOrdersTest {

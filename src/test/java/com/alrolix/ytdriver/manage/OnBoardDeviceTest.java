@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 27: selling and checking on the on-board device: the station list, fares by segment, arrivals. */
+/** Selling and checking on the on-board device: the station list, fares by segment, arrivals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class OnBoardDeviceTest {
@@ -108,7 +108,7 @@ public class OnBoardDeviceTest {
         assertEquals("BOX7", server.last(API + "clouddevice/sellrecords/get").params.get("deviceconfig"));
     }
 
-    /** Job 27 in landscape: the station row tapped prices its segment, and a fare typed on the keypad is set. */
+    /** In landscape: the station row tapped prices its segment, and a fare typed on the keypad is set. */
     @Test
     public void landscapeListPricesATappedStationAndTakesAFareTypedOnTheKeypad() throws InterruptedException {
         VehicleStationListActivity portrait = open();

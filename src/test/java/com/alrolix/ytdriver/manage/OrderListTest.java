@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 28: the driver's batch-sale orders: listing, the date range, payment status and cancelling. */
+/** The driver's batch-sale orders: listing, the date range, payment status and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class OrderListTest {

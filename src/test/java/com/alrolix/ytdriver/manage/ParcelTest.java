@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Jobs 40 to 42: parcels scanned aboard, picked up with their fee, and delivered, from their menu routes and the station screen. */
+/** Parcels scanned aboard, picked up with their fee, and delivered, from their menu routes and the station screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ParcelTest {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 25: taking the fare for a batch sale from the passenger's payment code. */
+/** Taking the fare for a batch sale from the passenger's payment code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class PayTicketTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: adding the passengers' real-name details to an order that lacks them. */
+/** Adding the passengers' real-name details to an order that lacks them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class RealNameInfoTest {

@@ -43,7 +43,7 @@ import java.util.Set;
 
 import app.config.AppPreferences;
 
-/** Jobs 22 and 26: a schedule's sale and check detail, checking a ticket and printing its invoice. */
+/** A schedule's sale and check detail, checking a ticket and printing its invoice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class SaleAndCheckTest {
@@ -188,7 +188,7 @@ public class SaleAndCheckTest {
         assertTrue(Tasks.texts(screen.findViewById(android.R.id.content)).contains("暂无数据"));
     }
 
-    /** Job 26: picking the station whose passengers are checked. */
+    /** Picking the station whose passengers are checked. */
     @Test
     public void stationPickerListsTheSchedulesStationsAndReturnsThePickedOne() {
         server.seed(STATIONS, "{\"data\":{\"stationlist\":[{\"stationcode\":\"CDD\",\"stationname\":\"成都东站\",\"showwaittakenum\":\"1\",\"waittakenum\":\"2\"},"

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import scanner.BarcodeScanner;
 
-/** Job 23: checking tickets by scanning a passenger's code, or by the number typed in. */
+/** Checking tickets by scanning a passenger's code, or by the number typed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ScanCheckTicketTest {

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** Jobs 19–21: picking the vehicle to check in or depart with, and a scan box set up on check-in. */
+/** Picking the vehicle to check in or depart with, and a scan box set up on check-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class SelectVehicleTest {

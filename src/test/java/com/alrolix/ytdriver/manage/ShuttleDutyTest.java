@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Jobs 36 and 37: the driver's shuttle duties from their menu route, a duty's orders, and scanning passengers aboard. */
+/** The driver's shuttle duties from their menu route, a duty's orders, and scanning passengers aboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleDutyTest {

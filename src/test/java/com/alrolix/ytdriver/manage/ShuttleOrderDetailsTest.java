@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Job 38: a schedule's shuttle booking orders from their menu route, and taking their fares. */
+/** A schedule's shuttle booking orders from their menu route, and taking their fares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleOrderDetailsTest {

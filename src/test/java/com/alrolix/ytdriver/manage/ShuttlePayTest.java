@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 35: taking a shuttle fare by scanning the passenger's pay code, or by showing a pay QR code, from the station screen. */
+/** Taking a shuttle fare by scanning the passenger's pay code, or by showing a pay QR code, from the station screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttlePayTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 34: picking passengers up at a station on the map, from its menu route and MQTT scene 29. */
+/** Picking passengers up at a station on the map, from its menu route and MQTT scene 29. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttlePickupTest {

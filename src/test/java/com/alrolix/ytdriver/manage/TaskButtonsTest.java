@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 20, 21, 24 and 32: the buttons and rows of the task list. */
+/** The buttons and rows of the task list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class TaskButtonsTest {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Jobs 67 and 68: the driver and vehicle boards of a day. */
+/** The driver and vehicle boards of a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class BoardsTest {

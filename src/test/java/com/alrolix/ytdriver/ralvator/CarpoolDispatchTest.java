@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 69: carpool (CJPC) dispatch: orders waiting to be taken, to be dispatched and dispatched, and editing a task. */
+/** Carpool (CJPC) dispatch: orders waiting to be taken, to be dispatched and dispatched, and editing a task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CarpoolDispatchTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 66: the operation plan (day schedules), its filter and the actions on a schedule. */
+/** The operation plan (day schedules), its filter and the actions on a schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class OperationPlanTest {

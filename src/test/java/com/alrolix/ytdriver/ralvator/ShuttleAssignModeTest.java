@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 70: the shuttle assign mode: orders on the map handed to or taken back from third-party shuttles. */
+/** The shuttle assign mode: orders on the map handed to or taken back from third-party shuttles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleAssignModeTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 73: shuttle dispatch: orders waiting for a vehicle, handed to a vehicle or a duty. */
+/** Shuttle dispatch: orders waiting for a vehicle, handed to a vehicle or a duty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleDispatchTest {

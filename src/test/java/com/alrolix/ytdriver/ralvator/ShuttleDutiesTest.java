@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 71: shuttle duties of a day, a duty's detail, and a new pick-up duty with its vehicle and passengers. */
+/** Shuttle duties of a day, a duty's detail, and a new pick-up duty with its vehicle and passengers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleDutiesTest {

@@ -53,7 +53,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 72: the shuttle orders of a day, cancelling one, and a new one with a photo. */
+/** The shuttle orders of a day, cancelling one, and a new one with a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class ShuttleOrdersTest {

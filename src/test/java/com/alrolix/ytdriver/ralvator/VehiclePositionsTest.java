@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 74: the live positions of the shuttle vehicles, filtered by the driver's phone. */
+/** The live positions of the shuttle vehicles, filtered by the driver's phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class VehiclePositionsTest {

@@ -53,7 +53,7 @@ import app.config.AppPreferences;
 import app.config.AppState;
 import server.StandInServer;
 
-/** Jobs 13-16: floating ball, location upload and keep-alive, push handling and voice, notification click. */
+/** Floating ball, location upload and keep-alive, push handling and voice, notification click. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class BackgroundServicesTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 64: the order-listening self-check from the taxi home: network, location, account, listening. */
+/** The order-listening self-check from the taxi home: network, location, account, listening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class CheckListenerTest {

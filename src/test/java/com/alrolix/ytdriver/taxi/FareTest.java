@@ -36,7 +36,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 62: confirm the fare of a finished trip, collect it by scanning the passenger's code. */
+/** Confirm the fare of a finished trip, collect it by scanning the passenger's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class FareTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 63: my trips from the taxi home, today's and past, each opening the screen its state needs. */
+/** My trips from the taxi home, today's and past, each opening the screen its state needs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class MyTripTest {

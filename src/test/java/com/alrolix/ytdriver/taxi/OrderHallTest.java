@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 60: a driver on duty opens the order hall from the taxi home and grabs an order. */
+/** A driver on duty opens the order hall from the taxi home and grabs an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class OrderHallTest {

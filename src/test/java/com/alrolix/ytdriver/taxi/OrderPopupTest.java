@@ -33,7 +33,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 59: a dispatched order pushed over MQTT pops up over the home screen; the driver takes it. */
+/** A dispatched order pushed over MQTT pops up over the home screen; the driver takes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class OrderPopupTest {

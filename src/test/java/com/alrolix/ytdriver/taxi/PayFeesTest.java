@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job 65: paying the taxi service fee from the taxi home; the pay apps answer unpaid. */
+/** Paying the taxi service fee from the taxi home; the pay apps answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class PayFeesTest {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.tts.UrlRouter;
 
-/** Job 58: the taxi home from its menu route; going online and offline. */
+/** The taxi home from its menu route; going online and offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class TaxiHomeTest {

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import app.config.AppState;
 
-/** Job 61: running a trip opened from the taxi home: to the pickup, the passenger's phone tail, the drive, the end. */
+/** Running a trip opened from the taxi home: to the pickup, the passenger's phone tail, the drive, the end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class TripTest {

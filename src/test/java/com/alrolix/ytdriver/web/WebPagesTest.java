@@ -43,7 +43,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import app.tts.UrlRouter;
 
-/** Job 17: the H5 container, the calls a page makes through the JS bridge, and the native pages it opens. */
+/** The H5 container, the calls a page makes through the JS bridge, and the native pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class WebPagesTest {

@@ -17,6 +17,7 @@ import com.alrolix.ytdriver.app.util.ContextHelper;
 import com.alrolix.ytdriver.app.view.TipDialog;
 import com.alrolix.ytdriver.app.view.badgeview.Badge;
 import com.alrolix.ytdriver.app.view.badgeview.QBadgeView;
+import com.alrolix.ytdriver.user.bean.DriverMessage;
 import com.alrolix.ytdriver.user.bean.MessageStatistic;
 import com.alrolix.ytdriver.user.bean.MessageStatisticResult;
 import com.ta.annotation.TAInject;
@@ -82,9 +83,9 @@ public class MessageCenterActivity extends BaseTranslucentActivity {
         if (id == R.id.v_message_center_journey) {
             // The type values 1 and 2 passed here must match the mestype values handled in
             // showMessageStatistics.
-            startIntentWithAnim(new Intent(mContext, MessageListActivity.class).putExtra(MessageListActivity.KEY_MESSAGE_TYPE, 1));
+            startIntentWithAnim(new Intent(mContext, MessageListActivity.class).putExtra(MessageListActivity.KEY_MESSAGE_TYPE, DriverMessage.MSG_TYPE_JO));
         } else if (id == R.id.v_message_center_traffic) {
-            startIntentWithAnim(new Intent(mContext, MessageListActivity.class).putExtra(MessageListActivity.KEY_MESSAGE_TYPE, 2));
+            startIntentWithAnim(new Intent(mContext, MessageListActivity.class).putExtra(MessageListActivity.KEY_MESSAGE_TYPE, DriverMessage.MSG_TYPE_TR));
         }
     }
 
@@ -130,7 +131,7 @@ public class MessageCenterActivity extends BaseTranslucentActivity {
         v_message_center_traffic.setVisibility(View.GONE);
         v_message_center_journey.setVisibility(View.GONE);
         for (MessageStatistic ms : mResult.mesages) {
-            if (ms.mestype == 1) {//行程消息
+            if (ms.mestype == DriverMessage.MSG_TYPE_JO) {//行程消息
                 v_message_center_journey.setVisibility(View.VISIBLE);
                 tv_time_journey.setText(ms.createtime);
                 tv_message_journey.setText(ms.mescontent);

@@ -50,7 +50,7 @@ public class MessageListActivity extends BaseTranslucentActivity {
     public void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_message_list);
         // Falls back to type 1 when the extra is missing.
-        messageType = getIntent().getIntExtra(KEY_MESSAGE_TYPE, 1);
+        messageType = getIntent().getIntExtra(KEY_MESSAGE_TYPE, DriverMessage.MSG_TYPE_JO);
         initView();
         loadMessageList();
     }
@@ -88,9 +88,9 @@ public class MessageListActivity extends BaseTranslucentActivity {
 
     void initView() {
         setTitleWithTwoButtons("", "", "清空", R.drawable.bg_radius4_blue_click, 0);
-        if (1 == messageType) {
+        if (DriverMessage.MSG_TYPE_JO == messageType) {
             setTitle(getString(R.string.register_view_tv_journey_messages));
-        } else if (2 == messageType) {
+        } else if (DriverMessage.MSG_TYPE_TR == messageType) {
             setTitle(getString(R.string.register_view_tv_journey_messages));
         }
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

@@ -390,8 +390,8 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
             View customView = View.inflate(mContext, R.layout.dialog_agreement, null);
             customView.findViewById(R.id.expandable_buttons_container);
             WebView web = (WebView) customView.findViewById(R.id.wvContent);
-            // 0 is fully transparent, so the dialog's own background shows through.
-            web.setBackgroundColor(0);
+            // Fully transparent, so the dialog's own background shows through.
+            web.setBackgroundColor(Color.TRANSPARENT);
             WebViewUtils.setupSettings(web);
             setupWebView(web);
             web.loadUrl(url);
@@ -580,8 +580,7 @@ public class UserLoginAcitivty extends BaseTranslucentActivity {
         if (userServer == null) {
             userServer = new DriverApi();
         }
-        // "9" equals USER_AGREEMENT_TYPE, the same type loadAgreement fetches.
-        userServer.signAgreement("9", new ResultHandler<String>() {
+        userServer.signAgreement(USER_AGREEMENT_TYPE, new ResultHandler<String>() {
             @Override
             protected void handleSuccessMessage(String response) {
                 dismissProgressDialog();

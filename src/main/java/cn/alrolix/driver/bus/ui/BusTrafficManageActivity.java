@@ -49,8 +49,9 @@ import app.driver.service.DriverApiService;
 public class BusTrafficManageActivity extends BaseTranslucentActivity {
 
     /**
-     * Request code for the date-condition page. The station picker uses the literal 166 both at
-     * launch and in onActivityResult, so the two codes must stay different.
+     * Request code for the date-condition page. The station picker uses
+     * StationListActivity.STATIONREQUEST_CODE both at launch and in onActivityResult, so the two
+     * codes must stay different.
      */
     private static final int CONDITIONS_CODE = 100;
     RecyclerViewWithEmpty rv_list;
@@ -273,7 +274,7 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
                 isLoadMore = false;
                 curPage = 1;
                 loadTrafficList();
-            }else if(requestCode==166){
+            }else if(requestCode==StationListActivity.STATIONREQUEST_CODE){
                 CurOrg=(StationBean)data.getSerializableExtra("org");
                 tv_startstation.setText(CurOrg.orgname);
                 isLoadMore = false;
@@ -297,7 +298,7 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
 
         switch (view.getId()) {
             case R.id.rlCurrentStation:
-                startActivityForResult(new Intent(this, StationListActivity.class),166);
+                startActivityForResult(new Intent(this, StationListActivity.class),StationListActivity.STATIONREQUEST_CODE);
                 break;
 
         }

@@ -249,8 +249,8 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so a cancelled picker leaves the date unchanged.
-        if (-1 == resultCode) {
+        // A cancelled picker leaves the date unchanged.
+        if (RESULT_OK == resultCode) {
             if (data != null) {
                 switch (requestCode) {
                     case REQUEST_CODE_START_DATE:

@@ -41,7 +41,7 @@ public class ScanActivity extends BaseTranslucentActivity implements QRCodeView.
         if (!PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
             String dialogTitle = getString(2131755266);
             String dialogContent = getString(2131755259);
-            PermissionManager.getInstance().with(mContext).setPermissions(Manifest.permission.CAMERA).setRequestCode(1105).setAlertInfo(new PermissionAlertInfo(dialogTitle, dialogContent)).setCallback(new PermissionCallback() {
+            PermissionManager.getInstance().with(mContext).setPermissions(Manifest.permission.CAMERA).setRequestCode(REQUEST_CODE_CAMERA).setAlertInfo(new PermissionAlertInfo(dialogTitle, dialogContent)).setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted(int requestCode) {
                     super.onGranted(requestCode);

@@ -513,7 +513,7 @@ public class NfcCardReader {
 		writeFile("enter readCardWithNewIntent");
 		//通知开始读卡
 		Message message = new Message();
-		message.what = 10000001;
+		message.what = ByteUtil.READ_CARD_START;
 		mHandler.sendMessage(message);
 		// startTime must be set before the read starts, because NfcReadCard measures the exchange
 		// time from it.
@@ -530,13 +530,13 @@ public class NfcCardReader {
 		// 将读卡结果通知给处理方
 		if (rnt == READ_NFC_OK) {
 			Message message1 = new Message();
-			message1.what = 30000003;
+			message1.what = ByteUtil.READ_CARD_SUCCESS;
 			message1.obj = identityCard;
 			mHandler.sendMessage(message1);
 			writeResultFile("NFC读取 ； " + time + " ；" + getMessage() + " ；");
 		} else if (rnt == READ_NFC_SERVER_CONN_FAILED) {
 			Message message1 = new Message();
-			message1.what = 90000009;
+			message1.what = ByteUtil.READ_CARD_FAILED;
 			message1.arg1 = -11;
 			message1.obj = "服务器连接失败！";
 			mHandler.sendMessage(message1);
@@ -544,7 +544,7 @@ public class NfcCardReader {
 
 		} else if (rnt == READ_NFC_SERVER_BUSY) {
 			Message message1 = new Message();
-			message1.what = 90000009;
+			message1.what = ByteUtil.READ_CARD_FAILED;
 			message1.arg1 = -12;
 			message1.obj = "服务器忙！";
 			mHandler.sendMessage(message1);
@@ -552,7 +552,7 @@ public class NfcCardReader {
 
 		} else if (rnt == READ_NFC_AUTH_FAILED) {
 			Message message1 = new Message();
-			message1.what = 90000009;
+			message1.what = ByteUtil.READ_CARD_FAILED;
 			message1.arg1 = -7;
 			message1.obj = "认证失败";
 			mHandler.sendMessage(message1);
@@ -560,14 +560,14 @@ public class NfcCardReader {
 			
 		} else if (rnt == READ_NFC_CONNECTED_ERROR) {
 			Message message1 = new Message();
-			message1.what = 90000009;
+			message1.what = ByteUtil.READ_CARD_FAILED;
 			message1.arg1 = -7;
 			message1.obj = "nfc性能较差，请重试";
 			mHandler.sendMessage(message1);
 			writeResultFile("NFC读取 ； " + time + " ；" + "nfc性能较差，请重试" + " ；");
 		} else {
 			Message message1 = new Message();
-			message1.what = 90000009;
+			message1.what = ByteUtil.READ_CARD_FAILED;
 			message1.arg1 = -7;
 			message1.obj = "未读取到身份证，请重试！";
 			mHandler.sendMessage(message1);

@@ -52,11 +52,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post(new WxPayResult(1, null));
                     finish();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     EventBus.getDefault().post(new WxPayResult(0, resp.errStr));
                     finish();
                     break;

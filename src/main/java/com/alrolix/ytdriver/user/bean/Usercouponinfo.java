@@ -95,13 +95,13 @@ public class Usercouponinfo implements Serializable {
             if ("0".equals(this.reductionobj)) { //减免额度对象: 0 减免单论金额，1 减免车费金额，2 减免附加费用
                 // reductionobj "0" applies the rate to pTotalPrice. For example, with discount
                 // "0.8", a total of 100 gives 20.
-                String qqq = BigDecimalUtils.multiply(pTotalPrice, BigDecimalUtils.subtract(1, this.discount));
+                String reduction = BigDecimalUtils.multiply(pTotalPrice, BigDecimalUtils.subtract(1, this.discount));
 
-                lRes = Float.parseFloat(qqq);
+                lRes = Float.parseFloat(reduction);
             } else {
                 // Any other reductionobj applies the rate to pOrderAmount instead.
-                String qqq = BigDecimalUtils.multiply(pOrderAmount, BigDecimalUtils.subtract(1, this.discount));
-                lRes = Float.parseFloat(qqq);
+                String reduction = BigDecimalUtils.multiply(pOrderAmount, BigDecimalUtils.subtract(1, this.discount));
+                lRes = Float.parseFloat(reduction);
             }
         }
 

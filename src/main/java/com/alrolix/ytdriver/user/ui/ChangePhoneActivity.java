@@ -99,9 +99,9 @@ public class ChangePhoneActivity extends BaseTranslucentActivity {
 					UserInfo user = AppPreferences.getInstance().getUserInfo();
 					user.driverphone = phone;
 					AppPreferences.getInstance().setUserInfo(user);
-					DriverInfo rider = MyApplication.getUserCache().getConfig(DriverInfo.class);
-					rider.driverphone = phone;
-					MyApplication.getUserCache().setConfig(rider);
+					DriverInfo driverInfo = MyApplication.getUserCache().getConfig(DriverInfo.class);
+					driverInfo.driverphone = phone;
+					MyApplication.getUserCache().setConfig(driverInfo);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -103,8 +103,8 @@ public class MessageListActivity extends BaseTranslucentActivity {
                 if (mMessageBeanList == null || mMessageBeanList.size() <= position) {
                     return;
                 }
-                DriverMessage tmpm = mMessageBeanList.get(position);
-                confirmDeleteMessage(tmpm.code, position);
+                DriverMessage message = mMessageBeanList.get(position);
+                confirmDeleteMessage(message.code, position);
             }
         });
         rv_list.setEmptyView(v_empty);

@@ -362,12 +362,11 @@ public class SettingActivity extends BaseTranslucentActivity {
      * whatever the switch says; otherwise shows off.
      */
     private void refreshFloatStatus() {
-        // True means overlay permission is granted.
-        boolean emptyAuth = FloatWindowService.canDrawOverlays(this);
+        boolean canDrawOverlays = FloatWindowService.canDrawOverlays(this);
         boolean isSetUp = AppPreferences.getInstance().isAppFloatSwitch();
-        if (emptyAuth && isSetUp) {
+        if (canDrawOverlays && isSetUp) {
             tv_floatStatus.setText("已开启");
-        } else if (!emptyAuth) {
+        } else if (!canDrawOverlays) {
             tv_floatStatus.setText("未授权");
         } else {
             tv_floatStatus.setText("未开启");
@@ -435,9 +434,8 @@ public class SettingActivity extends BaseTranslucentActivity {
     }
 
     private void refreshVoiceStatus() {
-        // True means voice playback is on, despite the local name.
-        boolean disabled = AppPreferences.getInstance().isAppVoicePlaySwitch();
-        if (disabled) {
+        boolean voicePlayOn = AppPreferences.getInstance().isAppVoicePlaySwitch();
+        if (voicePlayOn) {
             tv_voiceStatus.setText("保持开启");
         } else {
             tv_voiceStatus.setText("保持关闭");

@@ -320,26 +320,26 @@ public class A9LReader  extends IDCardReader{
 	private IDCardInfo decodeInfo(byte[] buffr, boolean needFingerPrint, boolean needPhoto) {
 		IDCardInfo idcardPersonInfoA9 = new IDCardInfo();
 		try {
-			short nameLen = DataUtils.getShort(buffr[3], buffr[4]);
-			short addressLen = DataUtils.getShort(buffr[5], buffr[6]);
+			short textLen = DataUtils.getShort(buffr[3], buffr[4]);
+			short photoLen = DataUtils.getShort(buffr[5], buffr[6]);
 			short fingerLen = 0;
 			int idx = 7;
 			// With a fingerprint the text starts at 9 instead of 7, so the photo starts at
-			// 9+nameLen and the fingerprint at 9+nameLen+addressLen.
+			// 9+textLen and the fingerprint at 9+textLen+photoLen.
 			if (needFingerPrint) {
 				fingerLen = DataUtils.getShort(buffr[7], buffr[8]);
 				idx += 2;
 			}
 
 			// 获取文字信息
-			byte txt[] = new byte[nameLen];
-			System.arraycopy(buffr, idx, txt, 0, nameLen);
+			byte txt[] = new byte[textLen];
+			System.arraycopy(buffr, idx, txt, 0, textLen);
 
 			// 获取图片信息
 			if (needPhoto) {
-				byte photo[] = new byte[addressLen];
-				if (buffr.length >= addressLen) {
-					System.arraycopy(buffr, nameLen + idx, photo, 0, addressLen);
+				byte photo[] = new byte[photoLen];
+				if (buffr.length >= photoLen) {
+					System.arraycopy(buffr, textLen + idx, photo, 0, photoLen);
 				}
 				parsePhoto(photo);
 			}
@@ -347,7 +347,7 @@ public class A9LReader  extends IDCardReader{
 			// 获取指纹信息
 			if (fingerLen > 0) {
 				byte finger[] = new byte[fingerLen];
-				System.arraycopy(buffr, nameLen + idx + addressLen, finger, 0, fingerLen);
+				System.arraycopy(buffr, textLen + idx + photoLen, finger, 0, fingerLen);
 				idcardPersonInfoA9.setFingerInfo(finger);
 			}
 

@@ -45,10 +45,9 @@ class TestMqttActivity : BaseTranslucentActivity() {
 
     override fun initData2(savedInstanceState: Bundle?) {
         title = "测试一下"
-        val layoutId = R.layout.activity_test_mqtt
         // The layout must be set before findViewById. Otherwise both fields stay null and every
         // output append is skipped.
-        setContentView(layoutId)
+        setContentView(R.layout.activity_test_mqtt)
         textOutput = findViewById(R.id.output)
         textInput = findViewById(R.id.input)
         VoicePlayer.getInstance().play("")

@@ -74,8 +74,7 @@ class EquipmentListAdapter(var mContext: Context, var list: List<PluginListBean>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_adapter_equipment, parent, false)
-        val viewholder = ViewHolder(view)
-        return viewholder
+        return ViewHolder(view)
     }
 
 

@@ -91,7 +91,7 @@ public class ChangePhoneActivity extends BaseTranslucentActivity {
 		final String phone = et_phone.getText().toString().trim();
 		driverApi.verifyPhone(checkCode, phone, new ResultHandler<String>() {
 			@Override
-			protected void handleSuccessMessage(String t) {
+			protected void handleSuccessMessage(String message) {
 				// Any exception while updating the caches is only logged. The activity still
 				// returns RESULT_OK.
 				try {
@@ -156,7 +156,7 @@ public class ChangePhoneActivity extends BaseTranslucentActivity {
 
 		driverApi.requestVerifyCode(uuid, imageCode, phone, new ResultHandler<String>() {
 			@Override
-			protected void handleSuccessMessage(String t) {
+			protected void handleSuccessMessage(String message) {
 				startCountdown();
 			}
 

@@ -142,8 +142,8 @@ public class MessageListActivity extends BaseTranslucentActivity {
         // it was.
         mUserser.requestMessageCode(messageType, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
-                MyApplication.showToastOnMainThread(s);
+            protected void handleSuccessMessage(String message) {
+                MyApplication.showToastOnMainThread(message);
                 mPage = 1;
                 if (mMessageBeanList != null && mMessageBeanList.size() > 0) {
                     mMessageBeanList.clear();
@@ -226,8 +226,8 @@ public class MessageListActivity extends BaseTranslucentActivity {
         }
         mUserser.requestMessageCodeWithCode(messageType, code, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String s) {
-                MyApplication.showToastOnMainThread(s);
+            protected void handleSuccessMessage(String message) {
+                MyApplication.showToastOnMainThread(message);
                 // The position is checked again because the list can change between the tap and
                 // the response. The removal goes by index, not by code.
                 if (mMessageBeanList != null && mMessageBeanList.size() > position) {

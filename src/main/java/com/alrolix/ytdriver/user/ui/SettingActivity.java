@@ -195,14 +195,14 @@ public class SettingActivity extends BaseTranslucentActivity {
         new UpdateServer().checkUpdate(new ResultHandler<UpdataInfo>() {
 
             @Override
-            protected void handleSuccessMessage(UpdataInfo object) {
+            protected void handleSuccessMessage(UpdataInfo updateInfo) {
                 dismissProgressDialog();
-                if (object == null) {
+                if (updateInfo == null) {
                     MyApplication.showToastOnMainThread("你安装的已经是最新版本了");
                     AppPreferences.getInstance().setUpdateVersion(false);
-                } else if ("2".equals(object.update)) {//检测到新版本，并且可以更新
+                } else if ("2".equals(updateInfo.update)) {//检测到新版本，并且可以更新
                     AppPreferences.getInstance().setUpdateVersion(true);
-                    showUpdateDialog(object);
+                    showUpdateDialog(updateInfo);
                 } else {
                     MyApplication.showToastOnMainThread("你安装的已经是最新版本了");
                     AppPreferences.getInstance().setUpdateVersion(false);
@@ -233,10 +233,10 @@ public class SettingActivity extends BaseTranslucentActivity {
             // Agreement type "9" for platform "android".
             userServer.getAgreementByType("9", "android", new ResultHandler<AgreementResult>() {
                 @Override
-                protected void handleSuccessMessage(AgreementResult object) {
+                protected void handleSuccessMessage(AgreementResult result) {
                     dismissProgressDialog();
-                    if (object != null) {
-                        agreementUrl = object.agreementUrl;
+                    if (result != null) {
+                        agreementUrl = result.agreementUrl;
                         v_agreement.setVisibility(View.VISIBLE);
                     }
                 }

@@ -159,10 +159,10 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
         String jSon = jsonObject.toString();
         mDriverServer.queryDepartInvoice(jSon, new ResultHandler<String>() {
             @Override
-            protected void handleSuccessMessage(String o) {
+            protected void handleSuccessMessage(String response) {
                 sm_refresh.finishLoadMore();
                 try {
-                    JSONObject result = new JSONObject(o);
+                    JSONObject result = new JSONObject(response);
                     String jsonstr = result.optString("departinvoiceList");
                     List<TrafficBean> list= JsonUtils.fromJsonList(jsonstr,new TypeToken<List<TrafficBean>>() {}.getType());
                     // pagecount is applied only when it is valid, so a missing value keeps the
@@ -224,13 +224,13 @@ public class BusTrafficManageActivity extends BaseTranslucentActivity {
         String jSon = jsonObject.toString();
         mDriverServer.queryDepartStation(jSon, new ResultHandler<List<StationBean>>() {
             @Override
-            protected void handleSuccessMessage(List<StationBean> o) {
+            protected void handleSuccessMessage(List<StationBean> stations) {
                 // With no stations, CurOrg keeps its value and the traffic list is not loaded.
-                if (null == o || o.size() == 0) {
+                if (null == stations || stations.size() == 0) {
                     return;
                 }
-                stationList.addAll(o);
-                CurOrg=o.get(0);
+                stationList.addAll(stations);
+                CurOrg=stations.get(0);
                 tv_startstation.setText(CurOrg.orgname);
                 loadTrafficList();
             }

@@ -226,13 +226,13 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
         String jSon = jsonObject.toString();
         driverServer.queryDepartStation(jSon, new ResultHandler<List<StationBean>>() {
             @Override
-            protected void handleSuccessMessage(List<StationBean> o) {
+            protected void handleSuccessMessage(List<StationBean> stations) {
                 // With no stations, routes are not loaded until the user picks an org.
-                if (null == o || o.size() == 0) {
+                if (null == stations || stations.size() == 0) {
                     return;
                 }
 
-                CurOrg = o.get(0);
+                CurOrg = stations.get(0);
 
 
                 btn_change.setText(CurOrg.orgname);

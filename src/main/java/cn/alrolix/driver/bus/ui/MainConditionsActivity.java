@@ -213,10 +213,10 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
      */
     private void searchVehicles(String inputWord) {
         DriverApiService rs = new DriverApiService();
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("targetorgcode", AppState.location);
-            object.put("inputword", inputWord);
+            json.put("targetorgcode", AppState.location);
+            json.put("inputword", inputWord);
         } catch (Exception e) {
         }
         ResultHandler<List<VehicleListBean>> handle = new ResultHandler<List<VehicleListBean>>() {
@@ -226,17 +226,17 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
             }
 
             @Override
-            protected void handleSuccessMessage(List<VehicleListBean> t) {
+            protected void handleSuccessMessage(List<VehicleListBean> vehicles) {
                 // A null or empty result keeps the previous list, and failures are ignored, so the
                 // list only changes on a non-empty response.
-                if (t != null && t.size() != 0) {
+                if (vehicles != null && vehicles.size() != 0) {
                     mVehicleList.clear();
-                    mVehicleList.addAll(t);
+                    mVehicleList.addAll(vehicles);
                     mVehicleAdapter.notifyDataSetChanged();
                 }
             }
         };
-        rs.queryVehicles(object.toString(), handle);
+        rs.queryVehicles(json.toString(), handle);
     }
 
     @Override

@@ -86,13 +86,13 @@ public class StationListActivity extends BaseTranslucentActivity {
     }
 
     private void loadStations() {
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("targetorgcode", AppState.getEmptyString());
-            object.put("iscallkydmission", "0");
+            json.put("targetorgcode", AppState.getEmptyString());
+            json.put("iscallkydmission", "0");
         } catch (Exception e) {
         }
-        String params = object.toString();
+        String params = json.toString();
         ResultHandler<List<StationBean>> handle = new ResultHandler<List<StationBean>>() {
 
             @Override
@@ -101,12 +101,12 @@ public class StationListActivity extends BaseTranslucentActivity {
             }
 
             @Override
-            protected void handleSuccessMessage(List<StationBean> t) {
+            protected void handleSuccessMessage(List<StationBean> stations) {
                 // The backing list is cleared on every successful response, but the adapter is
                 // given data only when the response is non-empty.
                 stationBeanList.clear();
-                if (t != null && t.size() > 0) {
-                    stationBeanList.addAll(t);
+                if (stations != null && stations.size() > 0) {
+                    stationBeanList.addAll(stations);
                     stationListAdapter.setData(stationBeanList);
                 }
             }

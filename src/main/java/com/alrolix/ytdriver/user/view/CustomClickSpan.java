@@ -74,8 +74,8 @@ public class CustomClickSpan extends ClickableSpan {
         try {
             // Pattern.quote makes keyStr match literally. Adding "" turns a null keyStr into the
             // text "null".
-            Pattern address = Pattern.compile(Pattern.quote(keyStr + ""));
-            Matcher matcher = address.matcher(content);
+            Pattern pattern = Pattern.compile(Pattern.quote(keyStr + ""));
+            Matcher matcher = pattern.matcher(content);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
@@ -90,18 +90,18 @@ public class CustomClickSpan extends ClickableSpan {
         textView.setText(spannableString);
     }
 
-    public static void setTextHighLightWithClick(TextView origin_net_sign, String content, String key, View.OnClickListener listener) {
+    public static void setTextHighLightWithClick(TextView textView, String content, String key, View.OnClickListener listener) {
 
-        origin_net_sign.setClickable(true);
-        origin_net_sign.setHighlightColor(Color.TRANSPARENT);
-        origin_net_sign.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setClickable(true);
+        textView.setHighlightColor(Color.TRANSPARENT);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         SpannableString spannableString = new SpannableString(content);
         try {
             // Here key is a regular expression. An invalid pattern is caught and the text is set
             // with no spans.
-            Pattern address = Pattern.compile(key);
-            Matcher matcher = address.matcher(spannableString);
+            Pattern pattern = Pattern.compile(key);
+            Matcher matcher = pattern.matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
@@ -111,24 +111,24 @@ public class CustomClickSpan extends ClickableSpan {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        origin_net_sign.setText(spannableString);
+        textView.setText(spannableString);
 
     }
 
-    public static void setTextHighLightWithClick(TextView origin_net_sign, String content, String key, CustomClickSpan customClickSpan) {
+    public static void setTextHighLightWithClick(TextView textView, String content, String key, CustomClickSpan customClickSpan) {
         if (customClickSpan==null){
             // With a null span, matches still get the default color and underline state, but taps
             // do nothing.
             customClickSpan=new CustomClickSpan(null);
         }
-        origin_net_sign.setClickable(true);
-        origin_net_sign.setHighlightColor(Color.TRANSPARENT);
-        origin_net_sign.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setClickable(true);
+        textView.setHighlightColor(Color.TRANSPARENT);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         SpannableString spannableString = new SpannableString(content);
         try {
-            Pattern address = Pattern.compile(key);
-            Matcher matcher = address.matcher(spannableString);
+            Pattern pattern = Pattern.compile(key);
+            Matcher matcher = pattern.matcher(spannableString);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
@@ -138,7 +138,7 @@ public class CustomClickSpan extends ClickableSpan {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        origin_net_sign.setText(spannableString);
+        textView.setText(spannableString);
 
     }
 
@@ -204,8 +204,8 @@ public class CustomClickSpan extends ClickableSpan {
                 // Keys are regular expressions. HashMap order is not fixed, so when matches from
                 // different keys overlap, each gets its own span in no set order.
                 for (Map.Entry<String, CustomClickSpan> entry : spanMap.entrySet()) {
-                    Pattern address = Pattern.compile(entry.getKey());
-                    Matcher matcher = address.matcher(spannableString);
+                    Pattern pattern = Pattern.compile(entry.getKey());
+                    Matcher matcher = pattern.matcher(spannableString);
                     while (matcher.find()) {
                         int start = matcher.start();
                         int end = matcher.end();
@@ -233,8 +233,8 @@ public class CustomClickSpan extends ClickableSpan {
             SpannableString spannableString = new SpannableString(content);
             try {
                 for (Map.Entry<String, CustomClickSpan> entry : spanMap.entrySet()) {
-                    Pattern address = Pattern.compile(entry.getKey());
-                    Matcher matcher = address.matcher(spannableString);
+                    Pattern pattern = Pattern.compile(entry.getKey());
+                    Matcher matcher = pattern.matcher(spannableString);
                     while (matcher.find()) {
                         int start = matcher.start();
                         int end = matcher.end();

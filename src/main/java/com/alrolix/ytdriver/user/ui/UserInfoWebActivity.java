@@ -54,10 +54,10 @@ public class UserInfoWebActivity extends BaseWebBrowseActivity {
         }
         urlResult.append("&").append("drivername").append("=").append(userInfo.drivername)
                 .append("&").append("idcardno").append("=").append(userInfo.idcardno);
-        String args = urlResult.toString();
+        String urlWithParams = urlResult.toString();
 
         if (mWebView != null) {
-            mWebView.loadUrl(args);
+            mWebView.loadUrl(urlWithParams);
         }
     }
 }

@@ -263,15 +263,15 @@ public class DrivingRouteListActivity extends BaseTranslucentActivity {
 
     @Override
     protected void onRightClick(TextView v) {
-        final Intent depart = new Intent(this, WebBrowseActivity.class);
+        final Intent filterIntent = new Intent(this, WebBrowseActivity.class);
 
         // The filter page receives the current filter through this script and returns the edited
         // one to onFilterResult.
-        depart.putExtra("endloadjs", buildFilterScript());
+        filterIntent.putExtra("endloadjs", buildFilterScript());
 
-        depart.putExtra("url",  ApiUrls.baseUrl+ H5Urls.drivingRouteFilterPage);
+        filterIntent.putExtra("url",  ApiUrls.baseUrl+ H5Urls.drivingRouteFilterPage);
 
-        filterLauncher.launch(depart);
+        filterLauncher.launch(filterIntent);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MainConditionsActivity extends BaseTranslucentActivity {
         // leaves the last results on screen.
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

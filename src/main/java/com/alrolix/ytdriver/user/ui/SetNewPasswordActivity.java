@@ -53,11 +53,11 @@ public class SetNewPasswordActivity extends BaseTranslucentActivity {
     private void initView() {
         et_password_new.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The strength view is re-evaluated on every edit, using the trimmed text.
                 v_strength.checkPassword(charSequence.toString().trim());
             }

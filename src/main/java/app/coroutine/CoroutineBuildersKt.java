@@ -1,9 +1,13 @@
 package app.coroutine;
 
-import app.callback.BinaryFunction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Static entry points that pass every argument unchanged to the builder implementations; no logic
@@ -11,23 +15,23 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class CoroutineBuildersKt {
 
-    public static final LaunchedJob launch(
+    public static final Job launch(
             CoroutineScope $this$launch,
             CoroutineContext context,
-            LaunchStart start,
-            BinaryFunction<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return CoroutineBuildersImplKt.launch($this$launch, context, start, block);
+            CoroutineStart start,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.launch($this$launch, context, start, block);
     }
 
     /**
      * mask and handler are forwarded as given; the callee decides which arguments fall back to
      * their defaults.
      */
-    public static LaunchedJob launch$default(
+    public static Job launch$default(
             CoroutineScope $this$launch,
             CoroutineContext context,
-            LaunchStart start,
-            BinaryFunction block,
+            CoroutineStart start,
+            Function2 block,
             int mask,
             Object handler) {
         return CoroutineBuildersImplKt.launch$default($this$launch, context, start, block, mask, handler);
@@ -39,9 +43,9 @@ public final class CoroutineBuildersKt {
      */
     public static final <T> Object withContext(
             CoroutineContext context,
-            BinaryFunction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
+            Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
             Continuation<? super T> continuation) {
-        return CoroutineBuildersImplKt.withContext(context, block, continuation);
+        return BuildersKt.withContext(context, block, continuation);
     }
 
     /**
@@ -50,14 +54,14 @@ public final class CoroutineBuildersKt {
      */
     public static final <T> T runBlocking(
             CoroutineContext context,
-            BinaryFunction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block
+            Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block
     ) throws InterruptedException {
-        return BlockingBuildersKt.runBlocking(context, block);
+        return BuildersKt.runBlocking(context, block);
     }
 
     public static Object runBlocking$default(
             CoroutineContext context,
-            BinaryFunction block,
+            Function2 block,
             int mask,
             Object handler
     ) throws InterruptedException {

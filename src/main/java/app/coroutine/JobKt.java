@@ -3,27 +3,29 @@ package app.coroutine;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 
 /**
- * Static facade: every method forwards its arguments unchanged to JobSupportKt.
+ * Static facade: every method forwards its arguments unchanged to kotlinx.coroutines.JobKt, the
+ * $default forms to JobSupportKt.
  */
 public final class JobKt {
 
-    public static final void ensureActive(LaunchedJob $this$ensureActive) {
-        JobSupportKt.ensureActive($this$ensureActive);
+    public static final void ensureActive(Job $this$ensureActive) {
+        kotlinx.coroutines.JobKt.ensureActive($this$ensureActive);
     }
 
     public static final void cancelChildren(CoroutineContext $this$cancelChildren) {
-        JobSupportKt.cancelChildren($this$cancelChildren);
+        kotlinx.coroutines.JobKt.cancelChildren($this$cancelChildren, null);
     }
 
     /**
-     * cause is passed straight through; what a null cause means is decided by JobSupportKt.
+     * cause is passed straight through; what a null cause means is decided by kotlinx.coroutines.
      */
     public static final void cancelJob(
             CoroutineContext context,
             CancellationException cause) {
-        JobSupportKt.cancelJob(context, cause);
+        kotlinx.coroutines.JobKt.cancel(context, cause);
     }
 
     /**
@@ -37,11 +39,11 @@ public final class JobKt {
         JobSupportKt.cancelJob$default(context, cause, mask, handler);
     }
 
-    public static final Job getJob(LaunchedJob $this$getJob) {
-        return JobSupportKt.getJob($this$getJob);
+    public static final Job getJob(Job $this$getJob) {
+        return kotlinx.coroutines.JobKt.getJob($this$getJob);
     }
 
-    public static Job getJob$default(LaunchedJob $this$getJob, int mask, Object handler) {
+    public static Job getJob$default(Job $this$getJob, int mask, Object handler) {
         return JobSupportKt.getJob$default($this$getJob, mask, handler);
     }
 }

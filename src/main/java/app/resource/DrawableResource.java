@@ -19,8 +19,8 @@ import com.bumptech.glide.load.engine.Resource;
 public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
     protected final T drawable;
 
-    public DrawableResource(T t) {
-        this.drawable = (T) Preconditions.checkNotNull(t);
+    public DrawableResource(T drawable) {
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @Override
@@ -34,12 +34,11 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
 
     @Override
     public void initialize() {
-        T t = this.drawable;
         // Other drawable types need no preparation and are left as they are.
-        if (t instanceof BitmapDrawable) {
-            ((BitmapDrawable) t).getBitmap().prepareToDraw();
-        } else if (t instanceof GifDrawable) {
-            ((GifDrawable) t).getFirstFrame().prepareToDraw();
+        if (this.drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) this.drawable).getBitmap().prepareToDraw();
+        } else if (this.drawable instanceof GifDrawable) {
+            ((GifDrawable) this.drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -124,7 +124,7 @@ public final class FactoryPools {
       }
       // Clears the released flag, so throwIfReleased passes until the object is released again.
       if (result instanceof Poolable) {
-        ((Poolable) result).getStateVerifier().setInUse(false /*isInUse*/);
+        ((Poolable) result).getStateVerifier().setReleased(false /*isReleased*/);
       }
       return result;
     }
@@ -134,7 +134,7 @@ public final class FactoryPools {
       // The flag is set before the resetter runs and before the object enters the pool, so a later
       // throwIfReleased call fails.
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getStateVerifier().setInUse(true /*isInUse*/);
+        ((Poolable) instance).getStateVerifier().setReleased(true /*isReleased*/);
       }
       // Reset runs even when the pool is full. Release then returns false and the pool does not
       // keep the object. SimplePool throws IllegalStateException if the same instance is released

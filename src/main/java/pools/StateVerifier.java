@@ -21,7 +21,7 @@ public abstract class StateVerifier {
     // Do nothing.
   }
 
-  abstract void setInUse(boolean isInUse);
+  abstract void setReleased(boolean isReleased);
 
   /** Throws {@link IllegalStateException} if this object is marked as released (currently in a pool). */
   public abstract void throwIfReleased();
@@ -37,10 +37,10 @@ public abstract class StateVerifier {
     }
 
     @Override
-    public void setInUse(boolean isInUse) {
+    public void setReleased(boolean isReleased) {
       // The argument becomes the released flag: FactoryPool passes true on release and false on
       // acquire.
-      this.isReleased = isInUse;
+      this.isReleased = isReleased;
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class FactoryPools {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
           // The message is written to the verbose log.
-          Log.v(TAG, new StringBuilder().append("Created new ").append(result.getClass()).toString());
+          Log.v(TAG, "Created new " + result.getClass());
         }
       }
       // Clears the released flag, so throwIfReleased passes until the object is released again.

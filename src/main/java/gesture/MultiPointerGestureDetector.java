@@ -14,7 +14,7 @@ import compat.Compat;
 @TargetApi(Build.VERSION_CODES.ECLAIR)
 public class MultiPointerGestureDetector extends CupcakeGestureDetector {
 
-    private int mActivePointerId = -1;
+    private int mActivePointerId = MotionEvent.INVALID_POINTER_ID;
     private int mActivePointerIndex = 0;
 
     public MultiPointerGestureDetector(Context context) {
@@ -50,7 +50,7 @@ public class MultiPointerGestureDetector extends CupcakeGestureDetector {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                mActivePointerId = -1;
+                mActivePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 final int pointerIndex = Compat.getPointerIndex(ev.getAction());
@@ -69,7 +69,7 @@ public class MultiPointerGestureDetector extends CupcakeGestureDetector {
         // -1 means no active pointer, so id 0 is looked up instead. An index that getX rejects
         // falls back to ev.getX().
         mActivePointerIndex = ev
-                .findPointerIndex(mActivePointerId != -1 ? mActivePointerId : 0);
+                .findPointerIndex(mActivePointerId != MotionEvent.INVALID_POINTER_ID ? mActivePointerId : 0);
         // An IllegalArgumentException from the base handling is swallowed, and the event still
         // counts as consumed.
         try {

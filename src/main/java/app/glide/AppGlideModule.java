@@ -5,12 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 /**
  * Base module that can adjust Glide's builder options in addition to registering components
- * through {@link ComponentModule}.
+ * through {@link LibraryGlideModule}.
  */
-public abstract class AppGlideModule extends ComponentModule {
+public abstract class AppGlideModule extends LibraryGlideModule {
 
     /**
      * Apply options to the {@link GlideBuilder}.

@@ -10,5 +10,5 @@ object ConfigStore {
     var intervalMillis: Long = 1000L
         private set
 
-    var mode:Int = 0
+    var lastClickedViewHash:Int = 0
 }

@@ -17,8 +17,8 @@ fun View.clicks(clickAction: () -> Unit) {
     setOnClickListener {
         // Throttle state is shared: a click on a different view always fires at once, and only
         // repeat clicks on the same view are held to intervalMillis.
-        if (ConfigStore.mode != hashCode()) {
-            ConfigStore.mode = hashCode()
+        if (ConfigStore.lastClickedViewHash != hashCode()) {
+            ConfigStore.lastClickedViewHash = hashCode()
             ConfigStore.timestamp = System.currentTimeMillis()
             clickAction.invoke()
         } else {

@@ -493,10 +493,10 @@ public class DriverTaxiApi extends HttpRequestManager {
                             // MainResult rather than parsed data. The handler must read its code
                             // to tell the two cases apart.
                             if ("0000".equals(result.code)||"1111".equals(result.code)) {
-                                Message msg2 = resultHandler.obtainMessage();
-                                msg2.obj = result;
-                                msg2.what = 3;
-                                resultHandler.sendMessage(msg2);
+                                Message msg = resultHandler.obtainMessage();
+                                msg.obj = result;
+                                msg.what = 3;
+                                resultHandler.sendMessage(msg);
                             } else {
                                 parseAndSend(resultHandler, resultJson, 4);
                             }

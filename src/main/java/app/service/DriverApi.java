@@ -2249,22 +2249,22 @@ public class DriverApi extends HttpRequestManager
 					public void onResult(MainResult result, String msg) {
 						try {
 							// A fresh VehiclenoResult is built for each reply.
-							VehiclenoResult result2=new VehiclenoResult();
+							VehiclenoResult vehiclenoResult=new VehiclenoResult();
 							// Both "0000" and "1002" are delivered as what 3 with the code copied
-							// into result2. Unlike checkinSchedule, the success branch copies code
+							// into vehiclenoResult. Unlike checkinSchedule, the success branch copies code
 							// and message but not data.
 							if ("0000".equals(result.code)) {
 								Message m = resultHandler.obtainMessage();
-								result2.code = (result.code);
-								result2.message=(result.msg);
-								m.obj = result2;
+								vehiclenoResult.code = (result.code);
+								vehiclenoResult.message=(result.msg);
+								m.obj = vehiclenoResult;
 								m.what = 3;
 								resultHandler.sendMessage(m);
 							}else if("1002".equals(result.code)){
 								Message m= resultHandler.obtainMessage();
-								result2.code=result.code;
-								result2.mOccupancyVehiclesBean=JsonUtils.fromJson(result.data, OccupancyVehiclesBean.class);
-								m.obj=result2;
+								vehiclenoResult.code=result.code;
+								vehiclenoResult.mOccupancyVehiclesBean=JsonUtils.fromJson(result.data, OccupancyVehiclesBean.class);
+								m.obj=vehiclenoResult;
 								m.what = 3;
 								resultHandler.sendMessage(m);
 								
@@ -4074,32 +4074,32 @@ public class DriverApi extends HttpRequestManager
 				try {
 					// A fresh VehiclenoResult is built for each reply, so unset fields keep their
 					// defaults.
-					VehiclenoResult result2 = new VehiclenoResult();
+					VehiclenoResult vehiclenoResult = new VehiclenoResult();
 					// Codes "0000", "1002" and "1003" all reach the handler as what 3, and the
-					// caller tells them apart by result2.code. Only the "0000" branch copies both
+					// caller tells them apart by vehiclenoResult.code. Only the "0000" branch copies both
 					// the message and the raw data string.
 					if ("0000".equals(result.code)) {
 						Message m = resultHandler.obtainMessage();
-						result2.code = result.code;
-						result2.message = result.msg;
-						result2.data = result.data;
-						m.obj = result2;
+						vehiclenoResult.code = result.code;
+						vehiclenoResult.message = result.msg;
+						vehiclenoResult.data = result.data;
+						m.obj = vehiclenoResult;
 						m.what = 3;
 						resultHandler.sendMessage(m);
 					} else if ("1002".equals(result.code)) {
 						Message m = resultHandler.obtainMessage();
-						result2.mOccupancyVehiclesBean = JsonUtils.fromJson(result.data, OccupancyVehiclesBean.class);
-						result2.code = result.code;
-						m.obj = result2;
+						vehiclenoResult.mOccupancyVehiclesBean = JsonUtils.fromJson(result.data, OccupancyVehiclesBean.class);
+						vehiclenoResult.code = result.code;
+						m.obj = vehiclenoResult;
 						m.what = 3;
 						resultHandler.sendMessage(m);
 					} else if ("1003".equals(result.code)) {
 						Message m = resultHandler.obtainMessage();
 						JSONObject json = new JSONObject(result.data);
-						result2.code = result.code;
-						result2.message = json.optString("tips");
-						result2.nopayphoneorders = json.optString("nopayphoneorders");
-						m.obj = result2;
+						vehiclenoResult.code = result.code;
+						vehiclenoResult.message = json.optString("tips");
+						vehiclenoResult.nopayphoneorders = json.optString("nopayphoneorders");
+						m.obj = vehiclenoResult;
 						m.what = 3;
 						resultHandler.sendMessage(m);
 					} else {

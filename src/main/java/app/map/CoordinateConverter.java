@@ -3,7 +3,7 @@ package app.map;
 import com.amap.bean.GPS;
 
 public class CoordinateConverter {
-    public static double PI = 3.141592653589793d;
+    public static double PI = Math.PI;
 
     /**
      * Removes the 0.0065/0.006 offset, then the small radial and angular terms. This is only an

@@ -76,8 +76,7 @@ public class LocationMapUtils {
      * so a value printed with a trailing 5 may round either way.
      */
     public static double roundToSixDecimals(double value) {
-        // 4 = BigDecimal.ROUND_HALF_UP
-        return new BigDecimal(value).setScale(6, 4).doubleValue();
+        return new BigDecimal(value).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -64,14 +64,14 @@ public class InsuranceCheckDialog extends Dialog implements View.OnClickListener
      * Writes to countText and checkBox, which are only assigned in initViews, so call this after
      * the dialog has been created.
      */
-    public void setCount(int c) {
-        this.count = c;
-        if (c == 0) {
+    public void setCount(int count) {
+        this.count = count;
+        if (count == 0) {
             countText.setText("0张");
         } else {
             countText.setText(this.count + "张");
         }
-        if (c == 0) {
+        if (count == 0) {
             checkBox.setChecked(false);
         } else {
             checkBox.setChecked(true);

@@ -30,7 +30,7 @@ public class BypassAdapter<R> implements CallAdapter<R>{
 
 
     @Override
-    public boolean matches(Object o, Options options) {
+    public boolean matches(Object model, Options options) {
         // Always false, so this adapter never claims a call.
         return false;
     }

@@ -284,10 +284,10 @@ public class AppPreferences {
         put("appFloatSwitch", isvalid);
     }
 
-    public void setRsaKey(RSABean userInfo) {
-        if (null == userInfo) userInfo = new RSABean();
-        this.rsaKey = userInfo;
-        put("rsakey", JsonUtils.toJson(userInfo));
+    public void setRsaKey(RSABean rsaKey) {
+        if (null == rsaKey) rsaKey = new RSABean();
+        this.rsaKey = rsaKey;
+        put("rsakey", JsonUtils.toJson(rsaKey));
     }
 
     public void setRegisterDriverLog(boolean value) {

@@ -69,14 +69,14 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
-                        RSABean rsa = JsonUtils.fromJson(obj.data, RSABean.class);
+                    if ("0000".equals(result.code)) {
+                        RSABean rsa = JsonUtils.fromJson(result.data, RSABean.class);
                         // The key is cached because encryptPassword reads it back for the reset
                         // and change requests.
                         AppPreferences.getInstance().setRsaKey(rsa);
-                        // A null obj throws into the catch below and is reported as failure 4.
+                        // A null result throws into the catch below and is reported as failure 4.
                         encryptAndLogin(rsa, accountNo, password, type, callback);
                     } else {
                         parseAndSend(callback, msg, 4);
@@ -197,22 +197,22 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         // Only a successful login stores the account, with the encrypted password
                         // as it was sent.
                         AppPreferences.getInstance().setAccount(new AccountBean(accountNo,
                                 password));
                     }
                     // Any non-empty code, including failure codes, reaches the handler as what 3
-                    // with the whole MainResult, so the handler must check obj.code. Only a null
+                    // with the whole MainResult, so the handler must check result.code. Only a null
                     // or empty code becomes failure 4.
-                    if (StringUtils.isNullOrEmpty(obj.code)) {
+                    if (StringUtils.isNullOrEmpty(result.code)) {
                         parseAndSend(callback, msg, 4);
                     } else {
                         Message message = callback.obtainMessage();
-                        message.obj = obj;
+                        message.obj = result;
                         message.what = 3;
                         callback.sendMessage(message);
                     }
@@ -245,12 +245,12 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
                         // On success the handler gets the server's msg text, not the whole result.
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -292,10 +292,10 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if (!"0000".equals(obj.code)) throw new Exception(msg);
-                    AppPreferences.getInstance().setRsaKey(JsonUtils.fromJson(obj.data, RSABean.class));
+                    if (!"0000".equals(result.code)) throw new Exception(msg);
+                    AppPreferences.getInstance().setRsaKey(JsonUtils.fromJson(result.data, RSABean.class));
                     sendResetPassword(newPassword, confirmPassword, driverPhone, verificationCode, callback);
                 } catch (Exception ex) {
                     parseAndSend(callback, msg, 4);
@@ -329,12 +329,12 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
                     // Every response goes to the handler as what 3 with the full MainResult,
                     // whatever its code, and the handler decides what counts as success.
                     Message message = callback.obtainMessage();
-                    message.obj = obj;
+                    message.obj = result;
                     message.what = 3;
                     callback.sendMessage(message);
                 } catch (Exception ex) {
@@ -416,19 +416,19 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
                     // The stored account is updated only when there is no reset token and the code
                     // is "0000". The new password is encrypted again with the cached key instead
                     // of reusing the value that was sent.
-                    if (StringUtils.isNullOrEmpty(resetToken) && "0000".equals(obj.code)) {
+                    if (StringUtils.isNullOrEmpty(resetToken) && "0000".equals(result.code)) {
                         AppPreferences.getInstance().setAccount(new AccountBean(driverPhone,
                                 encryptPassword(newPassword)));
                     }
                     // As in resetPassword, every response goes out as what 3, and the handler
-                    // checks obj.code.
+                    // checks result.code.
                     Message message = callback.obtainMessage();
-                    message.obj = obj;
+                    message.obj = result;
                     message.what = 3;
                     callback.sendMessage(message);
                 } catch (Exception ex) {
@@ -464,11 +464,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -526,11 +526,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -569,11 +569,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -612,11 +612,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -668,11 +668,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = obj.msg;
+                        message.obj = result.msg;
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -709,11 +709,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        // Success carries no obj, so only what 3 matters to the handler.
+                        // Success carries no result, so only what 3 matters to the handler.
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -750,12 +750,12 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
                         // If parsing data throws, the catch reports failure 4.
-                        message.obj = JsonUtils.fromJson(obj.data, NeedPopupagreementResult.class);
+                        message.obj = JsonUtils.fromJson(result.data, NeedPopupagreementResult.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -848,11 +848,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = JsonUtils.fromJson(obj.data, AgreementResult.class);
+                        message.obj = JsonUtils.fromJson(result.data, AgreementResult.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -887,11 +887,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = JsonUtils.fromJson(obj.data, DriverInfo.class);
+                        message.obj = JsonUtils.fromJson(result.data, DriverInfo.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -932,11 +932,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = JsonUtils.fromJson(obj.data, DriverMessageListResult.class);
+                        message.obj = JsonUtils.fromJson(result.data, DriverMessageListResult.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -970,11 +970,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = JsonUtils.fromJson(obj.data, MessageStatisticResult.class);
+                        message.obj = JsonUtils.fromJson(result.data, MessageStatisticResult.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -1013,11 +1013,11 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
+                    if ("0000".equals(result.code)) {
                         Message message = callback.obtainMessage();
-                        message.obj = JsonUtils.fromJson(obj.data, AgreementResult.class);
+                        message.obj = JsonUtils.fromJson(result.data, AgreementResult.class);
                         message.what = 3;
                         callback.sendMessage(message);
                     } else {
@@ -1052,10 +1052,10 @@ public class DriverApi extends HttpRequestManager {
             }
 
             @Override
-            public void onResult(MainResult obj, String msg) {
+            public void onResult(MainResult result, String msg) {
                 try {
-                    if ("0000".equals(obj.code)) {
-                        EquipmentBean voiceList = JsonUtils.fromJson(obj.data, EquipmentBean.class);
+                    if ("0000".equals(result.code)) {
+                        EquipmentBean voiceList = JsonUtils.fromJson(result.data, EquipmentBean.class);
                         Message message = callback.obtainMessage();
                         message.obj = voiceList;
                         message.what = 3;

@@ -74,12 +74,12 @@ object NetUtil {
             3 -> LogUtils.logObject("当前网络是：WIFI")
         }
         val activeInfo = manager.activeNetworkInfo
-        val xxOk: NetworkInfo.State? = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
+        val mobileOk: NetworkInfo.State? = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
         val wifiOk: NetworkInfo.State? = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state
         // The result comes from the mobile and Wi-Fi states alone, not activeInfo. CONNECTING
         // counts as true, so this can return true before traffic can flow.
-        return xxOk == NetworkInfo.State.CONNECTED ||
-                xxOk == NetworkInfo.State.CONNECTING ||
+        return mobileOk == NetworkInfo.State.CONNECTED ||
+                mobileOk == NetworkInfo.State.CONNECTING ||
                 wifiOk == NetworkInfo.State.CONNECTED ||
                 wifiOk == NetworkInfo.State.CONNECTING
     }

@@ -65,7 +65,7 @@ public class DeviceUtils {
      * "unkown", or all zeros, e.g. "000000" is "" once zeros are removed. Otherwise the last
      * source's value is returned as is.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // A null context falls back to the application instance, so the lookups below still have
         // one.
         if (context == null) {

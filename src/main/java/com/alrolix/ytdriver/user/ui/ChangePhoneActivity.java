@@ -52,7 +52,7 @@ public class ChangePhoneActivity extends BaseTranslucentActivity {
 		setContentView(R.layout.activity_change_phone);
 		// The same uuid loads the image code and is sent with the SMS request, so it must not
 		// change between the two. Tapping the image fetches a fresh image for the current uuid.
-		uuid = DeviceUtils.getDeviceId2(mContext);
+		uuid = DeviceUtils.getDeviceId(mContext);
 		new DriverApi().loadQrCode(img_image_code, uuid);
 	}
 
@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseTranslucentActivity {
 	public void setListenerAction(View v) {
 		switch (v.getId()) {
 		case R.id.img_image_code:
-			uuid = DeviceUtils.getDeviceId2(mContext);
+			uuid = DeviceUtils.getDeviceId(mContext);
 			new DriverApi().loadQrCode(img_image_code, uuid);
 			break;
 		case R.id.btn_get_code:

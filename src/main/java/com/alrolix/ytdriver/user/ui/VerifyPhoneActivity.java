@@ -52,7 +52,7 @@ public class VerifyPhoneActivity extends BaseTranslucentActivity {
 
         // The same uuid goes to loadQrCode here, to every image refresh, and to requestVerifyCode,
         // so it must stay fixed while this screen is open.
-        uuid = DeviceUtils.getDeviceId2(mContext);
+        uuid = DeviceUtils.getDeviceId(mContext);
         DriverApi api = new DriverApi();
         api.loadQrCode(img_image_code, uuid);
 

@@ -100,7 +100,7 @@ public class DeviceUtils {
                     ""))) {
                 // From API 26 the serial needs READ_PHONE_STATE; without it the previous value is
                 // kept.
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         devicedId = android.os.Build.getSerial();
                     }

@@ -9,7 +9,7 @@ public class AppState {
      * it is assigned.
      */
     public static boolean isInitialized=false;
-    public static String text = "";
+    public static String versionName = "";
 
     public static AMapLocation location;
     public static String getEmptyString(){

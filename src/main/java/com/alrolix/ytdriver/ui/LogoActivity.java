@@ -113,7 +113,7 @@ public class LogoActivity extends BaseLocationActivity {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = pinfo.versionName;
             versionCode = pinfo.versionCode;
-            AppState.text = versionName;
+            AppState.versionName = versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

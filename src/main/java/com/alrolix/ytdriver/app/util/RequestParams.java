@@ -56,14 +56,14 @@ public class RequestParams {
 
     public static String getAppVersion() {
         String defaultAppVersion = "1.0";
-        // The version is cached in AppState.text after the first successful lookup. If the lookup
+        // The version is cached in AppState.versionName after the first successful lookup. If the lookup
         // fails, "1.0" is returned and nothing is cached.
-        if (StringUtils.isValid(AppState.text)) {
-            return AppState.text;
+        if (StringUtils.isValid(AppState.versionName)) {
+            return AppState.versionName;
         } else {
             try {
                 defaultAppVersion = TAApplication.getApplication().getApplicationContext().getPackageManager().getPackageInfo(TAApplication.getApplication().getApplicationContext().getPackageName(), 0).versionName;
-                AppState.text = defaultAppVersion;
+                AppState.versionName = defaultAppVersion;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,17 +14,17 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class BusinessListAdapater_ViewHolder extends RecyclerView.ViewHolder {
 
-    public LinearLayout firstLinearLayout,secondLinearLayout;
+    public LinearLayout ll_linear,v_choice;
     public GifImageView gifImageView;
-    public TextView firstTextView,secondTextView;
+    public TextView tv_name,tv_num;
 
     public BusinessListAdapater_ViewHolder(View itemView) {
         super(itemView);
-        firstLinearLayout = itemView.findViewById(2131296925);
-        secondLinearLayout = itemView.findViewById(2131298146);
+        ll_linear = itemView.findViewById(2131296925);
+        v_choice = itemView.findViewById(2131298146);
         // Throws ClassCastException here if this id names a view that is not a GifImageView.
         gifImageView =itemView.findViewById(2131296744);
-        firstTextView = itemView.findViewById(2131297794);
-        secondTextView = itemView.findViewById(2131297801);
+        tv_name = itemView.findViewById(2131297794);
+        tv_num = itemView.findViewById(2131297801);
     }
 }

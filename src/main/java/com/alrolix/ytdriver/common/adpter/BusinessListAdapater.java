@@ -86,11 +86,11 @@ public class BusinessListAdapater extends RecyclerView.Adapter implements View.O
         if (tags.size() <= equalWidthLimit) {
             int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
             int itemWidth = displayWidth / tags.size();
-            ViewGroup.LayoutParams params = myholder.firstLinearLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = myholder.ll_linear.getLayoutParams();
             params.width = itemWidth;
-            myholder.firstLinearLayout.setLayoutParams(params);
+            myholder.ll_linear.setLayoutParams(params);
 
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) myholder.secondLinearLayout.getLayoutParams();
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) myholder.v_choice.getLayoutParams();
             if (position == 0) {
                 // The first item gets a 5 dp left margin and the others a 5 dp right margin.
                 params2.leftMargin = DisplayUtils.dipToPx(context, 5);
@@ -101,7 +101,7 @@ public class BusinessListAdapater extends RecyclerView.Adapter implements View.O
             }
         } else {
 
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) myholder.secondLinearLayout.getLayoutParams();
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) myholder.v_choice.getLayoutParams();
             // These are raw pixels, not dp, unlike the margins above.
             params2.leftMargin = 24;
             params2.rightMargin = 24;
@@ -118,17 +118,17 @@ public class BusinessListAdapater extends RecyclerView.Adapter implements View.O
             } else {
                 myholder.gifImageView.setVisibility(View.GONE);
             }
-            myholder.firstTextView.setTextColor(ColorUtils.getColorRes(context, R.color.green_0));
-            myholder.secondLinearLayout.setBackgroundResource(R.drawable.ic_tab_bg_selected);
-            myholder.secondLinearLayout.setPadding(DisplayUtils.dipToPx(context, 13), 0, DisplayUtils.dipToPx(context, 10), 0);
+            myholder.tv_name.setTextColor(ColorUtils.getColorRes(context, R.color.green_0));
+            myholder.v_choice.setBackgroundResource(R.drawable.ic_tab_bg_selected);
+            myholder.v_choice.setPadding(DisplayUtils.dipToPx(context, 13), 0, DisplayUtils.dipToPx(context, 10), 0);
 
         } else {
-            myholder.firstTextView.setTextColor(ColorUtils.getColorRes(context, R.color.black_1));
+            myholder.tv_name.setTextColor(ColorUtils.getColorRes(context, R.color.black_1));
             myholder.gifImageView.setVisibility(View.GONE);
-            myholder.secondLinearLayout.setBackgroundResource(R.color.transparent);
-            myholder.secondLinearLayout.setPadding(DisplayUtils.dipToPx(context, 13), 0, DisplayUtils.dipToPx(context, 10), 0);
+            myholder.v_choice.setBackgroundResource(R.color.transparent);
+            myholder.v_choice.setPadding(DisplayUtils.dipToPx(context, 13), 0, DisplayUtils.dipToPx(context, 10), 0);
         }
-        myholder.firstTextView.setText(tags.get(position).name);
+        myholder.tv_name.setText(tags.get(position).name);
     }
 
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DialogMangerTrafficAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public TextView firstTextView;
+    public TextView tv_show;
     /**
      * The row layout must contain this id, otherwise the field is null and binding fails.
      */
     public DialogMangerTrafficAdapter_ViewHolder(View itemView) {
         super(itemView);
-        firstTextView = itemView.findViewById(2131297937);
+        tv_show = itemView.findViewById(2131297937);
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DialogMangerTrafficTypeAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public TextView firstTextView;
+    public TextView tv_name;
     public ImageView imageView;
     public DialogMangerTrafficTypeAdapter_ViewHolder(View itemView) {
         super(itemView);
         // Other holders look up this same id, but each search covers only this row's item view.
-        firstTextView = itemView.findViewById(2131297794);
+        tv_name = itemView.findViewById(2131297794);
         imageView = itemView.findViewById(2131296774);
     }
 }

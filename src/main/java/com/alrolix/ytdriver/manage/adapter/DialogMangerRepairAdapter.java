@@ -79,13 +79,13 @@ public class DialogMangerRepairAdapter extends RecyclerView.Adapter {
         DialogMangerTrafficAdapter_ViewHolder dialogMangerTrafficAdapter_viewHolder = (DialogMangerTrafficAdapter_ViewHolder) holder;
         Boolean isSelect = selectMap.get(finalPosition);
         if (isSelect != null && isSelect) {
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setBackgroundResource(R.drawable.ytdriver_rounded_button_main);
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_white));
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setBackgroundResource(R.drawable.ytdriver_rounded_button_main);
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_white));
         } else {
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setBackgroundResource(R.drawable.ytdriver_rounded_button_popup);
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_main_text));
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setBackgroundResource(R.drawable.ytdriver_rounded_button_popup);
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_main_text));
         }
-        dialogMangerTrafficAdapter_viewHolder.firstTextView.setOnClickListener(new View.OnClickListener() {
+        dialogMangerTrafficAdapter_viewHolder.tv_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This is read before the clear below. Once the map is cleared the lookup would
@@ -103,7 +103,7 @@ public class DialogMangerRepairAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }
         });
-        dialogMangerTrafficAdapter_viewHolder.firstTextView.setText(dataList.get(finalPosition));
+        dialogMangerTrafficAdapter_viewHolder.tv_show.setText(dataList.get(finalPosition));
     }
 
     @NonNull

@@ -82,7 +82,7 @@ public class DialogMangerRepairTypeAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }
         });
-        dialogMangerTrafficTypeAdapter_ViewHolder.firstTextView.setText(dataList.get(position));
+        dialogMangerTrafficTypeAdapter_ViewHolder.tv_name.setText(dataList.get(position));
     }
 
     @NonNull

@@ -72,13 +72,13 @@ public class DialogMangerTrafficAdapter extends RecyclerView.Adapter {
         DialogMangerTrafficAdapter_ViewHolder dialogMangerTrafficAdapter_viewHolder = (DialogMangerTrafficAdapter_ViewHolder) holder;
         Boolean isSelect = selectMap.get(position);
         if(isSelect != null && isSelect){
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setBackgroundResource(R.drawable.ytdriver_rounded_button_main);
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_white));
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setBackgroundResource(R.drawable.ytdriver_rounded_button_main);
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_white));
         }else{
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setBackgroundResource(R.drawable.ytdriver_rounded_button_popup);
-            dialogMangerTrafficAdapter_viewHolder.firstTextView.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_main_text));
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setBackgroundResource(R.drawable.ytdriver_rounded_button_popup);
+            dialogMangerTrafficAdapter_viewHolder.tv_show.setTextColor(ColorUtils.getColorRes(context,R.color.ytdriver_main_text));
         }
-        dialogMangerTrafficAdapter_viewHolder.firstTextView.setOnClickListener(new View.OnClickListener() {
+        dialogMangerTrafficAdapter_viewHolder.tv_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Read before the clear, so a click on the selected item deselects it instead of
@@ -101,7 +101,7 @@ public class DialogMangerTrafficAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        dialogMangerTrafficAdapter_viewHolder.firstTextView.setText(dataList.get(position));
+        dialogMangerTrafficAdapter_viewHolder.tv_show.setText(dataList.get(position));
     }
 
     @NonNull

@@ -81,7 +81,7 @@ public class DialogMangerTrafficTypeAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }
         });
-        dialogMangerTrafficTypeAdapter_ViewHolder.firstTextView.setText(dataList.get(position));
+        dialogMangerTrafficTypeAdapter_ViewHolder.tv_name.setText(dataList.get(position));
     }
 
     @NonNull

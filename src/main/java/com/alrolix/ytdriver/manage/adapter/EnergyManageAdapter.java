@@ -62,14 +62,14 @@ public class EnergyManageAdapter extends RecyclerView.Adapter{
         if (bean==null){
             return;
         }
-        viewHolder.eighthTextView.setText(bean.createtime);
-        viewHolder.seventhTextView.setText(bean.totalfee);
-        viewHolder.sixthTextView.setText(bean.filldate);
-        viewHolder.fifthTextView.setText(bean.fueldescribe);
-        viewHolder.firstTextView.setText("加"+bean.fuelkindname);
-        viewHolder.thirdTextView.setText("加" +bean.fuelkindname+"：");
-        viewHolder.fourthTextView.setText("加" +bean.fuelkindname+"日期：");
-        viewHolder.secondTextView.setText(bean.statename);
+        viewHolder.tv_createtime.setText(bean.createtime);
+        viewHolder.tv_totalfee.setText(bean.totalfee);
+        viewHolder.tv_filldate.setText(bean.filldate);
+        viewHolder.tv_fueldescribe.setText(bean.fueldescribe);
+        viewHolder.tv_title_add.setText("加"+bean.fuelkindname);
+        viewHolder.tv_sub_name.setText("加" +bean.fuelkindname+"：");
+        viewHolder.tv_sub_date.setText("加" +bean.fuelkindname+"日期：");
+        viewHolder.tv_statename.setText(bean.statename);
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,31 +73,31 @@ public class InputCheckAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            mHolder.firstTextView.setText(mBean.startstationname + " — " + mBean.endstationname);
+            mHolder.tv_line_name.setText(mBean.startstationname + " — " + mBean.endstationname);
 
             // Each optional field hides its view when null or empty, and sets visibility in both
             // branches so recycled rows show no stale text.
             if (StringUtils.isNullOrEmpty(mBean.tickettypename))
-                mHolder.secondTextView.setVisibility(View.GONE);
+                mHolder.tv_ticket_type.setVisibility(View.GONE);
             else {
-                mHolder.secondTextView.setVisibility(View.VISIBLE);
-                mHolder.secondTextView.setText(mBean.tickettypename);
+                mHolder.tv_ticket_type.setVisibility(View.VISIBLE);
+                mHolder.tv_ticket_type.setText(mBean.tickettypename);
             }
 
             if (StringUtils.isNullOrEmpty(mBean.seatno))
-                mHolder.thirdTextView.setVisibility(View.GONE);
+                mHolder.tv_seat_no.setVisibility(View.GONE);
             else {
-                mHolder.thirdTextView.setVisibility(View.VISIBLE);
-                mHolder.thirdTextView.setText(mBean.seatno);
+                mHolder.tv_seat_no.setVisibility(View.VISIBLE);
+                mHolder.tv_seat_no.setText(mBean.seatno);
             }
 
             if (StringUtils.isNullOrEmpty(mBean.eticketno)) {
-                mHolder.firstLinearLayout.setVisibility(View.GONE);
+                mHolder.v_eticket_no.setVisibility(View.GONE);
             } else {
-                mHolder.firstLinearLayout.setVisibility(View.VISIBLE);
-                mHolder.fourthTextView.setText(mBean.eticketno);
+                mHolder.v_eticket_no.setVisibility(View.VISIBLE);
+                mHolder.tv_eticket_no.setText(mBean.eticketno);
                 // Tapping the e-ticket number copies the full number to the clipboard.
-                mHolder.fourthTextView.setOnClickListener(new View.OnClickListener() {
+                mHolder.tv_eticket_no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CommonUtils.copyToClipboard(mContext, mBean.eticketno);
@@ -108,18 +108,18 @@ public class InputCheckAdapter extends RecyclerView.Adapter {
             // The passenger name block is shown only when cardno is set, not when the name is; the
             // card number is shown masked.
             if (StringUtils.isNullOrEmpty(mBean.cardno)) {
-                mHolder.secondLinearLayout.setVisibility(View.GONE);
+                mHolder.v_id_no.setVisibility(View.GONE);
             } else {
-                mHolder.secondLinearLayout.setVisibility(View.VISIBLE);
-                mHolder.fifthTextView.setText(mBean.passengername);
-                mHolder.sixthTextView.setText(StringUtils.maskIdentifier(mBean.cardno));
+                mHolder.v_id_no.setVisibility(View.VISIBLE);
+                mHolder.tv_passenger_name.setText(mBean.passengername);
+                mHolder.tv_id_no.setText(StringUtils.maskIdentifier(mBean.cardno));
             }
 
             if (StringUtils.isNullOrEmpty(mBean.schedulecode))
-                mHolder.thirdLinearLayout.setVisibility(View.GONE);
+                mHolder.v_schedule_code.setVisibility(View.GONE);
             else {
-                mHolder.thirdLinearLayout.setVisibility(View.VISIBLE);
-                mHolder.seventhTextView.setText(mBean.schedulecode);
+                mHolder.v_schedule_code.setVisibility(View.VISIBLE);
+                mHolder.tv_schedule_code.setText(mBean.schedulecode);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noober.background.view.BLTextView;
 
 public class MessageListAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public TextView firstTextView,secondTextView,thirdTextView;
+    public TextView tv_time,tv_title,tv_message;
     public BLTextView blTextView;
     public ImageView imageView;
     /**
@@ -18,11 +18,11 @@ public class MessageListAdapter_ViewHolder extends RecyclerView.ViewHolder {
      */
     public MessageListAdapter_ViewHolder(View itemView) {
         super(itemView);
-        firstTextView=itemView.findViewById(2131297988);
+        tv_time=itemView.findViewById(2131297988);
         imageView=itemView.findViewById(2131298153);
-        secondTextView=itemView.findViewById(2131297996);
+        tv_title=itemView.findViewById(2131297996);
         // This id must resolve to a BLTextView, or the cast fails.
         blTextView=itemView.findViewById(2131297921);
-        thirdTextView=itemView.findViewById(2131297783);
+        tv_message=itemView.findViewById(2131297783);
     }
 }

@@ -28,8 +28,8 @@ import java.util.List;
 public class MessageListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ItemClickListener clickListener;
-    private ColorStateList defaultSecondColors;
-    private ColorStateList defaultThirdColors;
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultMessageColors;
     private ColorStateList defaultLabelColors;
     private Drawable.ConstantState defaultLabelBg;
 
@@ -59,8 +59,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         // Read items get grey text and a grey label with 3dp corners. Unread items get the colors
         // and label background of a freshly inflated item.
         if (lItem.read) {
-            viewHolder.secondTextView.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
-            viewHolder.thirdTextView.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
+            viewHolder.tv_title.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
+            viewHolder.tv_message.setTextColor(ColorUtils.getColorRes(context, R.color.colorLine_Btn_3330));
             viewHolder.blTextView.setTextColor(ColorUtils.getColorRes(context,R.color.colorText));
 
             int lbgColor = Color.parseColor("#cccccc");
@@ -72,15 +72,15 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             viewHolder.blTextView.setBackground(bg);
         } else {
-            viewHolder.secondTextView.setTextColor(defaultSecondColors);
-            viewHolder.thirdTextView.setTextColor(defaultThirdColors);
+            viewHolder.tv_title.setTextColor(defaultTitleColors);
+            viewHolder.tv_message.setTextColor(defaultMessageColors);
             viewHolder.blTextView.setTextColor(defaultLabelColors);
             viewHolder.blTextView.setBackground(defaultLabelBg == null ? null : defaultLabelBg.newDrawable());
         }
 
-        viewHolder.secondTextView.setText(lItem.mestitle);
-        viewHolder.thirdTextView.setText(lItem.mescontent);
-        viewHolder.firstTextView.setText(lItem.createtime);
+        viewHolder.tv_title.setText(lItem.mestitle);
+        viewHolder.tv_message.setText(lItem.mescontent);
+        viewHolder.tv_time.setText(lItem.createtime);
         if ("2".equals(lItem.selltype)) {
             viewHolder.blTextView.setVisibility(View.VISIBLE);
             viewHolder.blTextView.setText(lItem.selltypename);
@@ -101,10 +101,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
         // Tapping the content copies its displayed text to the clipboard. A null text becomes an
         // empty string first.
-        viewHolder.thirdTextView.setOnClickListener( new View.OnClickListener(){
+        viewHolder.tv_message.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v){
-               CommonUtils.copyToClipboard(context, StringUtils.nullToEmpty(viewHolder.thirdTextView.getText().toString()));
+               CommonUtils.copyToClipboard(context, StringUtils.nullToEmpty(viewHolder.tv_message.getText().toString()));
             }
         });
 
@@ -115,9 +115,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         MessageListAdapter_ViewHolder viewHolder = new MessageListAdapter_ViewHolder(LayoutInflater.from(context).inflate(R.layout.message_view_item, parent, false));
-        if (defaultSecondColors == null) {
-            defaultSecondColors = viewHolder.secondTextView.getTextColors();
-            defaultThirdColors = viewHolder.thirdTextView.getTextColors();
+        if (defaultTitleColors == null) {
+            defaultTitleColors = viewHolder.tv_title.getTextColors();
+            defaultMessageColors = viewHolder.tv_message.getTextColors();
             defaultLabelColors = viewHolder.blTextView.getTextColors();
             Drawable lBg = viewHolder.blTextView.getBackground();
             defaultLabelBg = lBg == null ? null : lBg.getConstantState();

@@ -58,33 +58,33 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         // Binds nothing when the list is null or shorter than the position.
         if(mList != null && mList.size() > position){
             final OrderListResult.OrderlistBean mBean = mList.get(position);
-            viewHolder.ninthTextView.setText(mBean.createtime);
-            viewHolder.fifthTextView.setText(mBean.routename);
-            viewHolder.secondTextView.setText(mBean.ordercode);
-            viewHolder.fourthTextView.setText(mBean.startstationname + "-" + mBean.endstationname);
-            viewHolder.sixthTextView.setText(mBean.ticketnum);
+            viewHolder.tv_create_time.setText(mBean.createtime);
+            viewHolder.tv_line_name.setText(mBean.routename);
+            viewHolder.tv_order_no.setText(mBean.ordercode);
+            viewHolder.tv_title_stations.setText(mBean.startstationname + "-" + mBean.endstationname);
+            viewHolder.tv_ticket_num.setText(mBean.ticketnum);
 
             if(StringUtils.isNullOrEmpty(mBean.needpayamount)){
-                viewHolder.fourthLinearLayout.setVisibility(View.GONE);
+                viewHolder.v_pay_amount.setVisibility(View.GONE);
             }else{
-                viewHolder.fourthLinearLayout.setVisibility(View.VISIBLE);
-                viewHolder.seventhTextView.setText(mBean.needpayamount);
+                viewHolder.v_pay_amount.setVisibility(View.VISIBLE);
+                viewHolder.tv_pay_amount.setText(mBean.needpayamount);
             }
-            viewHolder.thirdTextView.setText(mBean.statusval);
+            viewHolder.tv_order_status.setText(mBean.statusval);
             // Colour is chosen by the displayed status text: "已取消" turns grey, and any other
             // status is blue.
             if("已取消".equals(mBean.statusval)){
-                viewHolder.thirdTextView.setTextColor(ColorUtils.getColorRes(mContext, R.color.color_999999));
+                viewHolder.tv_order_status.setTextColor(ColorUtils.getColorRes(mContext, R.color.color_999999));
             }else{
-                viewHolder.thirdTextView.setTextColor(ColorUtils.getColorRes(mContext, R.color.color_0178ff));
+                viewHolder.tv_order_status.setTextColor(ColorUtils.getColorRes(mContext, R.color.color_0178ff));
             }
 
             if(StringUtils.isNullOrEmpty(mBean.paystatusval)){
-                viewHolder.eighthTextView.setVisibility(View.GONE);
+                viewHolder.tv_pay_status.setVisibility(View.GONE);
             }else{
-                viewHolder.eighthTextView.setVisibility(View.VISIBLE);
+                viewHolder.tv_pay_status.setVisibility(View.VISIBLE);
                 // The payment status is wrapped in parentheses; for example "X" shows as "(X)".
-                viewHolder.eighthTextView.setText("(" + mBean.paystatusval + ")");
+                viewHolder.tv_pay_status.setText("(" + mBean.paystatusval + ")");
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -105,14 +105,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             }
             // The holder is recycled, so the buttons from its previous bind are removed first.
             // Without this they would pile up on each rebind.
-            viewHolder.fifthLinearLayout.removeAllViews();
+            viewHolder.ll_bottom_btn.removeAllViews();
             if(mBean.buttonlist != null && mBean.buttonlist.size() > 0){
-                viewHolder.fifthLinearLayout.setVisibility(View.VISIBLE);
+                viewHolder.ll_bottom_btn.setVisibility(View.VISIBLE);
                 for(OrderButton button : mBean.buttonlist){
-                    createBtn(position, mBean, button, viewHolder.fifthLinearLayout);
+                    createBtn(position, mBean, button, viewHolder.ll_bottom_btn);
                 }
             }else{
-                viewHolder.fifthLinearLayout.setVisibility(View.GONE);
+                viewHolder.ll_bottom_btn.setVisibility(View.GONE);
             }
         }
     }

@@ -60,48 +60,48 @@ public class RepairManageAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder always returns this holder type.
         final RepairManageAdapter_ViewHolder viewHolder = (RepairManageAdapter_ViewHolder) holder;
         // 时间
-        viewHolder.ninthTextView.setText(bean.createtime);
+        viewHolder.tv_createtime.setText(bean.createtime);
         // 单号
-        viewHolder.thirdTextView.setText(bean.repairpagerno);
+        viewHolder.tv_repairpagerno.setText(bean.repairpagerno);
         // 状态
-        viewHolder.firstTextView.setText(bean.stateval);
+        viewHolder.tv_stateval.setText(bean.stateval);
         // 车牌号
-        viewHolder.fourthTextView.setText(bean.vehicleno);
+        viewHolder.tv_vehicleno.setText(bean.vehicleno);
         // 数据来源
-        viewHolder.fifthTextView.setText(bean.datasourceval);
+        viewHolder.tv_datasourceval.setText(bean.datasourceval);
         // 是否保单
         if (bean.isBao()) {
-            viewHolder.firstImageView.setImageResource(R.drawable.icon_badan);
+            viewHolder.iv_type_icon.setImageResource(R.drawable.icon_badan);
         } else {
-            viewHolder.firstImageView.setImageResource(R.drawable.icon_xiaodan);
+            viewHolder.iv_type_icon.setImageResource(R.drawable.icon_xiaodan);
         }
         // 数据来源标题
-        viewHolder.secondTextView.setText(bean.datasourceval + "单：");
+        viewHolder.tv_name.setText(bean.datasourceval + "单：");
         // 描述信息
         if (StringUtils.isNullOrEmpty(bean.repairmemo)) {
-            viewHolder.firstLinearLayout.setVisibility(View.GONE);
+            viewHolder.v_repairmemo.setVisibility(View.GONE);
         } else {
-            viewHolder.firstLinearLayout.setVisibility(View.VISIBLE);
-            viewHolder.sixthTextView.setText(bean.repairmemo);
+            viewHolder.v_repairmemo.setVisibility(View.VISIBLE);
+            viewHolder.tv_repairmemo.setText(bean.repairmemo);
         }
 
         // 配件费
         if (StringUtils.isNullOrEmpty(bean.totalpartsfee)) {
-            viewHolder.secondLinearLayout.setVisibility(View.GONE);
+            viewHolder.v_totalpartsfee.setVisibility(View.GONE);
         } else {
-            viewHolder.secondLinearLayout.setVisibility(View.VISIBLE);
-            viewHolder.seventhTextView.setText(bean.totalpartsfee);
+            viewHolder.v_totalpartsfee.setVisibility(View.VISIBLE);
+            viewHolder.tv_totalpartsfee.setText(bean.totalpartsfee);
         }
 
         // 人工费
         if (StringUtils.isNullOrEmpty(bean.totalworktimefee)) {
-            viewHolder.thirdLinearLayout.setVisibility(View.GONE);
+            viewHolder.v_totalworktimefee.setVisibility(View.GONE);
         } else {
-            viewHolder.thirdLinearLayout.setVisibility(View.VISIBLE);
-            viewHolder.eighthTextView.setText(bean.totalworktimefee);
+            viewHolder.v_totalworktimefee.setVisibility(View.VISIBLE);
+            viewHolder.tv_totalworktimefee.setText(bean.totalworktimefee);
         }
 
-        viewHolder.secondImageView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.v_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(clickListener != null) {
@@ -112,9 +112,9 @@ public class RepairManageAdapter extends RecyclerView.Adapter {
 
         // The delete icon, and with it itemDelete, is reachable only when isdelete is "1".
         if ("1".equals(bean.isdelete)) {
-            viewHolder.secondImageView.setVisibility(View.VISIBLE);
+            viewHolder.v_delete.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.secondImageView.setVisibility(View.GONE);
+            viewHolder.v_delete.setVisibility(View.GONE);
         }
     }
 

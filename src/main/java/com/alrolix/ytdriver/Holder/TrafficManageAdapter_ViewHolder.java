@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Caches four layouts, thirteen text views and a table row for one traffic row.
  */
 public class TrafficManageAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public LinearLayout firstLinearLayout,secondLinearLayout,thirdLinearLayout,fourthLinearLayout;
-    public TextView firstTextView,secondTextView,thirdTextView,fourthTextView,fifthTextView,
-            sixthTextView,seventhTextView,eighthTextView,ninthTextView,
-            tenthTextView,eleventhTextView,twelfthTextView,thirteenthTextView;
+    public LinearLayout v_top_bc,v_routename_middle,v_packagecost,v_expresscost;
+    public TextView tv_verifystatustext,tv_bussinesstypetext,tv_code,tv_schedulecode,tv_departtime,
+            tv_routename_left,tv_routename_right,tv_transportamount,tv_number,
+            tv_ticketrevenue,tv_packagecost,tv_expresscost,tv_createtime;
     public TableRow tableRow;
     /**
      * The lookups run once per holder, and recycled rows skip them. A missing id leaves its field
@@ -22,26 +22,26 @@ public class TrafficManageAdapter_ViewHolder extends RecyclerView.ViewHolder {
      */
     public TrafficManageAdapter_ViewHolder(View itemView) {
         super(itemView);
-        firstTextView = itemView.findViewById(2131298044);
-        secondTextView = itemView.findViewById(2131297669);
-        thirdTextView = itemView.findViewById(2131297695);
-        firstLinearLayout = itemView.findViewById(2131298210);
-        fourthTextView = itemView.findViewById(2131297898);
-        fifthTextView = itemView.findViewById(2131297723);
-        sixthTextView = itemView.findViewById(2131297889);
-        secondLinearLayout = itemView.findViewById(2131298196);
-        seventhTextView = itemView.findViewById(2131297890);
-        eighthTextView = itemView.findViewById(2131298016);
+        tv_verifystatustext = itemView.findViewById(2131298044);
+        tv_bussinesstypetext = itemView.findViewById(2131297669);
+        tv_code = itemView.findViewById(2131297695);
+        v_top_bc = itemView.findViewById(2131298210);
+        tv_schedulecode = itemView.findViewById(2131297898);
+        tv_departtime = itemView.findViewById(2131297723);
+        tv_routename_left = itemView.findViewById(2131297889);
+        v_routename_middle = itemView.findViewById(2131298196);
+        tv_routename_right = itemView.findViewById(2131297890);
+        tv_transportamount = itemView.findViewById(2131298016);
         // This id must name a TableRow, because any other view class throws ClassCastException on
         // assignment.
         tableRow = itemView.findViewById(2131298180);
-        ninthTextView = itemView.findViewById(2131297804);
-        tenthTextView = itemView.findViewById(2131297987);
-        thirdLinearLayout = itemView.findViewById(2131298185);
-        eleventhTextView = itemView.findViewById(2131297838);
-        fourthLinearLayout = itemView.findViewById(2131298161);
-        twelfthTextView = itemView.findViewById(2131297752);
+        tv_number = itemView.findViewById(2131297804);
+        tv_ticketrevenue = itemView.findViewById(2131297987);
+        v_packagecost = itemView.findViewById(2131298185);
+        tv_packagecost = itemView.findViewById(2131297838);
+        v_expresscost = itemView.findViewById(2131298161);
+        tv_expresscost = itemView.findViewById(2131297752);
         // Other holders look up this same id within their own rows.
-        thirteenthTextView = itemView.findViewById(2131297708);
+        tv_createtime = itemView.findViewById(2131297708);
     }
 }

@@ -50,7 +50,7 @@ public class SlideslipToDeleteAdapter extends RecyclerView.Adapter {
         if (mBean == null) {
             return;
         }
-        mHolder.thirdTextView.setText(mBean.code);
+        mHolder.tv_code.setText(mBean.code);
     }
 
     @NonNull

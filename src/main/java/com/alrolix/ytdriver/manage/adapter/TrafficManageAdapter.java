@@ -52,38 +52,38 @@ public class TrafficManageAdapter extends RecyclerView.Adapter {
             if (bean == null) {
                 return;
             }
-            viewHolder.secondTextView.setText(bean.bussinesstypetext);
-            viewHolder.thirdTextView.setText(bean.code);
-            viewHolder.firstTextView.setText(bean.verifystatustext);
-            viewHolder.eighthTextView.setText(bean.transportamount);
+            viewHolder.tv_bussinesstypetext.setText(bean.bussinesstypetext);
+            viewHolder.tv_code.setText(bean.code);
+            viewHolder.tv_verifystatustext.setText(bean.verifystatustext);
+            viewHolder.tv_transportamount.setText(bean.transportamount);
             // A fee row shows only when the value is non-empty and not exactly "0". A value like
             // "0.00" is still shown.
             if (!StringUtils.isNullOrEmpty(bean.packagecost) && !"0".equals(bean.packagecost)) {
-                viewHolder.thirdLinearLayout.setVisibility(View.VISIBLE);
-                viewHolder.eleventhTextView.setText(bean.packagecost);
+                viewHolder.v_packagecost.setVisibility(View.VISIBLE);
+                viewHolder.tv_packagecost.setText(bean.packagecost);
             } else {
-                viewHolder.thirdLinearLayout.setVisibility(View.GONE);
+                viewHolder.v_packagecost.setVisibility(View.GONE);
             }
             if (!StringUtils.isNullOrEmpty(bean.expresscost) && !"0".equals(bean.expresscost)) {
-                viewHolder.fourthLinearLayout.setVisibility(View.VISIBLE);
-                viewHolder.twelfthTextView.setText(bean.expresscost);
+                viewHolder.v_expresscost.setVisibility(View.VISIBLE);
+                viewHolder.tv_expresscost.setText(bean.expresscost);
             } else {
-                viewHolder.fourthLinearLayout.setVisibility(View.GONE);
+                viewHolder.v_expresscost.setVisibility(View.GONE);
             }
-            viewHolder.thirteenthTextView.setText(bean.createtime);
-            viewHolder.sixthTextView.setText(bean.routename);
-            viewHolder.fourthTextView.setText(bean.schedulecode);
-            viewHolder.fifthTextView.setText(bean.departtime);
+            viewHolder.tv_createtime.setText(bean.createtime);
+            viewHolder.tv_routename_left.setText(bean.routename);
+            viewHolder.tv_schedulecode.setText(bean.schedulecode);
+            viewHolder.tv_departtime.setText(bean.departtime);
             // Type "4" hides the table row holding number and revenue. Every other type shows it
-            // and fills both. firstLinearLayout is visible either way.
+            // and fills both. v_top_bc is visible either way.
             if ("4".equals(bean.bussinesstype)) {
-                viewHolder.firstLinearLayout.setVisibility(View.VISIBLE);
+                viewHolder.v_top_bc.setVisibility(View.VISIBLE);
                 viewHolder.tableRow.setVisibility(View.GONE);
             } else {
-                viewHolder.firstLinearLayout.setVisibility(View.VISIBLE);
+                viewHolder.v_top_bc.setVisibility(View.VISIBLE);
                 viewHolder.tableRow.setVisibility(View.VISIBLE);
-                viewHolder.ninthTextView.setText(bean.number);
-                viewHolder.tenthTextView.setText(bean.ticketrevenue);
+                viewHolder.tv_number.setText(bean.number);
+                viewHolder.tv_ticketrevenue.setText(bean.ticketrevenue);
             }
         }
     }

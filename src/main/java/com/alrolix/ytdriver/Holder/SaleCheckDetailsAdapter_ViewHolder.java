@@ -16,8 +16,8 @@ import com.noober.background.view.BLTextView;
  * one constraint layout for a single row.
  */
 public class SaleCheckDetailsAdapter_ViewHolder extends RecyclerView.ViewHolder {
-    public LinearLayout firstLinearLayout,layoutPhone,thirdLinearLayout,fourthLinearLayout,fifthLinearLayout,
-            sixthLinearLayout,seventhLinearLayout,remarkMore;
+    public LinearLayout vPassengerName,layoutPhone,vIdentityCard,vEticketNo,vTicketTypeName,
+            vSeatNo,vTicketRates,remarkMore;
     public BLTextView tvCheckTicketType,tvTerminal,tvPassengerType,tvTicketType,tvTakeShuttleFlag,
             tvPutShuttleFlag,btnCheck,btnPrint,btnAgainPrint,btnAssignTakeShuttle,
             btnAssignPutShuttle,tvWithKid;
@@ -34,24 +34,24 @@ public class SaleCheckDetailsAdapter_ViewHolder extends RecyclerView.ViewHolder 
      */
     public SaleCheckDetailsAdapter_ViewHolder(View itemView) {
         super(itemView);
-        // Fields are named after the row parts SaleCheckDetailsAdapter binds; the numbered ones it leaves alone.
+        // Fields are named after the row parts SaleCheckDetailsAdapter binds; the others after their view ids.
         tvCheckTicketType=itemView.findViewById(2131296438);
         tvTerminal=itemView.findViewById(2131296439);
-        firstLinearLayout=itemView.findViewById(2131298115);
+        vPassengerName=itemView.findViewById(2131298115);
         tvPassengerName=itemView.findViewById(2131297573);
         layoutPhone=itemView.findViewById(2131298119);
         tvPassengerPhone=itemView.findViewById(2131297574);
         passengerPhoneCall=itemView.findViewById(2131296715);
-        thirdLinearLayout=itemView.findViewById(2131298105);
+        vIdentityCard=itemView.findViewById(2131298105);
         tvCardNo=itemView.findViewById(2131297538);
-        fourthLinearLayout=itemView.findViewById(2131298102);
+        vEticketNo=itemView.findViewById(2131298102);
         tvETicketNo=itemView.findViewById(2131297529);
-        fifthLinearLayout=itemView.findViewById(2131298131);
+        vTicketTypeName=itemView.findViewById(2131298131);
         tvPassengerType=itemView.findViewById(2131297638);
         tvTicketType=itemView.findViewById(2131297639);
-        sixthLinearLayout=itemView.findViewById(2131298125);
+        vSeatNo=itemView.findViewById(2131298125);
         tvSeatNo=itemView.findViewById(2131297612);
-        seventhLinearLayout=itemView.findViewById(2131298130);
+        vTicketRates=itemView.findViewById(2131298130);
         tvTicketPrice=itemView.findViewById(2131297637);
         tvStartStation=itemView.findViewById(2131297622);
         tvTakeShuttleFlag=itemView.findViewById(2131297623);

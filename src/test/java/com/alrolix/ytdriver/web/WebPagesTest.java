@@ -6,6 +6,7 @@ import static com.alrolix.ytdriver.account.Screens.find;
 import static com.alrolix.ytdriver.account.Screens.loggedIn;
 import static com.alrolix.ytdriver.account.Screens.open;
 import static com.alrolix.ytdriver.account.Screens.openStarted;
+import static com.alrolix.ytdriver.account.Screens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -112,6 +114,23 @@ public class WebPagesTest {
         assertTrue(find(photo.getWindow().getDecorView(), "请拍摄车头照片") != null);
         LocalServer.tap(photo.findViewById(R.id.secondImageView)); // the shutter: with no camera the shot fails
         assertTrue(photo.findViewById(R.id.secondImageView).isEnabled()); // and another shot can be taken
+    }
+
+    @Test
+    public void deniedPhotoPermissionGivesThePageFileInputBack() {
+        loggedIn();
+        WebShowActivity page = Robolectric.buildActivity(WebShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebShowActivity.class).putExtra("url", server.url() + "/public/www/ytdriver/vehicle.html")).setup().get();
+        WebView view = web(page);
+        boolean[] answered = {false};
+        // the driver taps the page's file input: the WebView asks the screen for files
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, files -> answered[0] = files == null, null);
+        tapInDialog("确定");
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}); // the driver denies
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answered[0]); // the input is answered with no file, so the page can ask again
     }
 
     @Test

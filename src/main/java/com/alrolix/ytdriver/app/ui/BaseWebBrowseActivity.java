@@ -248,6 +248,8 @@ public abstract class BaseWebBrowseActivity extends BaseTranslucentActivity{
                             public void onDenied(int requestCode, @NonNull List<String> rejectedPerms) {
                                 super.onDenied(requestCode, rejectedPerms);
                                 MyApplication.showToastOnMainThread("请先打开照相机和存储权限");
+                                uploadMessageAboveL.onReceiveValue(null);
+                                uploadMessageAboveL = null;
                                 PermissionManager.getInstance().handleDenied(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                             }
                         }).request();

@@ -88,7 +88,7 @@ public class BGLinearLayout extends LinearLayout {
         mHeightMode = h;
         mWidthMode = w;
         if (canvas != null) {
-            dispatchDraw(canvas);
+            invalidate();
         }
     }
 

@@ -20,7 +20,7 @@ class KeyBoardView : View {
     private var selectedRow: Int = -1//被选中的行
     private var selectedColumn: Int = -1//被选中的列
     private val _paint: Paint = Paint()//画笔
-    private var onKeyPressListener: OnKeyPressListener? = null//自定义键盘点击回调函数
+    var onKeyPressListener: OnKeyPressListener? = null//自定义键盘点击回调函数
     private var textSize: Int = 40
     private var textColor: Int = Color.BLACK
     private var normalBgColor: Int = Color.LTGRAY

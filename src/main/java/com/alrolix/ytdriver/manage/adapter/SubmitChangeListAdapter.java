@@ -103,7 +103,7 @@ public class SubmitChangeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 callBack.btnClick(changeLogList.get((Integer) v.getTag()), 1);
                 break;
             case R.id.tv_refuse:
-                callBack.btnClick(changeLogList.get((Integer) v.getTag()), 1);
+                callBack.btnClick(changeLogList.get((Integer) v.getTag()), 2);
                 break;
 
             default:
@@ -151,7 +151,7 @@ public class SubmitChangeListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * btnClick gets the row's log, with 0 for cancel and 1 for agree or refuse.
+     * btnClick gets the row's log, with 0 for cancel, 1 for agree and 2 for refuse.
      */
     interface CallBack {
         void btnClick(ChangeLog changeLog, int code);

@@ -191,7 +191,7 @@ class CJPCDispatcherConditionActivity : BaseDbVmActivity<ActivityCjpcdispatcherC
                 setChoiceStyle(true, dataBinding.textLabelFour)
                 orgAdapter.clearChoice()
             }//清空单位
-            R.id.btnSelectFour -> {
+            R.id.tvOrgAllCarriage -> {
                 setChoiceStyle(true, dataBinding.textLabelFive)
                 carriageAdapter.clearChoice()
             }//清空承运单位

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -277,5 +279,57 @@ public class CarpoolDispatchTest {
         await(() -> Dispatch.count(ORDERS) > sent);
         String filtermap = server.last(ORDERS).params.get("filtermap");
         assertTrue(filtermap, filtermap.contains("\"orgcodes\":[\"O3\"]") && filtermap.contains("\"carrierorgcodes\":[\"K2\"]"));
+    }
+
+    @Test
+    public void theCarrierAllLabelClearsTheCarrierChoiceAndKeepsTheOrgOne() {
+        String orgs = "[{\"orgcode\":\"%1$s1\",\"orgname\":\"%2$s甲\"},{\"orgcode\":\"%1$s2\",\"orgname\":\"%2$s乙\"}]";
+        server.seed("/yt/moblie/v1.0/carpool/orderfilterorglist", "{\"data\":{\"orglist\":" + String.format(orgs, "O", "机构")
+                + ",\"carrierorglist\":" + String.format(orgs, "K", "承运") + "}}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        await(() -> Dispatch.count(ORDERS) > 0);
+        Dispatch.tap(list.findViewById(R.id.btn_right_second));
+        CJPCDispatcherConditionActivity filter = Dispatch.nextForResult(list, CJPCDispatcherConditionActivity.class);
+        View screen = filter.getWindow().getDecorView();
+        await(() -> texts(screen).contains("承运乙"));
+        Dispatch.click(screen, "机构乙");
+        Dispatch.click(screen, "承运乙");
+        // the 不限 above the carrier list takes the carrier choice back
+        Dispatch.tap(filter.findViewById(R.id.tvOrgAllCarriage));
+        Dispatch.click(screen, "确定");
+        int sent = Dispatch.count(ORDERS);
+        Dispatch.answer(list, filter);
+        await(() -> Dispatch.count(ORDERS) > sent);
+        String filtermap = server.last(ORDERS).params.get("filtermap");
+        assertTrue(filtermap, filtermap.contains("\"orgcodes\":[\"O2\"]") && filtermap.contains("\"carrierorgcodes\":[]"));
+    }
+
+    @Test
+    public void onTheOrderMapTheFilterPickedIsSentWithTheNextLoad() {
+        String scheduled = "/yt/moblie/v1.0/carpool/getscheduleorderlist";
+        server.seed(scheduled, "{\"data\":{\"scheduleorderlist\":[]}}");
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(39.91);
+        here.setLongitude(116.39);
+        here.setCity("北京市");
+        // the order map loads once the device has its position; the task editor's 添加订单 opens
+        // it with the task and its orders
+        AMapLocationClient.setDeviceLocation(here);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CJPCDispatcherEditTaskForSelectOrderActivity.class)
+                .putExtra("taskcode", "T1").putExtra("departdate", "2026-12-17")
+                .putParcelableArrayListExtra("originalData", new java.util.ArrayList<>())
+                .putStringArrayListExtra("existingData", new java.util.ArrayList<>());
+        CJPCDispatcherEditTaskForSelectOrderActivity pick = Robolectric.buildActivity(CJPCDispatcherEditTaskForSelectOrderActivity.class, open).setup().get();
+        await(() -> Dispatch.count(scheduled) > 0);
+        AMapLocationClient.setDeviceLocation(null);
+        Dispatch.tap(pick.findViewById(R.id.btn_right));
+        CJPCDispatcherConditionActivity filter = Dispatch.nextForResult(pick, CJPCDispatcherConditionActivity.class);
+        ((EditText) filter.findViewById(R.id.edtPassengerName)).setText("褚女士");
+        Dispatch.click(filter.getWindow().getDecorView(), "确定");
+        int sent = Dispatch.count(scheduled);
+        Dispatch.answer(pick, filter);
+        await(() -> Dispatch.count(scheduled) > sent);
+        String filtermap = server.last(scheduled).params.get("filtermap");
+        assertTrue(filtermap, filtermap.contains("\"contactname\":\"褚女士\""));
     }
 }

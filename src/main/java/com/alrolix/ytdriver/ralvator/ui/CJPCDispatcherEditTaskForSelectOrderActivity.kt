@@ -210,7 +210,7 @@ class CJPCDispatcherEditTaskForSelectOrderActivity : BaseTranslucentActivity(), 
         val intent = Intent(mContext, CJPCDispatcherConditionActivity::class.java)
         intent.putExtra("params", params)
         startIntentForResult(intent) {
-            val params = intent.getParcelableExtra<CJPCOrderListParams>("params")
+            val params = it.getParcelableExtra<CJPCOrderListParams>("params")
             params?.let {
                 this.params = it
                 // Changing the filter reloads the list, which resets the markers. selectDataList

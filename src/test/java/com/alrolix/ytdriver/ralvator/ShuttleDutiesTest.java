@@ -24,6 +24,7 @@ import com.alrolix.ytdriver.ralvator.ui.PickSendChooseVehicleActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendCustomerTaskActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendTaskConditionsActivity;
 import com.alrolix.ytdriver.ralvator.ui.PickSendTaskListActivity;
+import com.alrolix.ytdriver.ralvator.viewmodel.PickSendCustomerTaskViewModel;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.alrolix.ytdriver.ralvator.ui.SeeOneVehicleMapActivity;
@@ -252,5 +253,18 @@ public class ShuttleDutiesTest {
         Dispatch.swipeTo(batch.findViewById(R.id.recyclerView), "D02");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         locateAndCall(Dispatch.row(rows, "D02"), R.id.layout, R.id.tv_call);
+    }
+
+    @Test
+    public void dutyConditionsGiveTheDutyStatesAndBusinessTypesTheirOwnLists() {
+        server.seed("/yt/driver/v1.0/shuttle/conditions", "{\"data\":{\"orglist\":[{\"orgcode\":\"O1\",\"orgname\":\"一车队\"}],"
+                + "\"dutystatelist\":[{\"code\":\"1\",\"value\":\"未开始\"}],\"businesstypelist\":[{\"code\":\"2\",\"value\":\"送机\"}]}}");
+        // no screen asks for them yet: the duty screens' view model loads them
+        PickSendCustomerTaskViewModel model = new PickSendCustomerTaskViewModel(RuntimeEnvironment.getApplication());
+        model.loadDutyConditions();
+        await(() -> model.getBusinessTypeList().getValue() != null);
+        assertEquals("未开始", model.getDutyStateList().getValue().get(0).getShowName());
+        assertEquals("送机", model.getBusinessTypeList().getValue().get(0).getShowName());
+        assertEquals("一车队", model.getOrgList().getValue().get(0).getShowName());
     }
 }

@@ -76,12 +76,12 @@ class PickSendCustomerTaskViewModel(application: Application) :
             override fun handleSuccessMessage(result: ShuttleConditionsResult?) {
                 loading.postValue(false)
                 result?.let {
-                    // all three lists are filled from orglist
-                    dutyStateList.postValue(result.orglist as List<ShuttleDutyState>)
+                    // each list is filled from its own list in the result
+                    dutyStateList.postValue(result.dutystatelist)
                     // Generic casts are unchecked at runtime because of erasure. An element of the
                     // wrong type only fails when an observer reads it as that type.
                     orgList.postValue(result.orglist as List<OrganizationVo>)
-                    businessTypeList.postValue(result.orglist as List<ShuttleBusinessType>)
+                    businessTypeList.postValue(result.businesstypelist)
                 }
 
             }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
 import com.alrolix.ytdriver.manage.ui.CJPCDispatcherBatchChangeActivity;
+import com.alrolix.ytdriver.manage.ui.CJPCDispatcherSendOrderByCarNumActivity;
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherConditionActivity;
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectCarActivity;
 import com.alrolix.ytdriver.ralvator.kt.CJPCDispatcherSelectDriverActivity;
@@ -146,6 +147,40 @@ public class CarpoolDispatchTest {
         View t1 = Dispatch.row(screen, "T1");
         Dispatch.tap(t1.findViewById(R.id.ll_unfold));
         Dispatch.swipeTo((View) t1.getParent(), "卫女士");
+    }
+
+    @Test
+    public void sendingByCarNumberMarksOnlyTheTaskTappedLast() {
+        server.seed("/yt/moblie/v1.0/carpool/getvehicledrivertasklist", "{\"data\":{\"vehiclelist\":[],\"tasklist\":["
+                + "{\"taskcode\":\"T1\",\"startstationname\":\"北站\"},{\"taskcode\":\"T2\",\"startstationname\":\"东站\"}]}}");
+        server.seed("/yt/moblie/v1.0/carpool/createtask", "{\"code\":\"1001\",\"msg\":\"该任务座位已满\"}");
+        CJPCDispatcherListActivity list = Dispatch.openRoute("ralvator-cjpc-tasklist", CJPCDispatcherListActivity.class);
+        View screen = list.getWindow().getDecorView();
+        await(() -> texts(screen).contains("孙女士"));
+        Dispatch.click(screen, "待派单(1)");
+        Dispatch.touch(screen, "孙女士");
+        Dispatch.click(screen, "派单");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CJPCDispatcherSendOrderByCarNumActivity send = Robolectric.buildActivity(CJPCDispatcherSendOrderByCarNumActivity.class, started).setup().get();
+        View tasks = send.getWindow().getDecorView();
+        await(() -> texts(tasks).contains("任务列表(2)"));
+        Dispatch.click(tasks, "任务列表(2)");
+        // the server refuses each task, so the screen stays open for another
+        androidx.recyclerview.widget.RecyclerView rows = send.findViewById(R.id.rv_input_check);
+        for (String task : List.of("T1", "T2")) {
+            Dispatch.swipeTo(rows, task);
+            ShadowToast.reset();
+            Dispatch.tap(Dispatch.row(tasks, task));
+            await(() -> "该任务座位已满".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(R.drawable.ic_choice_selected2, mark(Dispatch.row(tasks, "T2")));
+        rows.scrollToPosition(0); // a swipe down shows T1 again
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ic_choice_no_select2, mark(Dispatch.row(tasks, "T1")));
+    }
+
+    private static int mark(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_check_select)).getDrawable()).getCreatedFromResId();
     }
 
     /** Taps the row's call view, then its remark view: the dialer gets the passenger's number and the remark shows. */

@@ -24,11 +24,11 @@ class CJPCDispatchTaskListAdapter(
     override fun convert(holder: BaseDataBindingHolder<ItemCjpcDispatcherTaskListBinding>, item: CJPCDriverTaskBean) {
         val binding = holder.dataBinding
         if (binding != null) {
-            // Every bind resets the icon to unselected. A tap only marks this row, and other rows
-            // change only when rebound.
-            binding.iconImage.setImageResource(R.drawable.ic_choice_no_select2)
+            // The icon shows the adapter's choice. A tap makes this row the single choice, and
+            // the rows it changes are rebound.
+            binding.iconImage.setImageResource(if (isSelected(holder.layoutPosition)) R.drawable.ic_choice_selected2 else R.drawable.ic_choice_no_select2)
             binding.rootLayout.setOnClickListener {
-                binding.iconImage.setImageResource(R.drawable.ic_choice_selected2)
+                setChoice(holder.layoutPosition)
                 // The position is read at tap time, so it reflects the row's current place in the
                 // list.
                 itemClick?.invoke(holder.layoutPosition)

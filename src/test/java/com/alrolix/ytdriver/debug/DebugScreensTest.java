@@ -4,17 +4,23 @@ import static com.alrolix.ytdriver.account.Screens.find;
 import static com.alrolix.ytdriver.account.Screens.open;
 import static com.alrolix.ytdriver.account.Screens.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolix.ytdriver.LocalServer;
 import com.alrolix.ytdriver.R;
+import com.alrolix.ytdriver.app.util.DateUtils;
+import com.alrolix.ytdriver.common.ui.MixCalendarActivity;
 import com.alrolix.ytdriver.common.ui.MixSelectActivity;
 import com.alrolix.ytdriver.handsale.ui.ChoosePointActivity;
 import com.alrolix.ytdriver.manage.ui.SideslipToDeleteActiviry;
@@ -25,10 +31,14 @@ import com.test.TestMqttActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The debug screens open from the test menu (or directly where nothing opens them) and show their content. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,34 @@ public class DebugScreensTest {
         androidx.viewpager2.widget.ViewPager2 pages = mix.findViewById(R.id.vp_main);
         assertEquals(1, pages.getAdapter().getItemCount());
         assertNotNull(find(mix.getWindow().getDecorView(), "全部"));
+    }
+
+    @Test
+    public void mixSelectMarksTheDayPickedInTheCalendar() {
+        MixSelectActivity mix = open(MixSelectActivity.class);
+        LocalServer.tap(mix.findViewById(R.id.tv_all_data));
+        ShadowActivity.IntentForResult asked = shadowOf(mix).getNextStartedActivityForResult();
+        MixCalendarActivity calendar = Robolectric.buildActivity(MixCalendarActivity.class, asked.intent).setup().get();
+        String today = DateUtils.getCurrentDate(), tomorrow = DateUtils.addDays(today, 1);
+        // the calendar shows whole months from this one: tomorrow's number is in this month or the next
+        List<View> days = new ArrayList<>();
+        collect(calendar.getWindow().getDecorView(), String.valueOf(Integer.parseInt(tomorrow.substring(8))), days);
+        View day = days.get(tomorrow.substring(5, 7).equals(today.substring(5, 7)) ? 0 : 1);
+        while (!day.hasOnClickListeners()) day = (View) day.getParent();
+        LocalServer.tap(day);
+        assertTrue(calendar.isFinishing());
+        shadowOf(mix).receiveResult(asked.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View strip = mix.findViewById(R.id.rv_data_select);
+        int marked = mix.getColor(R.color.green_2);
+        assertEquals(marked, ((TextView) find(strip, tomorrow.substring(5).replace('-', '/'))).getCurrentTextColor());
+        assertNotEquals(marked, ((TextView) find(strip, today.substring(5).replace('-', '/'))).getCurrentTextColor());
+    }
+
+    private static void collect(View root, String label, List<View> out) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText()) && root.isShown()) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), label, out);
+        }
     }
 }

@@ -115,6 +115,16 @@ public class MixSelectActivity extends BaseTranslucentActivity implements BaseBu
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The calendar answers RESULT_OK with the picked date; a cancel keeps the strip as it is.
+        if (REQUEST_CODE_DATE == requestCode && RESULT_OK == resultCode) {
+            departdate = data.getStringExtra(MixCalendarActivity.INTENT_KEY_CHOICE);
+            dstv_date.setUpdataData(departdate);
+        }
+    }
+
+    @Override
     public void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mix_select);
         initView();

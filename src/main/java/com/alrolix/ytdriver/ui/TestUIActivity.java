@@ -173,13 +173,14 @@ public class TestUIActivity extends BaseTranslucentActivity {
 	/**
 	 * The launcher is registered as a field initializer because AndroidX only accepts
 	 * registerForActivityResult before the activity reaches STARTED. The custom registry's
-	 * onLaunch only writes a log line, and launch() goes through this registry rather than the
-	 * activity's own.
+	 * onLaunch writes a log line, then starts the intent through the activity's own registry and
+	 * hands its result back to this launcher.
 	 */
 	ActivityResultLauncher<Intent> startIntent = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultRegistry() {
 		@Override
 		public <I, O> void onLaunch(int requestCode, @NonNull ActivityResultContract<I, O> contract, I input, @Nullable ActivityOptionsCompat options) {
 			LogUtil.d("Intent跳转", "requestCode:" + requestCode + "contract:" + contract.toString() + "options:" + (options != null ? options.getLaunchBounds() : null));
+			getActivityResultRegistry().register("Intent跳转", contract, result -> dispatchResult(requestCode, result)).launch(input, options);
 		}
 	}, result -> {
 		// The result callback only logs the result code and the returned Intent. The data part may

@@ -23,6 +23,7 @@ import com.alrolix.ytdriver.app.util.DateUtils;
 import com.alrolix.ytdriver.common.ui.MixCalendarActivity;
 import com.alrolix.ytdriver.common.ui.MixSelectActivity;
 import com.alrolix.ytdriver.handsale.ui.ChoosePointActivity;
+import com.alrolix.ytdriver.manage.ui.DriverPickSendTaskListActivity;
 import com.alrolix.ytdriver.manage.ui.SideslipToDeleteActiviry;
 import com.alrolix.ytdriver.ui.TestDbOnlyActivity;
 import com.alrolix.ytdriver.ui.TestDbVmActivity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +78,20 @@ public class DebugScreensTest {
         SideslipToDeleteActiviry swipe = open(SideslipToDeleteActiviry.class);
         RecyclerView rows = swipe.findViewById(R.id.rv_list);
         assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void intentJumpRowOpensTheDutyListAndHearsItClose() {
+        TestUIActivity menu = open(TestUIActivity.class);
+        tapRow(menu, "Intent跳转");
+        ShadowActivity.IntentForResult asked = shadowOf(menu).getNextStartedActivityForResult();
+        assertNotNull("nothing was started", asked);
+        assertEquals(DriverPickSendTaskListActivity.class.getName(), asked.intent.getComponent().getClassName());
+        DriverPickSendTaskListActivity duties = Robolectric.buildActivity(DriverPickSendTaskListActivity.class, asked.intent).setup().get();
+        LocalServer.tap(duties.findViewById(R.id.btn_left));
+        assertTrue(duties.isFinishing());
+        shadowOf(menu).receiveResult(asked.intent, shadowOf(duties).getResultCode(), shadowOf(duties).getResultIntent());
+        assertTrue(ShadowLog.getLogsForTag("Intent跳转").stream().anyMatch(log -> log.msg.startsWith("code:0")));
     }
 
     @Test

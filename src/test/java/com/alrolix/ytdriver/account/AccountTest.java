@@ -219,24 +219,42 @@ public class AccountTest {
         openStarted(UserLoginAcitivty.class);
     }
 
-    @Test
-    public void settingsUpdateCheckOffersTheNewVersion() {
+    /** A logged-in driver checks for updates in the settings and is offered version 2.0. */
+    private static SettingActivity updateOffered() {
         loggedIn();
         server.seed("/app/V1.0/driver/verifyappversion", "{\"data\":{\"update\":\"2\",\"version\":\"2.0\",\"url\":\"${server}/download/ytdriver.apk\",\"des\":\"修复问题\"}}");
-        server.seed("/download/ytdriver.apk", "{\"body\":\"PK-new-version\"}");
         SettingActivity settings = open(SettingActivity.class);
         tap(settings, R.id.v_version_update);
-        await(() -> AppPreferences.getInstance().isUpdateVersion());
-        assertEquals("版本更新", text(settings, R.id.v_version_text));
         Screens.dialogShows("修复问题");
         // the system starts the download library's provider with the app (Robolectric does not)
         org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class);
         Screens.freshFileProvider();
+        return settings;
+    }
+
+    @Test
+    public void settingsUpdateCheckOffersTheNewVersion() {
+        server.seed("/download/ytdriver.apk", "{\"body\":\"PK-new-version\"}");
+        SettingActivity settings = updateOffered();
+        assertTrue(AppPreferences.getInstance().isUpdateVersion());
+        assertEquals("版本更新", text(settings, R.id.v_version_text));
         tapInDialog("立即更新");
         android.content.Intent[] install = new android.content.Intent[1];
         await(() -> (install[0] = Screens.started()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void settingsUpdateDownloadFailureIsShownAndCanBeRetried() {
+        updateOffered();
+        tapInDialog("立即更新"); // the server has no file there yet
+        Screens.dialogShows("下载失败");
+        server.seed("/download/ytdriver.apk", "{\"body\":\"PK-new-version\"}");
+        tapInDialog("立即更新");
+        android.content.Intent[] install = new android.content.Intent[1];
+        await(() -> (install[0] = Screens.started()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test

@@ -259,6 +259,12 @@ public class UpdateDialog extends Dialog {
                     File file = task.getFile();
                     update_tex.setText("下载完成");
                     realInstall(file);
+                } else {
+                    update_tex.setText("下载失败");
+                    btn_ok.setVisibility(View.VISIBLE);
+                    if (callback != null) {
+                        callback.updateError("下载失败");
+                    }
                 }
             }
 

@@ -122,4 +122,59 @@ public class FareTest {
         await(fare::isFinishing);
         assertEquals("1", server.last(API + "payoffline").params.get("forceflag"));
     }
+
+    private static long polls() {
+        return server.requests().stream().filter(r -> r.path.equals(API + "getpaystatus")).count();
+    }
+
+    /** Lets the given seconds pass on the screen's clock, then lets the answers it asked for come in. */
+    private static void letPass(int seconds) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TripOverActivity collect() {
+        ConfirmExpensesActivity fare = openFromHome();
+        server.seed(API + "payoffline", "{\"msg\":\"收款已发起\"}");
+        server.seed(API + "getpaystatus", "{\"data\":{\"paystatus\":\"1\",\"ispaypolling\":\"1\"}}");
+        Taxi.slide(fare, fare.findViewById(R.id.drag_layout));
+        await(fare::isFinishing);
+        TripOverActivity over = Taxi.open(TripOverActivity.class);
+        View paying = over.findViewById(R.id.llPayRefresh);
+        await(() -> paying.getVisibility() == View.VISIBLE);
+        return over;
+    }
+
+    @Test
+    public void payStateIsAskedOnceEveryFiveSecondsAndNoMoreOnceTheTripIsPaid() throws InterruptedException {
+        TripOverActivity over = collect();
+        Taxi.click(over.getWindow().getDecorView(), "刷新");
+        await(() -> server.requests().stream().filter(r -> r.path.equals(API + "getorderinfo")).count() == 3);
+        letPass(5);
+        assertEquals("one poll after the refresh, not one more per refresh", 1, polls());
+
+        Taxi.click(over.getWindow().getDecorView(), "扫码收款");
+        Intent scanIntent = shadowOf(over).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TaxiScanPayActivity scan = Robolectric.buildActivity(TaxiScanPayActivity.class, scanIntent).setup().get();
+        server.seed(API + "payscan", "{\"msg\":\"支付成功\"}");
+        QRCodeView.deliver("280000000000000001");
+        await(scan::isFinishing);
+        shadowOf(over).receiveResult(scanIntent, Activity.RESULT_OK, null);
+        await(() -> polls() == 2);
+        letPass(5);
+        assertEquals("the poll on return from the scan goes on alone", 3, polls());
+
+        server.seed(API + "getpaystatus", "{\"data\":{\"paystatus\":\"2\"}}");
+        server.seed(API + "getorderinfo", info("2", "已支付"));
+        letPass(5);
+        View done = over.findViewById(R.id.llCompletion);
+        await(() -> done.getVisibility() == View.VISIBLE);
+        letPass(5);
+        letPass(5);
+        assertEquals("a paid trip is not polled again", 4, polls());
+    }
 }

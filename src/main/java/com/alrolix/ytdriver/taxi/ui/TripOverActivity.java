@@ -170,13 +170,14 @@ public class TripOverActivity extends BaseTranslucentActivity {
                 break;
         }
         
-        // Each showOrderInfo with paywaytype "2" posts one more poll after 5 s. Pay status "0" or
-        // "1" shows the refresh button, and any other status shows completion.
+        // With paywaytype "2", pay status "0" or "1" shows the refresh button and restarts the one
+        // poll after 5 s; any other status shows completion and ends the polling.
         if ("2".equals(infoBean.getPaywaytype())) {
-            //开始轮训
-            handler.postDelayed(runnable, DELAY_TIME);
+            handler.removeCallbacks(runnable);
             if ("0".equals(infoBean.getPaystatus()) ||
                     "1".equals(infoBean.getPaystatus())) {
+                //开始轮训
+                handler.postDelayed(runnable, DELAY_TIME);
                 llPayRefresh.setVisibility(View.VISIBLE);
                 llCompletion.setVisibility(View.GONE);
             } else {
@@ -238,6 +239,7 @@ public class TripOverActivity extends BaseTranslucentActivity {
                 if ("1".equals(payInfoBean.ispaypolling)) {
                     //继续轮询
                     if (!"2".equals(payInfoBean.paystatus)) {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, DELAY_TIME);
                     }
                 } else {

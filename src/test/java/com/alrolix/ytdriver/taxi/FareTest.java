@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -136,21 +137,21 @@ public class FareTest {
         }
     }
 
-    private static TripOverActivity collect() {
+    private static ActivityController<TripOverActivity> collect() {
         ConfirmExpensesActivity fare = openFromHome();
         server.seed(API + "payoffline", "{\"msg\":\"收款已发起\"}");
         server.seed(API + "getpaystatus", "{\"data\":{\"paystatus\":\"1\",\"ispaypolling\":\"1\"}}");
         Taxi.slide(fare, fare.findViewById(R.id.drag_layout));
         await(fare::isFinishing);
-        TripOverActivity over = Taxi.open(TripOverActivity.class);
-        View paying = over.findViewById(R.id.llPayRefresh);
+        ActivityController<TripOverActivity> over = Robolectric.buildActivity(TripOverActivity.class, Taxi.started(TripOverActivity.class)).setup();
+        View paying = over.get().findViewById(R.id.llPayRefresh);
         await(() -> paying.getVisibility() == View.VISIBLE);
         return over;
     }
 
     @Test
     public void payStateIsAskedOnceEveryFiveSecondsAndNoMoreOnceTheTripIsPaid() throws InterruptedException {
-        TripOverActivity over = collect();
+        TripOverActivity over = collect().get();
         Taxi.click(over.getWindow().getDecorView(), "刷新");
         await(() -> server.requests().stream().filter(r -> r.path.equals(API + "getorderinfo")).count() == 3);
         letPass(5);
@@ -176,5 +177,18 @@ public class FareTest {
         letPass(5);
         letPass(5);
         assertEquals("a paid trip is not polled again", 4, polls());
+    }
+
+    @Test
+    public void leavingTheTripOverScreenStopsAskingForThePayState() throws InterruptedException {
+        ActivityController<TripOverActivity> over = collect();
+        letPass(5);
+        assertEquals(1, polls());
+        Taxi.tap(over.get().findViewById(R.id.btn_left));
+        assertTrue(over.get().isFinishing());
+        over.pause().stop().destroy();
+        letPass(5);
+        letPass(5);
+        assertEquals("no poll once the screen is gone", 1, polls());
     }
 }

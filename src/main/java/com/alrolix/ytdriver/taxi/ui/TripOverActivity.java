@@ -321,6 +321,13 @@ public class TripOverActivity extends BaseTranslucentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dropping the pending poll stops the polling once the screen is gone.
+        handler.removeCallbacks(runnable);
+    }
+
     private void showFeeDetails(){
         // On a null or empty list, rows from an earlier load are left in place.
         if (infoBean == null || infoBean.getFeedetail() == null || infoBean.getFeedetail().size() == 0){

@@ -4,7 +4,9 @@ import static com.alrolix.ytdriver.LocalServer.await;
 import static com.alrolix.ytdriver.LocalServer.server;
 import static com.alrolix.ytdriver.taxi.Taxi.API;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -79,5 +81,18 @@ public class MyTripTest {
         MyTripActivity trips = Taxi.open(MyTripActivity.class);
         await(() -> Taxi.texts(trips.getWindow().getDecorView()).contains("暂无行程"));
         assertEquals("{\"searchtype\":\"2\"}", server.last(API + "getdrivertriplist").params.get("filterjson"));
+    }
+
+    @Test
+    public void aPastTripWhoseOrderFailsToLoadTellsSoAndItsPhoneWaitsForTheOrder() {
+        server.seed(API + "getorderinfo", "{\"code\":\"5000\",\"msg\":\"订单加载失败\"}");
+        MyTripActivity trips = openTrips();
+        Taxi.click(trips.getWindow().getDecorView(), "历史行程");
+        await(() -> Taxi.texts(trips.getWindow().getDecorView()).contains("宽窄巷子"));
+        Taxi.click(trips.getWindow().getDecorView(), "宽窄巷子");
+        TripOverActivity over = Taxi.open(TripOverActivity.class);
+        await(() -> "订单加载失败".equals(Taxi.toast()));
+        Taxi.tap(over.findViewById(R.id.iv_phone));
+        assertNull(shadowOf(over).getNextStartedActivity());
     }
 }

@@ -270,7 +270,7 @@ public class TripOverActivity extends BaseTranslucentActivity {
                 break;
             case R.id.iv_phone:
                 //点击拨打电话
-                callPhone(infoBean.getContacterphone());
+                if (infoBean != null) callPhone(infoBean.getContacterphone());
                 break;
             case R.id.llRefresh://重新加载信息
                 loadOrder(orderNo);

@@ -13,6 +13,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -104,6 +109,46 @@ public class SaleAndCheckTest {
         await(() -> "张三检票成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("E001", server.last(API + "checkticket/baseonticket").params.get("eticketno"));
         assertEquals("O2", server.last(API + "checkticket/baseonticket").params.get("loadingstationcode"));
+    }
+
+    /** An opened row stays open when it scrolls away and back; a row first shown later opens by its addresses. */
+    @Test
+    public void aTicketOpenedByHandStaysOpenWhenTheListScrollsAwayAndBack() throws InterruptedException {
+        String more = T2.replace("TK2", "TK3").replace("李四", "王五") + "," + T2.replace("TK2", "TK4").replace("李四", "赵六") + ","
+                + T2.replace("TK2", "TK5").replace("李四", "孙七").replace("\"seatno\"", "\"takeaddress\":\"春熙路口\",\"seatno\"");
+        server.seed(DETAILS, "{\"data\":{\"buttonlist\":[],\"sell\":{\"ticketnum\":\"5\",\"ticketlist\":[" + T1 + "," + T2 + "," + more + "]},"
+                + "\"nocheck\":{\"ticketnum\":\"0\",\"ticketlist\":[]},\"check\":{\"ticketnum\":\"0\",\"ticketlist\":[]}}}");
+        Tasks.route("bus365-yt://saleandcheck-detail?tagCheck=1&departdate=2024-05-01&schedulecode=S1&checkincode=C1&tenantcode=T01&scheduletype=1");
+        SaleAndCheckTicketActivity screen = Tasks.open(SaleAndCheckTicketActivity.class);
+        View list = screen.findViewById(R.id.rv_input_check);
+        await(() -> rows(screen) == 5 && Tasks.texts(list).contains("张三"));
+        Tasks.click(list, "展开");
+        await(() -> Tasks.texts(list).contains("绵阳"));
+        int loads = DriverTaskTest.count(DETAILS);
+
+        swipeTo(list, "孙七", 0.8f);
+        assertTrue(Tasks.texts(list).toString(), Tasks.texts(list).contains("春熙路口"));
+        swipeTo(list, "张三", -0.3f);
+        assertEquals(loads, DriverTaskTest.count(DETAILS));
+        assertTrue(Tasks.texts(list).toString(), Tasks.texts(list).containsAll(List.of("绵阳", "收起")));
+    }
+
+    /** Swipes the list as a finger does, by the given part of its height (up when positive), until a row shows the text. */
+    private static void swipeTo(View list, String text, float part) throws InterruptedException {
+        for (int i = 0; i < 20 && !Tasks.texts(list).contains(text); i++) {
+            Thread.sleep(510); // the list swallows a touch within 500 ms of its last one
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * (part > 0 ? 0.9f : 0.1f), dy = list.getHeight() * part;
+            long t = SystemClock.uptimeMillis();
+            View root = list.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int s = 1; s <= 10; s++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 30, MotionEvent.ACTION_MOVE, x, y - dy * s / 10, 0));
+            // the finger rests before it lifts, so the list stops where it was pulled
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - dy, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(Tasks.texts(list).toString(), Tasks.texts(list).contains(text));
     }
 
     @Test

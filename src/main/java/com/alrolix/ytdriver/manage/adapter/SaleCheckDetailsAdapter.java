@@ -37,8 +37,7 @@ public class SaleCheckDetailsAdapter extends RecyclerView.Adapter {
      */
     private boolean isShowMore = false;
     /**
-     * This is the row whose expand state flips on the next bind. -1 means no row was tapped since
-     * the last setList.
+     * This is the row whose expand state flips on the next bind. -1 means no flip is pending.
      */
     private int lastPosition = -1;
 
@@ -235,22 +234,21 @@ public class SaleCheckDetailsAdapter extends RecyclerView.Adapter {
         Drawable foldUp = ContextCompat.getDrawable(mContext, 2131230823);
         foldUp.setBounds(0,0,foldUp.getMinimumWidth(),foldUp.getMinimumHeight());
 
-        // After a tap, only the row at lastPosition is changed: its bean flag is inverted. Other
-        // rows are left as their holder already shows them. Any later full rebind inverts that row
-        // again, until setList resets lastPosition.
+        // After a tap, the row at lastPosition inverts its bean flag once, on its next bind. Every
+        // row then shows its own bean flag, whichever holder it is bound to.
         if (isShowMore) {
             if (lastPosition == position) {
-                if (mBean.isShowMore) {
-                    mBean.isShowMore = false;
-                    mHolder.tvExpand.setText("展开");
-                    mHolder.layoutMore.setVisibility(View.GONE);
-                    mHolder.tvExpand.setCompoundDrawables(expanded, null,null,null);
-                } else {
-                    mBean.isShowMore = true;
-                    mHolder.layoutMore.setVisibility(View.VISIBLE);
-                    mHolder.tvExpand.setText("收起");
-                    mHolder.tvExpand.setCompoundDrawables(foldUp, null,null,null);
-                }
+                lastPosition = -1;
+                mBean.isShowMore = !mBean.isShowMore;
+            }
+            if (!mBean.isShowMore) {
+                mHolder.tvExpand.setText("展开");
+                mHolder.layoutMore.setVisibility(View.GONE);
+                mHolder.tvExpand.setCompoundDrawables(expanded, null,null,null);
+            } else {
+                mHolder.layoutMore.setVisibility(View.VISIBLE);
+                mHolder.tvExpand.setText("收起");
+                mHolder.tvExpand.setCompoundDrawables(foldUp, null,null,null);
             }
         } else {
             // This is the default before any tap: rows with a pick-up or put-down address start
@@ -343,10 +341,14 @@ public class SaleCheckDetailsAdapter extends RecyclerView.Adapter {
     private CallBack mCallBack;
 
     /**
-     * Resetting the expand state makes a new list start from the address-based default again.
+     * Resetting the expand state makes a new list start from the address-based default again. Each
+     * bean gets that default here too, so a row first bound after a tap shows it.
      */
     public void setList(List<TicketlistBean> list) {
         this.mList = list;
+        if (list != null) for (TicketlistBean bean : list) {
+            if (bean != null) bean.isShowMore = StringUtils.isValid(bean.takeaddress) || StringUtils.isValid(bean.putaddress);
+        }
         this.isShowMore = false;
         lastPosition = -1;
         notifyDataSetChanged();

@@ -32,6 +32,8 @@ public class CheckListenerTest {
 
     @Before
     public void seed() {
+        // each test opens the check as in a freshly started app, with no results left from an earlier run
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         Taxi.driverLoggedIn();
         server.seed(API + "getdrivertripsummary", TaxiHomeTest.SUMMARY);
         server.seed(API + "getdrivertriplist", "{\"data\":{\"orderlist\":[]}}");

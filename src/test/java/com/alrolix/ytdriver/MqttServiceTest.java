@@ -10,6 +10,9 @@ import android.content.Intent;
 
 import com.alrolix.ytdriver.app.bean.ActionCommon;
 import com.alrolix.ytdriver.app.service.MQTTService;
+import com.gitee.zalbetec.communicate.Communicate;
+import com.gitee.zalbetec.communicate.DefaultConnectionCallback;
+import com.gitee.zalbetec.communicate.MqttCommunicate;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -27,11 +30,13 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** A push on the driver's topic reaches MQTTService, which acknowledges it (local mosquitto broker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalServer.App.class)
 public class MqttServiceTest {
+    private int port;
     private Process broker;
     private MqttClient dispatcher;
     private ServiceController<MQTTService> service;
@@ -39,7 +44,6 @@ public class MqttServiceTest {
 
     @Before
     public void startBroker() throws Exception {
-        int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
@@ -83,5 +87,21 @@ public class MqttServiceTest {
             refreshed |= ActionCommon.DRIVER_REFRESH_LIST_ACTION.equals(sent.getAction());
         }
         assertTrue(refreshed);
+    }
+
+    @Test
+    public void connectWithoutTopicReportsConnected() {
+        AtomicBoolean connected = new AtomicBoolean();
+        MqttCommunicate mqtt = MqttCommunicate.Companion.create();
+        mqtt.setHost("127.0.0.1");
+        mqtt.setPort(port);
+        mqtt.connect(new DefaultConnectionCallback() {
+            @Override
+            public void onConnected(Communicate communicate) {
+                connected.set(true);
+            }
+        });
+        await(connected::get);
+        mqtt.close();
     }
 }

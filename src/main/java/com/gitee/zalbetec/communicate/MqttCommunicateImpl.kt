@@ -36,8 +36,8 @@ class MqttCommunicateImpl : MqttCommunicate {
     override var clientId: String = ""
 
     /**
-     * topic is also the will topic and the one unsubscribe() clears. publishTopic is where send()
-     * publishes.
+     * topic, when set, is also the will topic and the one unsubscribe() clears. publishTopic is where
+     * send() publishes.
      */
     override var topic: String = ""
     override var publishTopic: String = ""
@@ -212,9 +212,9 @@ class MqttCommunicateImpl : MqttCommunicate {
                 val options = connectOptions!!
                 try {
                     // The broker sends this will, carrying the client id, on an abnormal
-                    // disconnect. If setWill throws, for example on an invalid topic, no
-                    // connection is attempted.
-                    options.setWill(topic, msg.toByteArray(), qosLevel, retained)
+                    // disconnect. Without a topic no will is set. If setWill throws, for example
+                    // on an invalid topic, no connection is attempted.
+                    if (topic != "") options.setWill(topic, msg.toByteArray(), qosLevel, retained)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     willOk = false

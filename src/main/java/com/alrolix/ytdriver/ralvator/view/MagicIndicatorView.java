@@ -95,7 +95,7 @@ public class MagicIndicatorView extends LinearLayout {
         mFragmentContainerHelper.handlePageSelected(selectedIndex, false);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, CommonUtils.dipToPx(context, height));
-        View.inflate(context, 2131493410, this);
+        if (findViewById(R.id.mViewPagerHeader) == null) View.inflate(context, 2131493410, this);
         MagicIndicator magicIndicator = findViewById(R.id.mViewPagerHeader);
         magicIndicator.setLayoutParams(layoutParams);
         magicIndicator.setBackgroundResource(overallBgColor);
@@ -148,8 +148,8 @@ public class MagicIndicatorView extends LinearLayout {
     }
 
     /**
-     * Setters only store values; they take effect here, when init runs again and inflates the
-     * layout into this view once more.
+     * Setters only store values; they take effect here, when init runs again and reconfigures the
+     * bar already inflated into this view.
      */
     public void refreshView() {
         init(getContext());

@@ -68,9 +68,10 @@ public class MagicIndicatorView extends LinearLayout {
         defaultTextColor = typedArray.getColor(0, ColorUtils.getColorRes(context, 2131099703));
         overallBgColor = typedArray.getResourceId(2, 2131231408);
         selectedIndex = typedArray.getInt(7, 0);
-        paddingHorizontal = typedArray.getDimensionPixelSize(3, 10);
-        paddingVertical = typedArray.getDimensionPixelSize(4, 0);
-        height = typedArray.getDimensionPixelSize(1, 30);
+        float density = context.getResources().getDisplayMetrics().density;
+        paddingHorizontal = Math.round(typedArray.getDimension(3, 10 * density) / density);
+        paddingVertical = Math.round(typedArray.getDimension(4, 0) / density);
+        height = Math.round(typedArray.getDimension(1, 30 * density) / density);
         typedArray.recycle();
         init(context);
     }

@@ -95,6 +95,7 @@ public class TripTest {
         assertEquals("去接乘客", ((TextView) trip.findViewById(R.id.tv_center)).getText().toString());
         AMap map = Taxi.find(trip.getWindow().getDecorView(), AMapNaviView.class).getMap();
         assertEquals(List.of(30.66), latitudes(map));
+        assertEquals(1, map.getPolylines().size());
 
         server.seed(API + "operationtrip", info("9", "12", "确认乘客上车"));
         slide(trip);
@@ -110,6 +111,7 @@ public class TripTest {
         ((EditText) Taxi.dialog().findViewById(R.id.et_code)).setText("1234");
         await(() -> "行程中".equals(String.valueOf(trip.getTitle())));
         assertEquals("the drop-off replaces the pick-up", List.of(30.57), latitudes(map));
+        assertEquals("aboard, the route is taken off the map", List.of(), map.getPolylines());
         sent = server.last(API + "operationtrip").params;
         assertEquals("12", sent.get("operationtype"));
         assertEquals("1234", sent.get("phonesign"));

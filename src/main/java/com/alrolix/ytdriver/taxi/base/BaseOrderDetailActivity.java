@@ -63,7 +63,7 @@ public abstract class BaseOrderDetailActivity extends BaseNavActivity {
     protected NaviLatLng driverPoint;
     protected List<NaviLatLng> mWayPointList = new ArrayList<>();
     //地图显示的线
-    private RouteOverLay routeOverLay;
+    protected RouteOverLay routeOverLay;
 
     @Override
     protected boolean isVoiceEnabled() {

@@ -33,7 +33,6 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.navi.view.RouteOverLay;
 import com.alrolix.ytdriver.MyApplication;
 import com.alrolix.ytdriver.app.dataoperate.ResultHandler;
 import com.alrolix.ytdriver.app.util.StringUtils;
@@ -106,7 +105,6 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
 
     private Marker markerAddress;
     private Marker endMarkerAddress;
-    private RouteOverLay routeOverLay;
 
     private String departstationcoordinate;
     private String reachstationname;

@@ -173,4 +173,19 @@ public class ShuttlePickupTest {
         assertFalse(screen.isFinishing());
         assertTrue(Tasks.texts(screen.findViewById(R.id.rv_passengerlist)).contains("春熙路"));
     }
+
+    @Test
+    public void tappingDropOffBeforeTheOrdersLoadKeepsTheStationOpenAndShowsThemOnceLoaded() {
+        server.seed(ORDERS, "{\"code\":\"9999\",\"msg\":\"服务繁忙\"}");
+        Tasks.route("bus365-yt://task-pickuppassenger?tenantcode=T01&schedulecode=S1&departdate=2024-05-01&stationname=成都东站&checkincode=C1");
+        PassengerLocationActivity screen = Tasks.open(PassengerLocationActivity.class);
+        await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        LocalServer.tap(screen.findViewById(R.id.tv_sent));
+        assertFalse(screen.isFinishing());
+        server.seed(ORDERS, orders("1").replace("\"putserviceorderlist\":[]", "\"putserviceorderlist\":[" + order("OD3", "赵六", "宽窄巷子") + "]"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ActionCommon.DRIVER_REFRESH_LIST_ACTION));
+        await(() -> Tasks.texts(screen.getWindow().getDecorView()).contains("送(1单)"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> Tasks.texts(screen.findViewById(R.id.rv_passengerlist)).contains("宽窄巷子"));
+    }
 }

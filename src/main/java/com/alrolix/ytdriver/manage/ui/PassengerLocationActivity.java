@@ -189,6 +189,10 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
     }
 
     public void refreshList() {
+        // A tap before both order lists have arrived only records its tab or state; the load
+        // handler draws the list once both are set.
+        if (waitingDataOrder == null || sentDataOrder == null)
+            return;
         // The route summary title is cleared first. onCalculateRouteSuccess fills it again after
         // planRoute, which refreshMarkers triggers, returns a route.
         tv_dlb_title.setText(null);
@@ -273,6 +277,8 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
      * is visible. Both stay hidden unless the current state has passenger and package orders.
      */
     private void updateMenuVisibility(String showOrderListFlag) {
+        if (waitingDataOrder == null || sentDataOrder == null)
+            return;
         if ("1".equals(STATE_LABEL_TAG)) {//接单逻辑
             if(waitingDataOrder.getPassengertakeserviceorderlist() != null
                     && waitingDataOrder.getPassengertakeserviceorderlist().size() != 0
@@ -456,8 +462,8 @@ public class PassengerLocationActivity extends BaseNavigationActivity implements
                         sentDataOrder = returnValue.getPutserviceorder();
                 }
                 // waitingDataOrder and sentDataOrder are only assigned from a successful response.
-                // This call, refreshList and updateMenuVisibility all read them, so nothing is
-                // refreshed until both are set.
+                // This call reads them, and refreshList and updateMenuVisibility return early
+                // without them, so nothing is refreshed until both are set.
                 if (waitingDataOrder == null || sentDataOrder == null)
                     return;
                 updateTabCounts();
